@@ -1,0 +1,38 @@
+package org.dradera.dofeparticipant.adapter.viewholders;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import j.a.b.c;
+
+import org.dradera.dofeparticipant.adapter.items.AdapterItem;
+import org.dradera.dofeparticipant.util.ThemeColors;
+
+/**
+ * Header row whose title is tinted with the AJ colour.
+ */
+public class AlAjPtHeader extends c<AdapterItem> {
+    @BindView
+    TextView mTitle;
+    public AlAjPtHeader(Context context, int layoutId, ViewGroup parent) {
+        super(context, layoutId, parent);
+        ButterKnife.bind(this, itemView);
+    }
+
+    @Override
+    public boolean P() {
+        return false;
+    }
+
+    @Override
+    public void Q(AdapterItem item) {
+        // The colour is set on every bind, so the row always shows the current ThemeColors value.
+        mTitle.setTextColor(ThemeColors.getAjColors().color);
+        mTitle.setText(item.getTitle());
+    }
+
+}

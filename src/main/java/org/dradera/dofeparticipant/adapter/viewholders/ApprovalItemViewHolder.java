@@ -1,0 +1,112 @@
+package org.dradera.dofeparticipant.adapter.viewholders;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.squareup.picasso.t;
+import com.squareup.picasso.x;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import j.a.b.c;
+
+import org.dradera.dofeleader.R;
+import org.dradera.dofeparticipant.api.model.Person;
+import org.dradera.dofeparticipant.api.model.SwaggerUnifiedTask;
+import org.dradera.dofeparticipant.util.DateParser;
+import org.dradera.dofeparticipant.util.TextFormatter;
+import org.dradera.dofeparticipant.util.ThemeColors;
+import org.dradera.dofeparticipant.util.ThemeColors.ColorStyle;
+
+/**
+ * Row for one SwaggerUnifiedTask. It shows the participant's name and photo, the description
+ * coloured by tag, the date, and an optional state icon.
+ */
+public class ApprovalItemViewHolder extends c<SwaggerUnifiedTask> {
+
+    @BindView
+    CircleImageView mPhoto;
+    @BindView
+    TextView mTaskName;
+    @BindView
+    TextView mTaskText;
+    @BindView
+    TextView mTaskDate;
+    @BindView
+    ImageView mTaskState;
+
+    /**
+     * Fixed when the holder is constructed. When false, mTaskState is hidden on every bind.
+     */
+    private final boolean showState;
+
+    public ApprovalItemViewHolder(Context context, int layoutId, ViewGroup parent, boolean showState) {
+        super(context, layoutId, parent);
+        ButterKnife.bind(this, itemView);
+        this.showState = showState;
+    }
+
+    @Override
+    public void Q(SwaggerUnifiedTask task) {
+        Person participant = task.getParticipantPerson();
+
+        String tag = task.getTag();
+        // With a null tag the text colour is not set, so a recycled row keeps its previous colour.
+        if (tag != null) {
+            switch (tag) {
+                // Level tags use level colours, and PRACTICE and QUALIFICATION use the AJ colours.
+                // Any other tag is looked up as a section.
+                case "BRONZE":
+                case "GOLD":
+                case "SILVER":
+                    mTaskText.setTextColor(ThemeColors.getLevelColors(tag).color);
+                    break;
+
+                case "PRACTICE":
+                case "QUALIFICATION":
+                    mTaskText.setTextColor(ThemeColors.getAjColors().color);
+                    break;
+
+                default:
+                    ColorStyle taskColors = ThemeColors.getSectionColors(tag);
+                    mTaskText.setTextColor(taskColors.color);
+                    break;
+            }
+        }
+
+        mTaskName.setText(TextFormatter.formatName(participant));
+        mTaskText.setText(task.getDescription());
+
+        mTaskDate.setText(TextFormatter.formatDate(task.getDate(), true));
+
+        if (showState) {
+            Boolean stateBoolean = task.getIsBlocked();
+            // isBlocked false shows the green check, and true shows the waiting icon.
+            int drawableId = !stateBoolean ? R.drawable.icon_check_green : R.drawable.icon_waiting_todo;
+            mTaskState.setImageResource(drawableId);
+            mTaskState.setVisibility(View.VISIBLE);
+        } else {
+            mTaskState.setVisibility(View.GONE);
+        }
+
+        String photoUrl = participant.getPhotoUrl();
+        // The URL passes through DateParser.resolveUrl before loading. With no URL the placeholder
+        // is set explicitly, so a reused row never keeps an earlier photo.
+        if (photoUrl != null) {
+            photoUrl = DateParser.resolveUrl(photoUrl);
+            x request = t.g().i(photoUrl);
+            request.j();
+            request.g(mPhoto);
+        } else {
+            mPhoto.setImageResource(R.drawable.icon_face_empty);
+        }
+
+    }
+
+}

@@ -1,0 +1,71 @@
+package org.dradera.dofeparticipant.dialog;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import org.dradera.dofeleader.R;
+
+/**
+ * Binds the badge dialog's views and routes the close button to onBtnCloseClick.
+ */
+public class BadgeAcquiredDialogFragment_ViewBinding implements Unbinder {
+  private BadgeAcquiredDialogFragment target;
+
+  /**
+   * Kept so unbind() can remove the close listener.
+   */
+  private View closeButtonView;
+
+  public BadgeAcquiredDialogFragment_ViewBinding(final BadgeAcquiredDialogFragment target,
+      View source) {
+    this.target = target;
+
+    target.mImageView = Utils.e(source, R.id.image_view, "field 'mImageView'", ImageView.class);
+    target.mHeader = Utils.e(source, R.id.header, "field 'mHeader'", TextView.class);
+    target.mAcquiredTitle = Utils.e(source, R.id.acquired_title, "field 'mAcquiredTitle'", TextView.class);
+    target.mBadgeName = Utils.e(source, R.id.badge_name, "field 'mBadgeName'", TextView.class);
+    target.mBadgeLevel = Utils.e(source, R.id.badge_level, "field 'mBadgeLevel'", TextView.class);
+    target.mNextLevelTitle = Utils.e(source, R.id.next_level_title, "field 'mNextLevelTitle'", TextView.class);
+    target.mNextLevelName = Utils.e(source, R.id.next_level_name, "field 'mNextLevelName'", TextView.class);
+    View view;
+    // findRequiredView fails with this description if btn_close is missing, since both the field
+    // and the click handler need it.
+    view = Utils.findRequiredView(source, R.id.btn_close, "field 'mButtonClose' and method 'onBtnCloseClick'");
+    target.mButtonClose = Utils.b(view, R.id.btn_close, "field 'mButtonClose'", Button.class);
+    closeButtonView = view;
+    // Debounced, so a quick double tap acknowledges only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onBtnCloseClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    BadgeAcquiredDialogFragment target = this.target;
+    // target is cleared first, so a second unbind() throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mImageView = null;
+    target.mHeader = null;
+    target.mAcquiredTitle = null;
+    target.mBadgeName = null;
+    target.mBadgeLevel = null;
+    target.mNextLevelTitle = null;
+    target.mNextLevelName = null;
+    target.mButtonClose = null;
+
+    // Dropping the listener stops the button from referencing the fragment.
+    closeButtonView.setOnClickListener(null);
+    closeButtonView = null;
+  }
+}

@@ -1,0 +1,69 @@
+package org.dradera.dofeparticipant.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import j.a.c.b;
+
+import org.dradera.dofeleader.R;
+import org.dradera.dofeparticipant.api.model.SwaggerUnifiedTask;
+import org.dradera.dofeparticipant.dialog.ConfirmDialog;
+import org.dradera.dofeparticipant.dialog.ConfirmDialogOptions;
+import org.dradera.dofeparticipant.fragment.base.BaseMvpFragment;
+import org.dradera.dofeparticipant.presenter.view.BaseLoadingView;
+
+/**
+ * Base for screens that hand a task back. It offers a confirm dialog with a text field, and
+ * finishes once setRefreshing is called.
+ */
+public abstract class AbstractTaskReturnFragment<T extends BaseLoadingView, RT extends b<T>>
+		extends BaseMvpFragment<T, RT> implements BaseLoadingView, ConfirmDialog.Listener
+{
+	protected void showReturnDialog()
+	{
+		ConfirmDialogOptions.Builder builder = new ConfirmDialogOptions.Builder();
+		builder.setPositiveText(R.string.todo_return_dialog_ok);
+		builder.setNegativeText(R.string.todo_return_dialog_cancel);
+		builder.setTitle(R.string.todo_return_dialog_title);
+		builder.setMessage(R.string.todo_return_dialog_message);
+		builder.setHint(R.string.todo_return_dialog_hint);
+		// With input enabled, the dialog collects free text shown under the hint set above.
+		builder.setInputEnabled(true);
+
+		ConfirmDialog.show(d2(), this, builder.build());
+	}
+
+	@Override
+	public void setLoading(boolean loading)
+	{
+		showProgress(loading);
+	}
+
+	@Override
+	public void setRefreshing(boolean refreshing)
+	{
+		// Any call finishes with RESULT_OK. "BUNDLE_RETURNED" is the negation of the flag, so
+		// setRefreshing(false) reports returned = true.
+		Intent resultIntent = new Intent();
+		resultIntent.putExtra("BUNDLE_TASK", getTask());
+		resultIntent.putExtra("BUNDLE_RETURNED", !refreshing);
+		R1().setResult(Activity.RESULT_OK, resultIntent);
+		R1().finish();
+	}
+
+	@Override
+	public void showError(String message)
+	{
+		makeSnackbar(message).P();
+	}
+
+	/**
+	 * Intentionally empty. Errors only surface through the snackbar in showError.
+	 */
+	@Override
+	public void clearError(String message)
+	{
+	}
+
+	protected abstract SwaggerUnifiedTask getTask();
+}

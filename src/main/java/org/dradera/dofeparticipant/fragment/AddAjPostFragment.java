@@ -1,0 +1,374 @@
+package org.dradera.dofeparticipant.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import j.a.b.a;
+import j.a.b.c;
+import j.a.b.d;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.dradera.dofeleader.R;
+import org.dradera.dofeparticipant.activity.base.ActivityConfig;
+import org.dradera.dofeparticipant.activity.base.DetailActivity;
+import org.dradera.dofeparticipant.adapter.PhotoItem;
+import org.dradera.dofeparticipant.adapter.VarColumnGridLayoutManager;
+import org.dradera.dofeparticipant.adapter.viewholders.PhotoItemViewHolder;
+import org.dradera.dofeparticipant.api.model.AjParticipantEvent;
+import org.dradera.dofeparticipant.dialog.ConfirmDialog2;
+import org.dradera.dofeparticipant.dialog.InputDialogFragment;
+import org.dradera.dofeparticipant.dialog.PhotoEditDialog;
+import org.dradera.dofeparticipant.fragment.base.BaseMvpFragment;
+import org.dradera.dofeparticipant.presenter.AddAjPostPresenter;
+import org.dradera.dofeparticipant.presenter.view.ParticipantEventView;
+import org.dradera.dofeparticipant.util.CustomTabLauncher;
+import org.dradera.dofeparticipant.util.FileTypeChecker;
+import org.dradera.dofeparticipant.util.FileUtils;
+import org.dradera.dofeparticipant.util.ThemeColors;
+import org.dradera.dofeparticipant.validation.FormValidator;
+
+/**
+ * Screen for writing observations and attaching photos to an AJ participant event. On success the
+ * hosting activity gets result code 10 with the event under "ARG_POST_DATA". The same happens when
+ * sign-off (request 500) reports back.
+ */
+public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, AddAjPostPresenter>
+        implements ParticipantEventView, a<PhotoItem>,
+        InputDialogFragment.InputDialogListener, ConfirmDialog2.ConfirmDialogListener {
+
+    @BindView(R.id.aj_post_layout_observations) TextInputLayout mLayoutObservations;
+    @BindView(R.id.aj_post_observations) EditText mPostObservations;
+    @BindView(R.id.aj_post_photos) RecyclerView mRecyclerView;
+    @BindView(R.id.aj_post_btn_send) Button mBtnSend;
+
+    private Unbinder binding;
+
+    private FormValidator validator = new FormValidator();
+    private d<PhotoItem> photoAdapter;
+
+    private ArrayList<PhotoItem> photoFiles = new ArrayList<>();
+    private AjParticipantEvent event;
+
+    public static Bundle newArguments(AjParticipantEvent event) {
+        Bundle args = new Bundle();
+        args.putSerializable("ARG_AJ_PARTICIPANT_EVENT", event);
+        return args;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void Q2(Bundle savedInstanceState) {
+        super.Q2(savedInstanceState);
+        Y3(true);
+
+        Bundle args = W1();
+        event = (AjParticipantEvent) args.getSerializable("ARG_AJ_PARTICIPANT_EVENT");
+
+        if (savedInstanceState != null) {
+            // The saved list replaces the empty one. It may be null if the key is absent, which is
+            // why the view setup checks before adding.
+            photoFiles = (ArrayList<PhotoItem>) savedInstanceState.getSerializable("BUNDLE_FILES_TO_ADD");
+        }
+    }
+
+    @Override
+    public View U2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_add_aj_post, container, false);
+    }
+
+    @Override
+    public void X2() {
+        super.X2();
+        binding.unbind();
+    }
+
+    @Override
+    public void p3(View view, Bundle savedInstanceState) {
+        super.p3(view, savedInstanceState);
+
+        binding = ButterKnife.bind(this, view);
+
+        setupPhotoAdapter();
+        mRecyclerView.setLayoutManager(new VarColumnGridLayoutManager(Y1(), m2().getDimensionPixelSize(R.dimen.photo_holder_width)));
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setAdapter(photoAdapter);
+
+        mPostObservations.setText(event.getObservations());
+
+        if (photoFiles != null) {
+            addPhotos(photoFiles);
+        }
+
+        attachView(this);
+    }
+
+    @Override
+    public void m3(Bundle outState) {
+        super.m3(outState);
+        // Every PhotoItem in the list must be serializable for the bundle to be written.
+        outState.putSerializable("BUNDLE_FILES_TO_ADD", photoFiles);
+    }
+
+    @OnClick(R.id.aj_post_btn_send)
+    public void onPostButtonClick() {
+        submitPost();
+    }
+
+    @Override
+    public void L2(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            // assessor or supervisor details were filled in
+            case 700:
+                if (resultCode == Activity.RESULT_OK) {
+                    // The edit screen was opened from dialog 600, so the observations to send are
+                    // the ones parked in the presenter, not the text field.
+                    getPresenter().sendForApproval(event.getId(), getPresenter().getPendingObservations());
+                }
+                break;
+            // photo taken with the camera
+            case 100:
+                if (resultCode == Activity.RESULT_OK) {
+                    // The camera result carries no data; the URI is the one PhotoEditDialog
+                    // recorded when it started the capture.
+                    addPhoto(PhotoEditDialog.getCapturedPhotoUri());
+                }
+                break;
+
+            // photo picked from the gallery
+            case 101:
+                if (resultCode == Activity.RESULT_OK) {
+                    addPhoto(data.getData());
+                }
+                break;
+
+            case 500:
+                // Request 500 is the sign-off screen started from the neutral button; 50 is its
+                // own result code. The returned event is passed back to the caller the same way
+                // showEvent does it.
+                if (resultCode == 50) {
+                    AjParticipantEvent event = (AjParticipantEvent) data.getSerializableExtra("ARG_AJ_PARTICIPANT_EVENT");
+                    Intent intent = new Intent();
+                    intent.putExtra("ARG_POST_DATA", event);
+                    R1().setResult(10, intent);
+                    R1().finish();
+                }
+                break;
+        }
+    }
+
+    private void setupPhotoAdapter() {
+        photoAdapter = new d<>(this, new d.b<PhotoItem>() {
+            @Override
+            public PhotoItemViewHolder d(ViewGroup parent, int viewType) {
+                return new PhotoItemViewHolder(Y1(), R.layout.item_photo, parent);
+            }
+        });
+
+        // The cast picks the String constructor. Photos are inserted before the last position, so
+        // this entry stays at the end. An item with neither path nor source opens PhotoEditDialog
+        // on click.
+        photoAdapter.F(new PhotoItem((String) null));
+    }
+
+    private void submitPost() {
+        resetValidation();
+
+        // Only the observations field is registered, so photos are optional.
+        if (validator.validate()) {
+            getPresenter().sendPost(event, photoFiles, mPostObservations.getText().toString());
+        }
+    }
+
+    private void resetValidation() {
+        validator.clear();
+        validator.add(mLayoutObservations, mPostObservations);
+    }
+
+    private void addPhotos(List<PhotoItem> files) {
+        for (PhotoItem file : files) {
+            photoAdapter.D(0, file);
+        }
+
+        photoAdapter.i();
+    }
+
+    private void addPhoto(Uri file) {
+        File localFile = FileUtils.getFile(Y1(), file);
+        // A URI that doesn't resolve to a local file, or resolves to a non-image, is rejected with
+        // a snackbar and nothing is added.
+        if (localFile != null && FileTypeChecker.isImage(localFile)) {
+            int index = photoAdapter.d() - 1;
+            PhotoItem photo = new PhotoItem(file);
+            photoAdapter.E(index, photo, true);
+            // photoFiles lists only the added photos, not the trailing entry. Removal below keeps
+            // it in step with the adapter.
+            photoFiles.add(photo);
+        } else {
+            makeSnackbarRes(R.string.snackbar_photo_import_error).P();
+        }
+    }
+
+    @Override
+    public void setProgress(boolean inProgress) {
+        showProgress(inProgress);
+    }
+
+    @Override
+    public void showError(String error) {
+        makeSnackbar(error).P();
+    }
+
+    @Override
+    public void showEvent(AjParticipantEvent event) {
+        Intent intent = new Intent();
+        intent.putExtra("ARG_POST_DATA", event);
+        R1().setResult(10, intent);
+        R1().finish();
+    }
+
+    @Override
+    public void y0(PhotoItem item, c<PhotoItem> holder, View clickTarget) {
+        switch (clickTarget.getId()) {
+            case R.id.photo_remove:
+                int position = holder.j();
+                photoAdapter.R(position, true);
+                // ArrayList.remove(Object) drops the first element equal to item.
+                photoFiles.remove(item);
+                break;
+
+            default:
+                if (item.path != null) {
+                    CustomTabLauncher.open(Y1(), Uri.fromFile(FileUtils.getFile(Y1(), Uri.parse(item.path))));
+                } else if (item.source == null) {
+                    PhotoEditDialog.show(d2(), this);
+                }
+        }
+    }
+
+    public void showAddPostDialog() {
+        int assessmentHint;
+
+        if (getPresenter().isAssessed()) {
+            assessmentHint = 0;
+        } else {
+            assessmentHint = R.string.dialog_already_have_assessment;
+        }
+
+        // PRACTICE uses its own texts; any other category type gets the qualifying texts.
+        if ("PRACTICE".equals(event.getAjEventCategoryType())) {
+            InputDialogFragment.show(d2(), this, InputDialogFragment.newArguments(0,
+                    R.string.dialog_aj_add_post_header,
+                    s2(R.string.dialog_aj_add_post_description),
+                    R.string.dialog_aj_finished_hint,
+                    R.string.dialog_aj_send_to_approval,
+                    assessmentHint,
+                    0, false));
+        } else {
+            InputDialogFragment.show(d2(), this, InputDialogFragment.newArguments(0,
+                    R.string.dialog_aj_qualy_add_post_header,
+                    s2(R.string.dialog_aj_qualy_add_post_description),
+                    R.string.dialog_aj_qualy_finished_hint,
+                    R.string.dialog_aj_send_to_approval,
+                    assessmentHint,
+                    0, false));
+        }
+    }
+
+    @Override
+    public boolean isInputValid(String result, int reqCode) {
+        // Every input is accepted, including an empty string.
+        return true;
+    }
+
+    @Override
+    public void onInputConfirmed(String result, String extra, int reqCode) {
+        // QUALIFICATION events need an assessor email; every other category type needs a
+        // supervisor email. When the email is empty, the typed observations are parked in the
+        // presenter and dialog 600 offers to enter the details. Sending resumes from request 700
+        // in L2.
+        if ("QUALIFICATION".equals(this.event.getAjEventCategoryType())) {
+            if (TextUtils.isEmpty(event.getAjEvent().getAssessorEmail())) {
+                getPresenter().setPendingObservations(result);
+                ConfirmDialog2.showConfirm(d2(), this, 0, R.string.dialog_assessor_not_set_title, R.string.dialog_assessor_not_set_btn_positive, R.string.dialog_assessor_not_set_btn_cancel, 600);
+            } else {
+                getPresenter().sendForApproval(this.event.getId(), result);
+            }
+        } else {
+            if (TextUtils.isEmpty(event.getAjEvent().getSupervisorEmail())) {
+                getPresenter().setPendingObservations(result);
+
+                ConfirmDialog2.showConfirm(d2(), this, 0, R.string.dialog_supervisor_not_set_title, R.string.dialog_assessor_not_set_btn_positive, R.string.dialog_assessor_not_set_btn_cancel, 600);
+            } else {
+                getPresenter().sendForApproval(this.event.getId(), result);
+            }
+        }
+    }
+
+    @Override
+    public void onNegativeButtonClicked(int dialogId) {
+
+    }
+
+    @Override
+    public void onPositiveButtonClicked(int reqCode) {
+        if (reqCode == 600) {
+            Context context = Y1();
+            // The second flag is true only for PRACTICE events.
+            Bundle args = AssessorEditFragment.newArguments(this.event.getAjEvent(), "PRACTICE".equals(this.event.getAjEventCategoryType()), true);
+            ActivityConfig.Builder builder = new ActivityConfig.Builder();
+            builder.setIcon(R.drawable.icon_close);
+            builder.setResultTarget(this);
+            builder.setRequestCode(700);
+            builder.setTheme(ThemeColors.getInstance().theme);
+
+            DetailActivity.start(context, AssessorEditFragment.class, args, builder.build());
+        }
+    }
+
+    @Override
+    public void onInputCancelled(int reqCode) {
+
+    }
+
+    @Override
+    public void onNeutralButtonClicked(int reqCode) {
+        Context context = Y1();
+        Bundle args = AjSignOffFragment.newArguments(event.getId(), event.getAjEventCategoryType());
+        ActivityConfig.Builder builder = new ActivityConfig.Builder();
+        builder.setTheme(ThemeColors.getInstance().theme);
+        builder.setRequestCode(500);
+        builder.setResultTarget(this);
+
+        DetailActivity.start(context, AjSignOffFragment.class, args, builder.build());
+    }
+
+    @Override
+    public void showEventDetails(AjParticipantEvent event, boolean isEditable) {
+        // The event is replaced before the dialog opens, so the email checks in onInputConfirmed
+        // see this version.
+        this.event = event;
+
+        showAddPostDialog();
+    }
+}

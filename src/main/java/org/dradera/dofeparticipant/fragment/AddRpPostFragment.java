@@ -1,0 +1,353 @@
+package org.dradera.dofeparticipant.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import j.a.b.a;
+import j.a.b.c;
+import j.a.b.d;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.dradera.dofeleader.R;
+import org.dradera.dofeparticipant.activity.base.ActivityConfig;
+import org.dradera.dofeparticipant.activity.base.DetailActivity;
+import org.dradera.dofeparticipant.adapter.PhotoItem;
+import org.dradera.dofeparticipant.adapter.VarColumnGridLayoutManager;
+import org.dradera.dofeparticipant.adapter.viewholders.PhotoItemViewHolder;
+import org.dradera.dofeparticipant.api.model.ResidentialProject;
+import org.dradera.dofeparticipant.dialog.ConfirmDialog2;
+import org.dradera.dofeparticipant.dialog.InputDialogFragment;
+import org.dradera.dofeparticipant.dialog.PhotoEditDialog;
+import org.dradera.dofeparticipant.fragment.base.BaseMvpFragment;
+import org.dradera.dofeparticipant.presenter.AddRpPostPresenter;
+import org.dradera.dofeparticipant.presenter.view.ResidentialProjectSaveView;
+import org.dradera.dofeparticipant.util.CustomTabLauncher;
+import org.dradera.dofeparticipant.util.FileTypeChecker;
+import org.dradera.dofeparticipant.util.FileUtils;
+import org.dradera.dofeparticipant.util.ThemeColors;
+import org.dradera.dofeparticipant.validation.FormValidator;
+
+/**
+ * Screen for adding a post to a residential project: required observations plus optional photos.
+ * After a save it offers to send the project for approval.
+ */
+public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveView, AddRpPostPresenter> implements
+		ResidentialProjectSaveView, a<PhotoItem>, InputDialogFragment.InputDialogListener,
+		ConfirmDialog2.ConfirmDialogListener {
+
+	@BindView
+	Button mBtnSend;
+
+	@BindView
+	TextInputLayout mLayoutObservations;
+
+	@BindView
+	EditText mPostObservations;
+
+	@BindView
+	RecyclerView mRecyclerView;
+	/**
+	 * Photos attached so far. It is saved in onSaveInstanceState, restored in onCreate and
+	 * replayed into the new adapter in onViewCreated, so it outlives view recreation while the
+	 * adapter does not.
+	 */
+	private ArrayList<PhotoItem> filesToAdd;
+	private FormValidator formValidator = new FormValidator();
+	private d<PhotoItem> photoAdapter;
+	private ResidentialProject residentialProject;
+	private Unbinder unbinder;
+
+	/**
+	 * A uri that resolves to no file, or to an unsupported file type, only shows a snackbar and is
+	 * not added to filesToAdd.
+	 */
+	private void addPhoto(Uri uri) {
+		File photoFile = FileUtils.getFile(Y1(), uri);
+		if (photoFile != null && FileTypeChecker.isSupported(photoFile)) {
+			// The new photo goes one position before the end, so the trailing item added in
+			// setupAdapter stays last.
+			int position = photoAdapter.d() - 1;
+			PhotoItem photoItem = new PhotoItem(uri);
+			photoAdapter.E(position, photoItem, true);
+			filesToAdd.add(photoItem);
+		} else {
+			makeSnackbar(R.string.snackbar_photo_import_error).P();
+		}
+	}
+
+	public static Bundle newArguments(ResidentialProject residentialProject) {
+		Bundle arguments = new Bundle();
+		arguments.putSerializable("ARG_RESIDENTIAL_PROJECT", residentialProject);
+		return arguments;
+	}
+
+	private void setupAdapter() {
+		photoAdapter = new d<>(this, new d.b<PhotoItem>() {
+			@Override
+			public PhotoItemViewHolder d(ViewGroup parent, int viewType) {
+				return new PhotoItemViewHolder(Y1(), R.layout.item_photo, parent);
+			}
+		});
+		// Trailing item built from a null string. A click on an item with no uri and no label
+		// opens PhotoEditDialog (see y0).
+		photoAdapter.F(new PhotoItem((String) null));
+	}
+
+	/**
+	 * showDialog is not read here. Result code 30 hands the project back to the calling activity
+	 * under ARG_RP_DATA.
+	 */
+	private void finishWithResult(ResidentialProject project, Boolean showDialog) {
+		Intent returnIntent = new Intent();
+		returnIntent.putExtra("ARG_RP_DATA", project);
+		R1().setResult(30, returnIntent);
+		R1().finish();
+	}
+
+	private void submitPost() {
+		validateInputs();
+		if (formValidator.isValid()) {
+			getPresenter().addPost(residentialProject, filesToAdd, mPostObservations.getText().toString());
+		}
+	}
+
+	private void validateInputs() {
+		// Reset first so isValid reflects only this pass. Observations are the only required
+		// field.
+		formValidator.reset();
+		formValidator.validateRequired(mLayoutObservations, mPostObservations);
+	}
+
+	/**
+	 * Called only from onViewCreated after setupAdapter, because it needs photoAdapter to exist.
+	 */
+	private void addPhotos(List<PhotoItem> items) {
+		for (PhotoItem item : items) {
+			photoAdapter.D(0, item);
+		}
+		photoAdapter.i();
+	}
+
+
+	@Override
+	public void y0(PhotoItem item, c<PhotoItem> itemViewHolder, View view) {
+		if (view.getId() == R.id.photo_remove) {
+			int position = itemViewHolder.j();
+			// Removed from both the adapter and filesToAdd, so saved state never brings back a
+			// deleted photo.
+			photoAdapter.R(position, true);
+			filesToAdd.remove(item);
+		} else {
+			if (item.uri != null) {
+				CustomTabLauncher.open(Y1(), Uri.fromFile(FileUtils.getFile(Y1(), Uri.parse(item.uri))));
+			} else if (item.label == null) {
+				PhotoEditDialog.show(d2(), this);
+			}
+		}
+	}
+
+	public void showPostDialog() {
+		// Message 0 means no extra warning line. Dialog id 200 routes the answer to
+		// onInputDialogResult.
+		int message;
+		if (getPresenter().canSendToApproval()) {
+			message = 0;
+		} else {
+			message = R.string.dialog_already_have_assessment;
+		}
+		InputDialogFragment dialog = InputDialogFragment
+				.newInstance(0, R.string.dialog_rp_add_post_header, s2(R.string.dialog_rp_add_post_description),
+						R.string.dialog_rp_finished_hint, R.string.dialog_rp_send_to_approval, message, 200, false);
+		InputDialogFragment.show(d2(), this, dialog);
+	}
+
+	@Override
+	public boolean onInputValid(String input, int id) {
+		return true;
+	}
+
+	@Override
+	public void onInputDialogResult(String input, String tag, int dialogId) {
+		if (dialogId == 200) {
+			// With no assessor email, the text is parked in the presenter and confirm dialog 300
+			// asks for an assessor first. Sending resumes from request code 200 in
+			// onActivityResult.
+			if (TextUtils.isEmpty(residentialProject.getAssessorEmail())) {
+				getPresenter().setPendingMessage(input);
+				ConfirmDialog2.show(d2(), this, 0, R.string.dialog_assessor_not_set_title,
+						R.string.dialog_assessor_not_set_btn_positive, R.string.dialog_assessor_not_set_btn_cancel, 300);
+			} else {
+				getPresenter().sendToApproval(input);
+			}
+		}
+	}
+
+	@Override
+	public void onDialogDismissed(int dialogId) {
+
+	}
+
+	@Override
+	public void onDialogNeutral(int dialogId) {
+
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// 101 is a picked file and 100 is a photo from PhotoEditDialog. 500 is sign-off from
+		// openSignOff, where success is result code 50 carrying the project. 200 is assessor
+		// editing from onAssessorNotSetConfirmed.
+		switch (requestCode) {
+			case 101:
+				if (resultCode == Activity.RESULT_OK) {
+					addPhoto(data.getData());
+				}
+				break;
+			case 100:
+				if (resultCode == Activity.RESULT_OK) {
+					addPhoto(PhotoEditDialog.getPhotoUri());
+				}
+				break;
+			case 500:
+				if (resultCode == 50) {
+					ResidentialProject residentialProject = (ResidentialProject) data
+							.getSerializableExtra("ARG_RESIDENTIAL_PROJECT");
+					finishWithResult(residentialProject, false);
+				}
+				break;
+			case 200:
+				if (resultCode == Activity.RESULT_OK) {
+					// Sends the message parked in onInputDialogResult now that an assessor has
+					// been set.
+					getPresenter().sendToApproval(getPresenter().getPendingMessage());
+				}
+			default:
+				break;
+		}
+	}
+
+	@Override
+	public void showProjectSaved(ResidentialProject residentialProject, boolean telemetryEnabled) {
+		// Keeps the saved project so the assessor check in onInputDialogResult sees current data.
+		this.residentialProject = residentialProject;
+		showPostDialog();
+	}
+
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Y3(true);
+		// Must be supplied through newArguments. filesToAdd is never null once onCreate returns.
+		residentialProject = (ResidentialProject) W1().getSerializable("ARG_RESIDENTIAL_PROJECT");
+		if (savedInstanceState != null) {
+			filesToAdd = (ArrayList<PhotoItem>) savedInstanceState.getSerializable("BUNDLE_FILES_TO_ADD");
+		} else {
+			filesToAdd = new ArrayList<>();
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_add_aj_post, container, false);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// A second unbind throws, so this must run once per bound view.
+		unbinder.unbind();
+	}
+
+	@Override
+	public void setLoading(boolean loading) {
+		showProgress(loading);
+	}
+
+	@Override
+	public void showError(String error) {
+		makeSnackbar(error).P();
+	}
+
+	@Override
+	public void onAssessorNotSetConfirmed(int dialogId) {
+		if (dialogId == 300) {
+			int accentColor = ThemeColors.getInstance().accentColor;
+			Context context = Y1();
+			Bundle arguments = AssessorEditFragment.newArguments(residentialProject, true);
+			ActivityConfig.Builder configBuilder = new ActivityConfig.Builder();
+			configBuilder.setNavigationIcon(R.drawable.icon_close);
+			configBuilder.setRequestingFragment(this);
+			// Returns to onActivityResult with 200, where the parked message is sent.
+			configBuilder.setRequestCode(200);
+			configBuilder.setToolbarColor(accentColor);
+			DetailActivity.start(context, AssessorEditFragment.class, arguments, configBuilder.build());
+		}
+	}
+
+	@Override
+	public void openSignOff(int requestCode) {
+		Context context = Y1();
+		Bundle arguments = AbstractSignOffViewModelBaseFragment.newArguments(residentialProject.getId());
+		ActivityConfig.Builder configBuilder = new ActivityConfig.Builder();
+		configBuilder.setToolbarColor(ThemeColors.getInstance().accentColor);
+		configBuilder.setRequestCode(500);
+		configBuilder.setRequestingFragment(this);
+
+		DetailActivity.start(context, ResidentialProjectSignOffFragment.class, arguments, configBuilder.build());
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("BUNDLE_FILES_TO_ADD", filesToAdd);
+	}
+
+	@Override
+	public void showProjectDetails(ResidentialProject residentialProject) {
+		finishWithResult(residentialProject, null);
+	}
+
+	@OnClick
+	public void onPostButtonClick() {
+		submitPost();
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		// Binding must come before setupAdapter and the list setup, which use the bound views.
+		// attachView comes last, once the list is ready.
+		unbinder = ButterKnife.bind(this, view);
+		setupAdapter();
+		mRecyclerView.setLayoutManager(new VarColumnGridLayoutManager(Y1(),
+				m2().getDimensionPixelSize(R.dimen.photo_holder_width)));
+		mRecyclerView.setHasFixedSize(true);
+		mRecyclerView.setAdapter(photoAdapter);
+		if (filesToAdd != null) {
+			addPhotos(filesToAdd);
+		}
+		attachView(this);
+	}
+}

@@ -1,0 +1,73 @@
+package org.dradera.dofeparticipant.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import org.dradera.dofeleader.R;
+import org.dradera.dofeparticipant.api.model.ResidentialProject;
+import org.dradera.dofeparticipant.presenter.ResidentialProjectSignOffPresenter;
+import org.dradera.dofeparticipant.presenter.view.GenericResultView;
+
+/**
+ * Sign-off request for a residential project, with the same scan requirement as the other sign-off
+ * screens.
+ */
+public class ResidentialProjectSignOffFragment extends AbstractSignOffViewModelBaseFragment<ResidentialProject, Object, ResidentialProjectSignOffPresenter> implements GenericResultView
+{
+	@Override
+	protected void submitIfValid()
+	{
+		// With an empty scan list only the snackbar appears, and the base checks never run.
+		if (mScannedCodes.size() == 0)
+		{
+			makeSnackbar(R.string.snackbar_aj_scan_required).P();
+		}
+		else
+		{
+			super.submitIfValid();
+		}
+	}
+
+	@Override
+	public void onSubmitted(ResidentialProject project)
+	{
+		Intent resultData = new Intent();
+		resultData.putExtra("ARG_RESIDENTIAL_PROJECT", project);
+		// Result code 50 is the same code AjSignOffFragment uses; only the extra key,
+		// "ARG_RESIDENTIAL_PROJECT", differs.
+		R1().setResult(50, resultData);
+
+		R1().finish();
+	}
+
+	@Override
+	public void setSaving(boolean saving)
+	{
+		showProgress(saving);
+	}
+
+	@Override
+	public void showMessage(String message)
+	{
+		makeSnackbar(message).P();
+	}
+
+	@Override
+	public void p3(View view, Bundle savedInstanceState)
+	{
+		super.p3(view, savedInstanceState);
+
+		mPostDescription.setText(R.string.al_signoff_request_description);
+		mLayoutObservations.setHint(Y1().getString(R.string.al_signoff_request_note));
+		mBtnSend.setText(R.string.al_signoff_request_post_send);
+
+		attachView(this);
+	}
+
+	@Override
+	public int getTitleRes()
+	{
+		return R.string.title_al_signoff_request;
+	}
+}

@@ -1,0 +1,275 @@
+package org.dradera.dofeparticipant.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import java.io.File;
+
+import org.dradera.dofeleader.R;
+import org.dradera.dofeparticipant.App;
+import org.dradera.dofeparticipant.PdfViewActivity;
+import org.dradera.dofeparticipant.activity.callback.BackHandler;
+import org.dradera.dofeparticipant.api.ApiClient;
+import org.dradera.dofeparticipant.fragment.base.BaseMvpFragment;
+import org.dradera.dofeparticipant.persistence.LocalStore;
+import org.dradera.dofeparticipant.presenter.UserGuidePresenter;
+import org.dradera.dofeparticipant.presenter.view.TextFieldsView;
+import org.dradera.dofeparticipant.util.DocumentUtils;
+import org.dradera.dofeparticipant.view.SimpleOverviewItemView;
+
+/**
+ * Lists guides and policy documents. Which rows show depends on whether this is the leader app or
+ * the participant app.
+ */
+public class UserGuideFragment extends BaseMvpFragment<TextFieldsView, UserGuidePresenter> implements TextFieldsView, BackHandler {
+    @BindView
+    SimpleOverviewItemView mParticipantAppGuide;
+    @BindView
+    View mParticipantAppGuideDivider;
+    @BindView
+    SimpleOverviewItemView mLeaderAppGuide;
+    @BindView
+    View mLeaderAppGuideDivider;
+    @BindView
+    SimpleOverviewItemView mParticipantTerms;
+    @BindView
+    View mParticipantTermsDivider;
+
+    @BindView
+    TextView mPrivacyHeader;
+    @BindView
+    TextView mPrivacyHtml;
+
+    @BindView
+    TextView mPoliciesHeader;
+    @BindView
+    SimpleOverviewItemView mLeaderDataPrivacy;
+    @BindView
+    View mLeaderDataPrivacyDivider;
+    @BindView
+    SimpleOverviewItemView mLeaderCodeOfConduct;
+    @BindView
+    View mLeaderCodeOfConductDivider;
+    @BindView
+    SimpleOverviewItemView mLeaderNaoRegulations;
+    @BindView
+    View mLeaderNaoRegulationsDivider;
+    @BindView
+    SimpleOverviewItemView mLeaderSafeguardingPolicy;
+    @BindView
+    View mLeaderSafeguardingPolicyDivider;
+    @BindView
+    SimpleOverviewItemView mLeaderTerms;
+    @BindView
+    View mLeaderTermsDivider;
+
+    private Unbinder unbinder;
+
+    /**
+     * The leader app identifies the user by the API client's user id, and the participant app by
+     * the stored person id.
+     */
+    private Long getPersonId() {
+        return App.isLeaderApp() ? ApiClient.getInstance().getUserId() : LocalStore.getInstance().getPersonId();
+    }
+
+    @Override
+    public int getTitleRes() {
+        return R.string.drawer_user_guide;
+    }
+
+    public static Bundle newArguments() {
+        return Bundle.EMPTY;
+    }
+
+    /**
+     * Always false: this screen adds no back handling of its own.
+     */
+    @Override
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_user_guide, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
+    public void showAddressError(String error) {
+        o.a.a.b("Could not load URL. " + error);
+    }
+
+    @Override
+    public void showFirstNameError(String fileName) {
+        // Called with a file name. Hides progress and opens that document.
+        setProgressVisible(false);
+        DocumentUtils.open(Y1(), fileName);
+    }
+
+    @Override
+    public void showLastNameError(String url) {
+        // Called with a URL. Downloads it into the cache dir under the fixed name
+        // "user-guide.pdf", then opens it in PdfViewActivity, or shows a load-error toast. Every
+        // document downloaded here uses that same name.
+        DocumentUtils.downloadFile(Y1().getCacheDir(), url, "user-guide.pdf", this::showLoadError, this::openPdf);
+    }
+
+    @Override
+    public void showPhoneError(String errorMessage) {
+        // The passed message is not shown; the user sees a generic URL-loading error instead.
+        setProgressVisible(false);
+
+        Toast.makeText(Y1(),
+                App.getContext().getString(R.string.error_loading_url),
+                Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showPostcodeError(String html) {
+        // The privacy section starts hidden by updateGuideVisibility and appears only once its
+        // HTML arrives.
+        mPrivacyHeader.setVisibility(View.VISIBLE);
+        mPrivacyHtml.setVisibility(View.VISIBLE);
+
+        // The flags overload of Html.fromHtml exists from API 24. Older devices use the
+        // single-argument form.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            mPrivacyHtml.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT | Html.FROM_HTML_MODE_LEGACY));
+        } else {
+            mPrivacyHtml.setText(Html.fromHtml(html));
+        }
+    }
+
+    private void showLoadError(Exception exception) {
+        setProgressVisible(false);
+
+        Toast.makeText(Y1(),
+                App.getContext().getString(R.string.error_loading_file),
+                Toast.LENGTH_SHORT).show();
+    }
+
+    private void openPdf(File pdfFile) {
+        setProgressVisible(false);
+        Y1().startActivity(PdfViewActivity.createIntent(Y1(), pdfFile));
+    }
+
+    /**
+     * Participant and leader rows are mutually exclusive, and each divider follows its row. The
+     * privacy section is hidden in both apps until its HTML is shown.
+     */
+    private void updateGuideVisibility() {
+        int participantVisibility = App.isLeaderApp() ? View.GONE : View.VISIBLE;
+        int leaderVisibility = App.isLeaderApp() ? View.VISIBLE : View.GONE;
+
+        mParticipantAppGuide.setVisibility(participantVisibility);
+        mParticipantAppGuideDivider.setVisibility(participantVisibility);
+        mParticipantTerms.setVisibility(participantVisibility);
+        mParticipantTermsDivider.setVisibility(participantVisibility);
+
+        mPrivacyHeader.setVisibility(View.GONE);
+        mPrivacyHtml.setVisibility(View.GONE);
+
+        mLeaderAppGuide.setVisibility(leaderVisibility);
+        mLeaderAppGuideDivider.setVisibility(leaderVisibility);
+        mLeaderTerms.setVisibility(leaderVisibility);
+        mLeaderTermsDivider.setVisibility(leaderVisibility);
+        mPoliciesHeader.setVisibility(leaderVisibility);
+        mLeaderDataPrivacy.setVisibility(leaderVisibility);
+        mLeaderDataPrivacyDivider.setVisibility(leaderVisibility);
+        mLeaderCodeOfConduct.setVisibility(leaderVisibility);
+        mLeaderCodeOfConductDivider.setVisibility(leaderVisibility);
+        mLeaderNaoRegulations.setVisibility(leaderVisibility);
+        mLeaderNaoRegulationsDivider.setVisibility(leaderVisibility);
+        mLeaderSafeguardingPolicy.setVisibility(leaderVisibility);
+        mLeaderSafeguardingPolicyDivider.setVisibility(leaderVisibility);
+    }
+
+    @OnClick
+    public void onLeaderCodeOfConductClick() {
+        showProgressDialog(true, R.string.progress_dialog_loading);
+        getPresenter().loadDocument("AU_CO_CON_DOC", getPersonId(), true);
+    }
+
+    @OnClick
+    public void onLeaderDataPrivacyClick() {
+        showProgressDialog(true, R.string.progress_dialog_loading);
+        getPresenter().loadDocument("PP_URL", getPersonId(), false);
+    }
+
+    @OnClick
+    public void onLeaderGuideClick() {
+        showProgressDialog(true, R.string.progress_dialog_loading);
+        getPresenter().loadDocument("U_GUIDE_AL", getPersonId(), true);
+    }
+
+    @OnClick
+    public void onLeaderNaoRegulationsClick() {
+        showProgressDialog(true, R.string.progress_dialog_loading);
+        getPresenter().loadDocument("NAO_REGQ_URL", getPersonId(), false);
+    }
+
+    @OnClick
+    public void onLeaderSafeguardingPolicyClick() {
+        // Skips the presenter and downloads a fixed address directly. No progress dialog is opened
+        // first, though the download callbacks still hide progress.
+        showLastNameError("https://award-docs.example/uploads/safeguarding-policy.pdf");
+    }
+
+    @OnClick
+    public void onLeaderTermsClick() {
+        showProgressDialog(true, R.string.progress_dialog_loading);
+        getPresenter().loadDocument("T_CONDITIONS_AS", getPersonId(), true);
+    }
+
+    @OnClick
+    public void onParticipantGuideClick() {
+        showProgressDialog(true, R.string.progress_dialog_loading);
+        // These rows show only in the participant app, where this id equals getPersonId().
+        getPresenter().loadDocument("U_GUIDE_PART", LocalStore.getInstance().getPersonId(), true);
+    }
+
+    @OnClick
+    public void onParticipantTermsClick() {
+        showProgressDialog(true, R.string.progress_dialog_loading);
+        getPresenter().loadDocument("T_CONDITIONS", LocalStore.getInstance().getPersonId(), true);
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Bind first, because updateGuideVisibility and the presenter callbacks touch the bound
+        // views.
+        unbinder = ButterKnife.bind(this, view);
+        attachView(this);
+
+        // Reset visibility before requesting the privacy policy, so the section starts hidden and
+        // only showPostcodeError reveals it.
+        updateGuideVisibility();
+
+        // Only the participant app loads the privacy policy. In the leader app the privacy section
+        // stays hidden.
+        if (!App.isLeaderApp()) {
+            getPresenter().loadPrivacyPolicy(getPersonId());
+        }
+    }
+}

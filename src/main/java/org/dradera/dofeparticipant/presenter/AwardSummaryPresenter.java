@@ -1,0 +1,92 @@
+package org.dradera.dofeparticipant.presenter;
+
+import org.dradera.dofeparticipant.api.ApiCallback;
+import org.dradera.dofeparticipant.api.ApiClient;
+import org.dradera.dofeparticipant.api.ApiError;
+import org.dradera.dofeparticipant.api.model.FileUrl;
+import org.dradera.dofeparticipant.api.model.NotificationsCount;
+import org.dradera.dofeparticipant.api.service.AwardsApi;
+import org.dradera.dofeparticipant.api.service.NotificationsApi;
+import org.dradera.dofeparticipant.persistence.LocalStore;
+import org.dradera.dofeparticipant.presenter.base.BuildInfoPresenter;
+import org.dradera.dofeparticipant.presenter.view.NavigationView2;
+
+/**
+ * Keeps the notification count shown through d() and requests the summary report for the award
+ * held in LocalStore.
+ */
+public class AwardSummaryPresenter extends BuildInfoPresenter<NavigationView2> {
+    private int notificationCount = 0;
+
+    @Override
+    public void e(NavigationView2 view) {
+        super.e(view);
+        // Each call to e fetches the count again. A failed request keeps the last count and shows
+        // nothing.
+        loadNotificationCount();
+    }
+
+    private void loadNotificationCount() {
+        ApiClient.getInstance().createService(NotificationsApi.class).getNotificationsCount(null).Q(new ApiCallback<NotificationsCount>() {
+            @Override
+            public void onSuccess(NotificationsCount notificationsCount) {
+                notificationCount = notificationsCount.getCount();
+                d().showCount(notificationCount);
+            }
+
+            @Override
+            public void onError(ApiError error) {
+            }
+        });
+    }
+
+    public int getNotificationCount() {
+        return notificationCount;
+    }
+
+    /**
+     * Sets the count locally and shows it without any request.
+     */
+    public void setNotificationCount(int notificationCount) {
+        this.notificationCount = notificationCount;
+        d().showCount(notificationCount);
+    }
+
+    public void downloadAwardSummary(String smallStorageUrl) {
+        try {
+            String result = ApiClient.downloadFile(smallStorageUrl);
+            // A null result and any exception both end in showNavigationTitle with a message.
+            // Exceptions are also passed to o.a.a.c.
+            if (result == null) {
+                d().showNavigationTitle("Error downloading award summary");
+                return;
+            }
+
+            d().showNavigationError(result);
+
+        } catch (Exception e) {
+            o.a.a.c(e);
+            d().showNavigationTitle(e.getMessage());
+        }
+    }
+
+    public void requestSummaryDownload() {
+        LocalStore store = LocalStore.getInstance();
+        AwardsApi awardsApi = ApiClient.getInstance().createService(AwardsApi.class);
+        Long awardId = store.getAwardId();
+
+        // This takes two steps. The server first generates the report and returns its URL, and
+        // then that URL is downloaded. The award id from LocalStore may be null.
+        awardsApi.generateSummaryReport(awardId, null).Q(new ApiCallback<FileUrl>() {
+            @Override
+            public void onSuccess(FileUrl fileUrl) {
+                downloadAwardSummary(fileUrl.getUrl());
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                d().showNavigationTitle(error.getUserMessage());
+            }
+        });
+    }
+}

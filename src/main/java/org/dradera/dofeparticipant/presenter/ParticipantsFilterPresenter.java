@@ -1,0 +1,20 @@
+package org.dradera.dofeparticipant.presenter;
+
+import org.dradera.dofeparticipant.api.model.ParticipantsFilter;
+import org.dradera.dofeparticipant.presenter.view.ParticipantsFilterView;
+import org.dradera.dofeparticipant.service.filter.ParticipantsFilterManager;
+
+import j.a.c.b;
+
+public class ParticipantsFilterPresenter extends b<ParticipantsFilterView> {
+
+    public void applyFilter(ParticipantsFilter filter, boolean isTemp) {
+        ParticipantsFilterManager filterSingleton =
+                ParticipantsFilterManager.getInstance();
+        // The filter is stored in the shared manager, so AwardListPresenter reads it the next time
+        // it creates a call.
+        filterSingleton.setFilter(filter, isTemp);
+
+        d().showFilter(filter);
+    }
+}

@@ -1,0 +1,30 @@
+package org.dradera.dofeparticipant.presenter;
+
+import android.os.Bundle;
+
+import org.dradera.dofeparticipant.api.ApiClient;
+import org.dradera.dofeparticipant.api.model.Person;
+import org.dradera.dofeparticipant.api.service.ParticipantsApi;
+import org.dradera.dofeparticipant.presenter.base.SingleDataPresenter;
+
+import retrofit2.d;
+
+public class PersonAddressPresenter extends SingleDataPresenter<Person, Object> {
+
+    private long personId;
+
+    @Override
+    public void f(Bundle state, Bundle bundle) {
+        super.f(state, bundle);
+        // The arguments must hold a Person under "BUNDLE_PERSON". Only its id is kept, and the
+        // person is fetched again with the address expanded.
+        Person person = (Person)state.getSerializable("BUNDLE_PERSON");
+        personId = person.getId();
+    }
+
+    @Override
+    protected d<Person> createCall() {
+        ParticipantsApi participantsApi = ApiClient.getInstance().createService(ParticipantsApi.class);
+        return participantsApi.getParticipant(personId, "ADDRESS", null, null);
+    }
+}

@@ -1,0 +1,27 @@
+package org.dradera.dofeparticipant.presenter;
+
+import android.os.Bundle;
+
+import org.dradera.dofeparticipant.api.ApiClient;
+import org.dradera.dofeparticipant.api.model.ResidentialProject;
+import org.dradera.dofeparticipant.api.service.ResidentialProjectService;
+import org.dradera.dofeparticipant.presenter.base.SingleDataPresenter;
+
+import retrofit2.Call;
+
+public class ResidentialProjectLoader extends SingleDataPresenter<ResidentialProject, Object> {
+    private Long residentialProjectId;
+
+    @Override
+    public void f(Bundle arguments, Bundle savedInstanceState) {
+        super.f(arguments, savedInstanceState);
+        residentialProjectId = arguments.getLong("ARG_RESIDENTIAL_PROJECT_ID");
+    }
+
+    @Override
+    protected Call<ResidentialProject> createCall() {
+        // Uses the same APPEND_CUSTOMIZATIONS include as AwardConfigurationPresenter.
+        return ApiClient.getInstance().createService(ResidentialProjectService.class)
+                .getResidentialProject(residentialProjectId, "APPEND_CUSTOMIZATIONS", null, null);
+    }
+}

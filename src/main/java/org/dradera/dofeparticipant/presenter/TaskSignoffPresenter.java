@@ -1,0 +1,77 @@
+package org.dradera.dofeparticipant.presenter;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import java.util.List;
+
+import org.dradera.dofeparticipant.api.ApiCallback;
+import org.dradera.dofeparticipant.api.ApiClient;
+import org.dradera.dofeparticipant.api.ApiError;
+import org.dradera.dofeparticipant.api.model.AjPreparationAndTraining;
+import org.dradera.dofeparticipant.api.model.AjPreparationAndTrainingSignoff;
+import org.dradera.dofeparticipant.api.model.SwaggerUnifiedTask;
+import org.dradera.dofeparticipant.api.service.AwardAjPreparationService;
+import org.dradera.dofeparticipant.api.service.AwardSignoffService;
+import org.dradera.dofeparticipant.presenter.view.PreparationView;
+
+/**
+ * Shows the preparation entries for the award of one task and approves or rejects an entry by task
+ * id.
+ */
+public class TaskSignoffPresenter extends BasePresenter<PreparationView> {
+
+    private SwaggerUnifiedTask task;
+
+    private void submitSignoff(long taskId, boolean approved, String note) {
+        // Progress is shown before the request, and the callback is built from the approved flag.
+        d().showProgress(true);
+        AjPreparationAndTrainingSignoff signoff = new AjPreparationAndTrainingSignoff();
+        signoff.setApproved(approved);
+        signoff.setNote(note);
+
+        AwardSignoffService service = ApiClient.getInstance().createService(AwardSignoffService.class);
+        ApiCallback callback = createResultCallback(approved);
+        service.submitAjPreparationAndTrainingSignoff(taskId, signoff).Q(callback);
+    }
+
+    @Override
+    public void f(Bundle state, Bundle bundle) {
+        super.f(state, bundle);
+        // The arguments must hold a SwaggerUnifiedTask under "BUNDLE_TASK", because e reads the id
+        // of its award.
+        this.task = (SwaggerUnifiedTask)state.getSerializable("BUNDLE_TASK");
+    }
+
+
+    @Override
+    public void e(PreparationView view) {
+        super.e(view);
+        AwardAjPreparationService service = ApiClient.getInstance().createService(AwardAjPreparationService.class);
+        // The list is requested again on every call to e.
+        service.getAwardAjPreparationAndTrainings(task.getAward().getId(), null, null, null).Q(new ApiCallback<List<AjPreparationAndTraining>>() {
+            @Override
+            public void onSuccess(List<AjPreparationAndTraining> ajPreparationAndTrainings) {
+                d().showPreparationList(ajPreparationAndTrainings);
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                d().showPreparationError(error.getUserMessage());
+            }
+        });
+    }
+
+    public void approve(long taskId) {
+        submitSignoff(taskId, true, null);
+    }
+
+    public void reject(long taskId, String note) {
+        // An empty rejection note is sent as null. An approval never carries a note.
+        if (TextUtils.isEmpty(note)) {
+            note = null;
+        }
+
+        submitSignoff(taskId, false, note);
+    }
+}

@@ -1,0 +1,13 @@
+package org.dradera.dofeparticipant.presenter.view;
+
+import org.dradera.dofeparticipant.api.model.BuildInfoWrapper;
+
+/**
+ * Shared by views that show build info. NavigationView2 extends it.
+ */
+public interface BuildInfoBaseView extends j.a.c.c {
+
+    void showBuildInfo(BuildInfoWrapper buildInfo);
+
+    void showBuildInfoLoadError(String error);
+}

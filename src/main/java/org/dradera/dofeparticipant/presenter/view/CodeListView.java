@@ -1,0 +1,33 @@
+package org.dradera.dofeparticipant.presenter.view;
+
+import java.util.List;
+
+import org.dradera.dofeparticipant.api.model.CodeListBriefWrapper;
+import org.dradera.dofeparticipant.api.model.OrganizationContact;
+
+/**
+ * Covers code list entries, an empty case, contacts and dialog control. setSaveEnabled and
+ * setVisible take Boolean, so null is possible.
+ */
+public interface CodeListView extends j.a.c.c {
+
+    void showCodeListEntries(CodeListBriefWrapper codeList);
+
+    void onCodeListEmpty();
+
+    void showCodeListError(String error);
+
+    void hideDialog();
+
+    void setSaveEnabled(Boolean result);
+
+    void showWarning(String message);
+
+    void showInfo(String message);
+
+    void showContactList(List<OrganizationContact> organizationContacts);
+
+    void setVisible(Boolean isVisible);
+
+    void showContactError(String error);
+}

@@ -1,0 +1,7 @@
+package org.dradera.dofeparticipant.presenter.view;
+
+/**
+ * Adds nothing to BaseLoadingView, so only the loading, refresh and error callbacks apply.
+ */
+public interface ConfigView extends BaseLoadingView {
+}

@@ -1,0 +1,11 @@
+package org.dradera.dofeparticipant.presenter.view;
+
+/**
+ * Result callbacks for a delete confirmation: success, or an error message.
+ */
+public interface ConfirmView extends j.a.c.c {
+
+    void onDeleteConfirmed();
+
+    void showDeleteError(String message);
+}

@@ -1,0 +1,12 @@
+package org.dradera.dofeparticipant.presenter.view;
+
+import org.dradera.dofeparticipant.api.ApiError;
+
+/**
+ * onRetry is a callback, and the failure to display is passed as an ApiError.
+ */
+public interface ErrorPageView extends j.a.c.c {
+    void onRetry();
+
+    void showApiError(ApiError apiError);
+}

@@ -1,0 +1,12 @@
+package org.dradera.dofeparticipant.presenter.view;
+
+import org.dradera.dofeparticipant.api.ApiError;
+
+/**
+ * Two outcomes: an empty state, or a failure given as an ApiError.
+ */
+public interface ErrorView extends j.a.c.c {
+    void showEmptyState();
+
+    void showApiError(ApiError error);
+}

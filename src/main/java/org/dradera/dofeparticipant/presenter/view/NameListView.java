@@ -1,0 +1,13 @@
+package org.dradera.dofeparticipant.presenter.view;
+
+import java.util.List;
+
+/**
+ * Shows plain string lists, one for recent searches and one for current search results.
+ */
+public interface NameListView extends j.a.c.c {
+
+    void showRecentItems(List<String> recentSearches);
+
+    void showSearchResults(List<String> searchResults);
+}

@@ -1,0 +1,17 @@
+package org.dradera.dofeparticipant.presenter.view;
+
+import org.dradera.dofeparticipant.api.model.AjParticipantEvent;
+
+/**
+ * Shows one participant event, either as details with an updateList flag or on its own.
+ */
+public interface ParticipantEventView extends j.a.c.c {
+
+    void setProgress(boolean isLoading);
+
+    void showEventDetails(AjParticipantEvent event, boolean updateList);
+
+    void showError(String error);
+
+    void showEvent(AjParticipantEvent event);
+}

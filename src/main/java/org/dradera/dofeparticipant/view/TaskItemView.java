@@ -1,0 +1,81 @@
+package org.dradera.dofeparticipant.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import org.dradera.dofeleader.R;
+import org.dradera.dofeparticipant.Styleable;
+
+/**
+ * Shows a task title and icon with waiting and approved counts. It falls back to an empty label
+ * when both are zero.
+ */
+public class TaskItemView extends FrameLayout {
+
+  @BindView
+  TextView mTaskTitle;
+  @BindView
+  TextView mTaskCountWaiting;
+  @BindView
+  TextView mTaskCountApproved;
+  @BindView
+  TextView mTaskCountEmpty;
+  @BindView
+  ImageView mTaskIcon;
+
+  public TaskItemView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    init(context, attrs);
+  }
+
+  private void init(Context context, AttributeSet attrs) {
+    View v = inflate(context, R.layout.layout_task_item, this);
+    ButterKnife.bind(this, v);
+
+    TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, Styleable.taskItemView, 0, 0);
+    try {
+      // Index 1 is read as the title and index 0 as the icon, in the order of the taskItemView
+      // attribute set.
+      mTaskTitle.setText(ta.getString(1));
+      mTaskIcon.setImageDrawable(ta.getDrawable(0));
+
+    } finally {
+      ta.recycle();
+    }
+  }
+
+  public void updateCounts(int waiting, int approved) {
+    String countWaiting = Integer.toString(waiting);
+    String countApproved = Integer.toString(approved);
+
+    // Starts from the empty state. Each positive count then shows its own label and hides the
+    // empty one. For example, waiting 0 and approved 3 show only "3".
+    mTaskCountApproved.setVisibility(GONE);
+    mTaskCountWaiting.setVisibility(GONE);
+    mTaskCountEmpty.setVisibility(VISIBLE);
+
+    if (waiting > 0) {
+      mTaskCountWaiting.setText(countWaiting);
+      mTaskCountWaiting.setVisibility(VISIBLE);
+      mTaskCountEmpty.setVisibility(GONE);
+    }
+
+    if (approved > 0) {
+      mTaskCountApproved.setText(countApproved);
+      mTaskCountApproved.setVisibility(VISIBLE);
+      mTaskCountEmpty.setVisibility(GONE);
+    }
+
+    // Disabled when both counts are zero or less.
+    setEnabled((waiting + approved) > 0);
+  }
+
+}
