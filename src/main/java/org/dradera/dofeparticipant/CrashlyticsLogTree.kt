@@ -2,17 +2,17 @@ package org.dradera.dofeparticipant
 
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import o.a.a.b
+import timber.log.Timber
 
 // Forwards assert-level logs to Crashlytics in the production environment:
-class CrashlyticsLogTree : b() {
-    override fun j(priority: Int, tag: String?, message: String, t: Throwable?) {
+class CrashlyticsLogTree : Timber.Tree() {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Only assert-level messages are forwarded; every other priority returns here.
         if (priority != Log.ASSERT) {
             return
         }
 
-        val environment = AppEnvironment.getCurrentEnvironment()
+        val environment = AppEnvironment.getCurrent()
         if (environment !== AppEnvironment.PROD) {
             return
         }

@@ -155,7 +155,7 @@ class ApprovalSignOffFragment : AbstractTaskReturnFragment<FileView, ApprovalSig
 		val activity = task.activity
 		val style = ThemeColors.styleFor(activity)
 		// Uses the application context, not the fragment's.
-		val builder = SpannableBuilder(App.getAppContext())
+		val builder = SpannableBuilder(App.getContext())
 		// Title order: section label, category name, "as" label, section name, space-separated,
 		// with both names in the activity colour.
 		builder.appendResource(R.string.todo_task_section)

@@ -90,7 +90,7 @@ public class ApprovalUnassignedPartiFragment extends AbstractTaskReturnFragment<
     }
 
     private void updateTitle() {
-        SpannableBuilder spannableBuilder = new SpannableBuilder(App.d());
+        SpannableBuilder spannableBuilder = new SpannableBuilder(App.getContext());
         spannableBuilder.appendResource(R.string.todo_task_reg);
         spannableBuilder.append(" ");
         // Only the description is tinted, with the color picked from the task tag. The resource

@@ -139,7 +139,7 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
         // Defaults to the first contact after the placeholder unless the stored id matches another one
         int selectionIndex = (contactList == null || contactList.size() <= 0) ? -1 : 1;
         ArrayList<CodeListItem> list = new ArrayList<>();
-        list.add(CodeListItem.fromText(App.d().getString(R.string.please_select)));
+        list.add(CodeListItem.fromText(App.getContext().getString(R.string.please_select)));
         if (contactList != null) {
             for (OrganizationContact contact : contactList) {
                 if (assessorId != null && Objects.equals(assessorId, contact.getId())) {
@@ -160,7 +160,7 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
         int selectionIndex = -1;
         if (pendingTitles != null) {
             for (CodeListBrief brief : pendingTitles) {
-                if (ObjectUtils.isEqual(brief.getTextTranslated(), selectedTitle)) {
+                if (ObjectUtils.equals(brief.getTextTranslated(), selectedTitle)) {
                     selectionIndex = titleOptions.size();
                 }
                 titleOptions.add(CodeListItem.fromCodeListBrief(brief));
@@ -372,7 +372,7 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
                             // empty name when the list is empty.
                             if (!result.isAvailable()) {
                                 String name = !result.getAssessorList().isEmpty() ? result.getAssessorList().get(0).getName() : "";
-                                validator.setError(AssessorDetailsFragment.this.mLayoutAssessorEmail, false, String.format(App.d().getString(R.string.assessor_already_exists), name));
+                                validator.setError(AssessorDetailsFragment.this.mLayoutAssessorEmail, false, String.format(App.getContext().getString(R.string.assessor_already_exists), name));
                             }
                             complete.run();
                         }

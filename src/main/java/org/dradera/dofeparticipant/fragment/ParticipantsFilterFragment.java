@@ -80,7 +80,7 @@ public class ParticipantsFilterFragment extends BaseMvpFragment<ParticipantsFilt
         // "My only" needs the session's roles. With a session but no roles, the user is told to
         // log in again and nothing is applied. A null session skips this check.
         if(mCheckMyOnly.isChecked()) {
-            UserSession session = LocalStore.getInstance().getSession();
+            UserSession session = LocalStore.getInstance().getUserSession();
             if (session != null && (session.getRoles() == null || session.getRoles().size() == 0)) {
                 Toast.makeText(Y1(), R.string.filter_relogin_needed, Toast.LENGTH_SHORT).show();
                 return;

@@ -68,7 +68,7 @@ public class AboutPresenter extends SingleDataPresenter<BuildInfoWrapper, BuildI
         // The version is fixed here and data is not read. The result is "2.5.7\nEnvironment: "
         // followed by the environment name.
         String version = "2.5.7";
-        String environment = String.format("\nEnvironment: %s", AppEnvironment.getInstance().getEnvironmentName());
+        String environment = String.format("\nEnvironment: %s", AppEnvironment.getCurrent().getEnvironmentName());
         return version + environment;
     }
 }

@@ -30,7 +30,7 @@ class ApprovalSignOffViewModel : BasePresenter<FileView>() {
         val apiClient = ApiClient.getInstance()
         // Matches only assessor report files for the given section value.
         val filter = "isAssessorReportFile=true,section.value=" + assessorDocumentType
-        val service = apiClient.getService(AwardFileService::class.java)
+        val service = apiClient.createService(AwardFileService::class.java)
         service
             .getAwardFiles(awardId, filter, "createdAt", null, null, 0, 1, false, null)
             .enqueue(
@@ -61,7 +61,7 @@ class ApprovalSignOffViewModel : BasePresenter<FileView>() {
         localFileName = file?.logicalFilename
         // Both the URL and the logical filename are needed; if either is missing, nothing happens.
         if (fileUrl != null && localFileName != null) {
-            ApiClient.getInstance().getService(BlobsApi::class.java).fetchUrl(file!!.fileUrl)
+            ApiClient.getInstance().createService(BlobsApi::class.java).fetchUrl(file!!.fileUrl)
                 .enqueue(
                     object : ApiCallback<ResponseBody>() {
                         override fun onSuccess(responseBody: ResponseBody) {
@@ -146,7 +146,7 @@ class ApprovalSignOffViewModel : BasePresenter<FileView>() {
         val signOff = ActivityAwardLeaderSignoffResponse()
         signOff.isApproved = isApproved
         signOff.note = moreInformation
-        val api = ApiClient.getInstance().getService(ActivityWorkflowService::class.java)
+        val api = ApiClient.getInstance().createService(ActivityWorkflowService::class.java)
         val observable = api.submitAwardLeaderSignoff(awardId, signOff, false)
         observable.enqueue(createSignOffCallback(isApproved))
     }

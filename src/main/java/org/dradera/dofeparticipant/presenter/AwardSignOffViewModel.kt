@@ -17,7 +17,7 @@ class AwardSignOffViewModel : BasePresenter<ProgressView>() {
 
     override fun attachView(view: ProgressView) {
         super.attachView(view)
-        val api = ApiClient.getInstance().getService(AwardsApi::class.java)
+        val api = ApiClient.getInstance().createService(AwardsApi::class.java)
         // awardId must be set through setAwardId before the view is attached; otherwise award 0 is
         // requested.
         api.getAward(awardId, "ACTIVITIES_WITH_PROGRESS", null, null)
@@ -63,7 +63,7 @@ class AwardSignOffViewModel : BasePresenter<ProgressView>() {
         signOff.isApproved = isApproved
         signOff.note = moreInformation
         signOff.sectionsReturnedToInProgress = sectionsReturnedToInProgress
-        val api = ApiClient.getInstance().getService(AwardSignoffService::class.java)
+        val api = ApiClient.getInstance().createService(AwardSignoffService::class.java)
         val observable = api.submitAwardLeaderSignoff(awardId, signOff)
         observable.enqueue(createSignOffCallback(isApproved))
     }

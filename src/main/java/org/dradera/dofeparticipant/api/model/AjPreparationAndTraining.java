@@ -1,0 +1,53 @@
+package org.dradera.dofeparticipant.api.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class AjPreparationAndTraining implements Serializable {
+  @SerializedName("id")
+  private Long id = null;
+
+  @SerializedName("award")
+  private Award award = null;
+
+  @SerializedName("name")
+  private String name = null;
+
+  @SerializedName("date")
+  private String date = null;
+
+  @SerializedName("isCompleted")
+  private Boolean isCompleted = null;
+
+  @SerializedName("isAddedByUser")
+  private Boolean isAddedByUser = null;
+
+  public Long getId() {
+    return id;
+  }
+
+  public Award getAward() {
+    return award;
+  }
+
+  public void setAward(Award award) {
+    this.award = award;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public String getDate() {
+    return date;
+  }
+
+  public Boolean getIsCompleted() {
+    return isCompleted;
+  }
+
+  public Boolean getIsAddedByUser() {
+    return isAddedByUser;
+  }
+}

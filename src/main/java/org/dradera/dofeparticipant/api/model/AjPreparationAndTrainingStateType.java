@@ -1,0 +1,26 @@
+package org.dradera.dofeparticipant.api.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class AjPreparationAndTrainingStateType implements Serializable {
+  @SerializedName("translationText")
+  private String translationText = null;
+
+  @SerializedName("value")
+  private String value = null;
+
+  public String getTranslationText() {
+    return translationText;
+  }
+
+  public AjPreparationAndTrainingStateType value(String value) {
+    this.value = value;
+    return this;
+  }
+
+  public String getValue() {
+    return value;
+  }
+}

@@ -1,0 +1,20 @@
+package org.dradera.dofeparticipant.api.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class AwardLevelType implements Serializable {
+  @SerializedName("value")
+  private String value = null;
+  @SerializedName("translationText")
+  private String translationText = null;
+
+  public String getValue() {
+    return value;
+  }
+
+  public String getTranslationText() {
+    return translationText;
+  }
+}

@@ -1,0 +1,6 @@
+package org.dradera.dofeparticipant.api.model;
+
+import java.io.Serializable;
+
+public class CompletionBodyParam implements Serializable {
+}
