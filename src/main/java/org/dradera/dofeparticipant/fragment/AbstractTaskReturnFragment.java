@@ -1,9 +1,10 @@
 package org.dradera.dofeparticipant.fragment;
 
+import org.dradera.dofeparticipant.presenter.BasePresenter;
+
 import android.app.Activity;
 import android.content.Intent;
 
-import j.a.c.b;
 
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.api.model.SwaggerUnifiedTask;
@@ -16,7 +17,7 @@ import org.dradera.dofeparticipant.presenter.view.BaseLoadingView;
  * Base for screens that hand a task back. It offers a confirm dialog with a text field, and
  * finishes once setRefreshing is called.
  */
-public abstract class AbstractTaskReturnFragment<T extends BaseLoadingView, RT extends b<T>>
+public abstract class AbstractTaskReturnFragment<T extends BaseLoadingView, RT extends BasePresenter<T>>
 		extends BaseMvpFragment<T, RT> implements BaseLoadingView, ConfirmDialog.Listener
 {
 	protected void showReturnDialog()

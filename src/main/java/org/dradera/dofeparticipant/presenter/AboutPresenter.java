@@ -1,5 +1,7 @@
 package org.dradera.dofeparticipant.presenter;
 
+import timber.log.Timber;
+
 import org.dradera.dofeparticipant.AppEnvironment;
 import org.dradera.dofeparticipant.api.ApiCallback;
 import org.dradera.dofeparticipant.api.ApiClient;
@@ -47,20 +49,20 @@ public class AboutPresenter extends SingleDataPresenter<BuildInfoWrapper, BuildI
                     .enqueue(new ApiCallback<Person>() {
                         @Override
                         public void onError(ApiError error) {
-                            d().showBuildInfoError(error.getUserMessage());
-                            o.a.a.b("API Error: %s %s %s ", error.getErrorCode(), error.getUserMessage(), error.getDeveloperMessage());
+                            getView().showBuildInfoError(error.getUserMessage());
+                            Timber.e("API Error: %s %s %s ", error.getErrorCode(), error.getUserMessage(), error.getDeveloperMessage());
                         }
 
                         @Override
                         public void onSuccess(Person person) {
                             // On success the view gets showEmptyBuildInfo; the returned Person is
                             // not used.
-                            d().showEmptyBuildInfo();
+                            getView().showEmptyBuildInfo();
                         }
                     });
 
         } else {
-            o.a.a.b("Can not change language - user not logged in");
+            Timber.e("Can not change language - user not logged in");
         }
     }
 

@@ -14,14 +14,14 @@ public class ActivityApprovalPresenter extends BasePresenter<DetailsView> {
      * Progress is shown before the request, and the callback is built from the approved flag.
      */
     private void submitApproval(long activityId, boolean approved, String note) {
-        d().showProgress(true);
+        getView().showProgress(true);
         ActivityApprovalResponse approval = new ActivityApprovalResponse();
         approval.setApproved(approved);
         approval.setNote(note);
 
         ActivityService service = ApiClient.getInstance().createService(ActivityService.class);
         ApiCallback callback = createResultCallback(approved);
-        service.approveActivity(activityId, approval).Q(callback);
+        service.approveActivity(activityId, approval).enqueue(callback);
     }
 
     public void approve(long activityId) {

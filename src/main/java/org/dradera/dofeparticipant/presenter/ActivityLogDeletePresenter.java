@@ -15,16 +15,16 @@ import org.dradera.dofeparticipant.util.ConnectivityUtils;
 /**
  * Deletes an activity log on the server when possible, or from the local store otherwise.
  */
-public class ActivityLogDeletePresenter extends j.a.c.b<ConfirmView> {
+public class ActivityLogDeletePresenter extends BasePresenter<ConfirmView> {
     /**
      * Removes the log from the local store only. A false result from the store is reported as a
      * delete error with a fixed message.
      */
     private void deleteFromCache(ActivityLog log) {
         if (ActivityLogStore.getInstance().deleteLog(log.getId())) {
-            d().onDeleteConfirmed();
+            getView().onDeleteConfirmed();
         } else {
-            d().showDeleteError(App.getContext().getString(R.string.snackbar_post_delete_error));
+            getView().showDeleteError(App.getContext().getString(R.string.snackbar_post_delete_error));
         }
     }
 
@@ -47,12 +47,12 @@ public class ActivityLogDeletePresenter extends j.a.c.b<ConfirmView> {
                     .enqueue(new ApiCallback<CompletionStageResult>() {
                 @Override
                 public void onError(ApiError error) {
-                    ActivityLogDeletePresenter.this.d().showDeleteError(error.getUserMessage());
+                    ActivityLogDeletePresenter.this.getView().showDeleteError(error.getUserMessage());
                 }
 
                 @Override
                 public void onSuccess(CompletionStageResult returnedObject) {
-                    ActivityLogDeletePresenter.this.d().onDeleteConfirmed();
+                    ActivityLogDeletePresenter.this.getView().onDeleteConfirmed();
                 }
             });
         }

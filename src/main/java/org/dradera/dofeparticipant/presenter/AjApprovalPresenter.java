@@ -20,7 +20,7 @@ public class AjApprovalPresenter extends BasePresenter<ConfigView> {
      * Progress is shown before the request, and the callback is built from the approved flag.
      */
     private void submitAwardLeaderSignoff(long eventId, boolean approved, String note) {
-        d().showProgress(true);
+        getView().showProgress(true);
         AjParticipantEventAwardLeaderSignoffResponse response = new AjParticipantEventAwardLeaderSignoffResponse();
         response.setApproved(approved);
         response.setNote(note);
@@ -28,11 +28,11 @@ public class AjApprovalPresenter extends BasePresenter<ConfigView> {
         AjParticipantEventSignoffService service = ApiClient.getInstance().createService(AjParticipantEventSignoffService.class);
         ApiCallback callback = createResultCallback(approved);
         // The third argument is always false here.
-        service.submitAwardLeaderSignoff(eventId, response, false).Q(callback);
+        service.submitAwardLeaderSignoff(eventId, response, false).enqueue(callback);
     }
 
     private void submitEventApproval(final long eventId, boolean approved, String note) {
-        d().showProgress(true);
+        getView().showProgress(true);
 
         AjEventApprovalResponse approval = new AjEventApprovalResponse();
         approval.setApproved(approved);
@@ -40,7 +40,7 @@ public class AjApprovalPresenter extends BasePresenter<ConfigView> {
 
         AjEventApprovalService service = ApiClient.getInstance().createService(AjEventApprovalService.class);
         ApiCallback callback = createResultCallback(approved);
-        service.approveAjEvent(eventId, approval).Q(callback);
+        service.approveAjEvent(eventId, approval).enqueue(callback);
 
     }
 

@@ -7,22 +7,22 @@ import org.dradera.dofeparticipant.api.model.AjEvent;
 import org.dradera.dofeparticipant.api.service.AjEventService;
 import org.dradera.dofeparticipant.presenter.base.SingleDataPresenter;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 public class AjEventDetailPresenter extends SingleDataPresenter<AjEvent, Object> {
 
     private AjEvent event;
 
     @Override
-    public void f(Bundle arguments, Bundle state) {
-        super.f(arguments, state);
+    public void onCreate(Bundle arguments, Bundle state) {
+        super.onCreate(arguments, state);
         // The arguments must hold an AjEvent under "BUNDLE_AJ_EVENT". Only its id is used, to
         // fetch the event again with participants and award level expanded.
         event = (AjEvent)arguments.getSerializable("BUNDLE_AJ_EVENT");
     }
 
     @Override
-    protected d<AjEvent> createCall() {
+    protected Call<AjEvent> createCall() {
         return ApiClient.getInstance().createService(AjEventService.class).getAjEvent(event.getId(), "PARTICIPANT_PERSON,PARTICIPANT_EVENTS,AWARD_LEVEL", null, null);
     }
 }

@@ -7,12 +7,12 @@ import org.dradera.dofeparticipant.api.model.AjEvent;
 import org.dradera.dofeparticipant.api.service.AjEventService;
 import org.dradera.dofeparticipant.presenter.base.PagedDataPresenter;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 public class AjEventListPresenter extends PagedDataPresenter<List<AjEvent>, Object> {
 
     @Override
-    protected d<List<AjEvent>> createCall() {
+    protected Call<List<AjEvent>> createCall() {
         AjEventService service = ApiClient.getInstance().createService(AjEventService.class);
         // Fetches one page of AJ events with no filter, sort or expansion. The offset and page
         // size come from the paging base class.

@@ -9,7 +9,7 @@ import org.dradera.dofeparticipant.api.service.AjParticipantEventService;
 import org.dradera.dofeparticipant.presenter.base.SingleDataPresenter;
 import org.dradera.dofeparticipant.presenter.view.ParticipantEventLoadView;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 /**
  * Loads one participant event by eventId, which must be set through setEventId before the call is
@@ -20,7 +20,7 @@ public class AjParticipantEventPresenter extends SingleDataPresenter<AjParticipa
     private Long eventId;
 
     @Override
-    protected d<AjParticipantEvent> createCall() {
+    protected Call<AjParticipantEvent> createCall() {
         return ApiClient.getInstance()
                 .createService(AjParticipantEventService.class)
                 .getAjParticipantEvent(eventId,"AJ_EVENT,APPEND_CUSTOMIZATIONS", null, null);
@@ -33,11 +33,11 @@ public class AjParticipantEventPresenter extends SingleDataPresenter<AjParticipa
     public void submitAim(Long eventId, String aim) {
         // Loading is switched on here and switched off again on both the success and the error
         // path.
-        d().setLoading(true);
+        getView().setLoading(true);
         AjParticipantEventService service = ApiClient.getInstance().createService(AjParticipantEventService.class);
         AjParticipantEventAim eventAim = new AjParticipantEventAim();
         eventAim.aim(aim);
-        service.editAim(eventId, eventAim).Q(new ApiCallback<AjParticipantEvent>() {
+        service.editAim(eventId, eventAim).enqueue(new ApiCallback<AjParticipantEvent>() {
             @Override
             public void onSuccess(AjParticipantEvent event) {
                 onEventApproved(event);
@@ -51,13 +51,13 @@ public class AjParticipantEventPresenter extends SingleDataPresenter<AjParticipa
     }
 
     private void showError(String userMessage) {
-        d().setLoading(false);
-        d().showError(userMessage);
+        getView().setLoading(false);
+        getView().showError(userMessage);
     }
 
     private void onEventApproved(AjParticipantEvent event) {
-        d().setLoading(false);
-        d().showEvent(event);
+        getView().setLoading(false);
+        getView().showEvent(event);
     }
 
     public void setEventId(Long eventId) {

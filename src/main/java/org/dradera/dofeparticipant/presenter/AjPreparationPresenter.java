@@ -19,7 +19,7 @@ import org.dradera.dofeparticipant.presenter.base.SingleDataPresenter;
 import org.dradera.dofeparticipant.presenter.view.PreparationListView;
 import org.dradera.dofeparticipant.util.ConnectivityUtils;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 /**
  * Loads, uploads and signs off the preparation and training entries of one event. eventId must be
@@ -62,11 +62,11 @@ public class AjPreparationPresenter
             return;
         }
 
-        d().setLoading(true);
+        getView().setLoading(true);
         AwardAjPreparationService service = ApiClient.getInstance().createService(AwardAjPreparationService.class);
         AjPreparationAndTrainingArray array = new AjPreparationAndTrainingArray();
         array.setArray(mergeTrainings(existing, added, deleted));
-        service.setupAwardAjPreparationAndTrainings(eventId, array).Q(new ApiCallback<List<AjPreparationAndTraining>>() {
+        service.setupAwardAjPreparationAndTrainings(eventId, array).enqueue(new ApiCallback<List<AjPreparationAndTraining>>() {
             @Override
             public void onSuccess(List<AjPreparationAndTraining> ajPreparationAndTrainings) {
                 // With submitSignoff set, loading stays on and the sign-off request follows. Its
@@ -86,17 +86,17 @@ public class AjPreparationPresenter
     }
 
     private void showError(String userMessage) {
-        d().setLoading(false);
-        d().showError(userMessage);
+        getView().setLoading(false);
+        getView().showError(userMessage);
     }
 
     private void onSignoffSuccess(List<AjPreparationAndTraining> ajPreparationAndTrainings) {
-        d().setLoading(false);
-        d().showPreparations(ajPreparationAndTrainings);
+        getView().setLoading(false);
+        getView().showPreparations(ajPreparationAndTrainings);
     }
 
     @Override
-    protected d<List<AjPreparationAndTraining>> createCall() {
+    protected Call<List<AjPreparationAndTraining>> createCall() {
         return ApiClient.getInstance()
                 .createService(AwardAjPreparationService.class)
                 .getAwardAjPreparationAndTrainings(eventId, null, null, null);
@@ -106,12 +106,12 @@ public class AjPreparationPresenter
      * Can also be called on its own. It sends a sign-off request for eventId with no note.
      */
     public void submitSignoff() {
-        d().setLoading(true);
+        getView().setLoading(true);
         AwardSignoffService awardSignoffService = ApiClient.getInstance().createService(AwardSignoffService.class);
         AjPreparationAndTrainingSignoffRequest signoffRequest = new AjPreparationAndTrainingSignoffRequest();
         signoffRequest.setNote(null);
         awardSignoffService.requestAjPreparationAndTrainingSignoff(eventId, signoffRequest)
-                .Q(new ApiCallback<List<AjPreparationAndTraining>>() {
+                .enqueue(new ApiCallback<List<AjPreparationAndTraining>>() {
                     @Override
                     public void onSuccess(List<AjPreparationAndTraining> ajPreparationAndTrainings) {
                         onSignoffSuccess(ajPreparationAndTrainings);

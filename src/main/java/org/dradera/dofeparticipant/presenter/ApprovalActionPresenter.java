@@ -35,7 +35,7 @@ import org.dradera.dofeparticipant.presenter.view.AwardActivityView;
  * Loads the note of an existing workflow action for display, and sends assessment and signoff
  * requests for activities and awards.
  */
-public class ApprovalActionPresenter extends j.a.c.b<AwardActivityView> {
+public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
     private RejectionInfoFragment.ReturnType actionType;
     private ActivitySectionType sectionType;
 
@@ -44,8 +44,8 @@ public class ApprovalActionPresenter extends j.a.c.b<AwardActivityView> {
      * the action id is not -1.
      */
     @Override
-    public void f(Bundle arguments, Bundle savedInstanceState) {
-        super.f(arguments, savedInstanceState);
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
+        super.onCreate(arguments, savedInstanceState);
         long actionId = arguments.getLong("BUNDLE_ACTION_ID");
         this.actionType = (RejectionInfoFragment.ReturnType) arguments.getSerializable("BUNDLE_RETURN_TYPE");
         this.sectionType = (ActivitySectionType) arguments.getSerializable("BUNDLE_ACTIVITY_SECTION");
@@ -73,7 +73,7 @@ public class ApprovalActionPresenter extends j.a.c.b<AwardActivityView> {
                 public void onSuccess(AwardAwardLeaderSignoffAction awardAwardLeaderSignoffAction) {
                     // The fetched note goes to showNameError. Every branch below does the same
                     // with its own action type.
-                    ApprovalActionPresenter.this.d().showNameError(awardAwardLeaderSignoffAction.getNote());
+                    ApprovalActionPresenter.this.getView().showNameError(awardAwardLeaderSignoffAction.getNote());
                     return;
                 }
             });
@@ -91,7 +91,7 @@ public class ApprovalActionPresenter extends j.a.c.b<AwardActivityView> {
                     }
                     @Override
                     public void onSuccess(ResidentialProjectSignoffAction residentialProjectSignoffAction) {
-                        ApprovalActionPresenter.this.d().showNameError(residentialProjectSignoffAction.getNote());
+                        ApprovalActionPresenter.this.getView().showNameError(residentialProjectSignoffAction.getNote());
                         return;
                     }
                 });
@@ -103,7 +103,7 @@ public class ApprovalActionPresenter extends j.a.c.b<AwardActivityView> {
                     }
                     @Override
                     public void onSuccess(ResidentialProjectApprovalAction residentialProjectApprovalAction) {
-                        ApprovalActionPresenter.this.d().showNameError(residentialProjectApprovalAction.getNote());
+                        ApprovalActionPresenter.this.getView().showNameError(residentialProjectApprovalAction.getNote());
                         return;
                     }
                 });
@@ -118,7 +118,7 @@ public class ApprovalActionPresenter extends j.a.c.b<AwardActivityView> {
                     }
                     @Override
                     public void onSuccess(AjParticipantEventSignoffAction ajParticipantEventSignoffAction) {
-                        ApprovalActionPresenter.this.d().showNameError(ajParticipantEventSignoffAction.getNote());
+                        ApprovalActionPresenter.this.getView().showNameError(ajParticipantEventSignoffAction.getNote());
                         return;
                     }
                 });
@@ -130,7 +130,7 @@ public class ApprovalActionPresenter extends j.a.c.b<AwardActivityView> {
                     }
                     @Override
                     public void onSuccess(AjEventApprovalAction ajEventApprovalAction) {
-                        ApprovalActionPresenter.this.d().showNameError(ajEventApprovalAction.getNote());
+                        ApprovalActionPresenter.this.getView().showNameError(ajEventApprovalAction.getNote());
                         return;
                     }
                 });
@@ -146,7 +146,7 @@ public class ApprovalActionPresenter extends j.a.c.b<AwardActivityView> {
                 }
                 @Override
                 public void onSuccess(ActivityAssessmentAction activityAssessmentAction) {
-                    ApprovalActionPresenter.this.d().showNameError(activityAssessmentAction.getNote());
+                    ApprovalActionPresenter.this.getView().showNameError(activityAssessmentAction.getNote());
                     return;
                 }
             });
@@ -157,7 +157,7 @@ public class ApprovalActionPresenter extends j.a.c.b<AwardActivityView> {
                 }
                 @Override
                 public void onSuccess(ActivitySignoffAction activitySignoffAction) {
-                    ApprovalActionPresenter.this.d().showNameError(activitySignoffAction.getNote());
+                    ApprovalActionPresenter.this.getView().showNameError(activitySignoffAction.getNote());
                     return;
                 }
             });
@@ -168,7 +168,7 @@ public class ApprovalActionPresenter extends j.a.c.b<AwardActivityView> {
                 }
                 @Override
                 public void onSuccess(ActivityApprovalAction activityAction) {
-                    ApprovalActionPresenter.this.d().showNameError(activityAction.getNote());
+                    ApprovalActionPresenter.this.getView().showNameError(activityAction.getNote());
                     return;
                 }
             });
@@ -184,7 +184,7 @@ public class ApprovalActionPresenter extends j.a.c.b<AwardActivityView> {
         ApiClient.getInstance().createService(AwardsApi.class).getAwards(null, null, "ACTIVITIES,ACTIVITIES_WITH_PROGRESS,AWARD_LEVEL", null, null, null, false, null).enqueue(new ApiCallback<List<Award>>() {
             @Override
             public void onError(ApiError error) {
-                ApprovalActionPresenter.this.d().showDateError(error.getUserMessage());
+                ApprovalActionPresenter.this.getView().showDateError(error.getUserMessage());
             }
             @Override
             public void onSuccess(List<Award> awards) {
@@ -200,7 +200,7 @@ public class ApprovalActionPresenter extends j.a.c.b<AwardActivityView> {
                             // longValue() unboxes the id, so an activity with a null id throws
                             // here.
                             if (activityId == currentActivity.getId().longValue() && "SETUP".equals(currentActivity.getActivityState().getValue())) {
-                                ApprovalActionPresenter.this.d().showAwardActivity(currentAward, currentActivity);
+                                ApprovalActionPresenter.this.getView().showAwardActivity(currentAward, currentActivity);
                                 activityFound = true;
                                 break;
                             }
@@ -211,7 +211,7 @@ public class ApprovalActionPresenter extends j.a.c.b<AwardActivityView> {
                 }
                 // Also reached when the award list is empty.
                 if (!activityFound) {
-                    ApprovalActionPresenter.this.d().showDateError(App.getContext().getString(R.string.snackbar_activity_not_approved_already));
+                    ApprovalActionPresenter.this.getView().showDateError(App.getContext().getString(R.string.snackbar_activity_not_approved_already));
                 }
             }
         });
@@ -225,11 +225,11 @@ public class ApprovalActionPresenter extends j.a.c.b<AwardActivityView> {
         ApiClient.getInstance().createService(ActivityWorkflowService.class).assessActivity(activityId, new ActivityAssessmentRequest().note(actionNote)).enqueue(new ApiCallback<ActivityData>() {
             @Override
             public void onError(ApiError error) {
-                ApprovalActionPresenter.this.d().showDescriptionError(error.getUserMessage());
+                ApprovalActionPresenter.this.getView().showDescriptionError(error.getUserMessage());
             }
             @Override
             public void onSuccess(ActivityData activityData) {
-                ApprovalActionPresenter.this.d().onSaveSuccess();
+                ApprovalActionPresenter.this.getView().onSaveSuccess();
             }
         });
     }
@@ -242,11 +242,11 @@ public class ApprovalActionPresenter extends j.a.c.b<AwardActivityView> {
         ApiClient.getInstance().createService(ActivityWorkflowService.class).signoffActivity(activityId, new ActivityAwardLeaderSignoffRequest().note(actionNote)).enqueue(new ApiCallback<ActivityData>() {
             @Override
             public void onError(ApiError error) {
-                ApprovalActionPresenter.this.d().showDescriptionError(error.getUserMessage());
+                ApprovalActionPresenter.this.getView().showDescriptionError(error.getUserMessage());
             }
             @Override
             public void onSuccess(ActivityData activityData) {
-                ApprovalActionPresenter.this.d().onSaveSuccess();
+                ApprovalActionPresenter.this.getView().onSaveSuccess();
             }
         });
     }
@@ -259,11 +259,11 @@ public class ApprovalActionPresenter extends j.a.c.b<AwardActivityView> {
         ApiClient.getInstance().createService(AwardSignoffService.class).signoffAward(awardId, new AwardALSignoffRequest().note(actionNote).personalReflection(personalReflection)).enqueue(new ApiCallback<Award>() {
             @Override
             public void onError(ApiError error) {
-                ApprovalActionPresenter.this.d().showDescriptionError(error.getUserMessage());
+                ApprovalActionPresenter.this.getView().showDescriptionError(error.getUserMessage());
             }
             @Override
             public void onSuccess(Award award) {
-                ApprovalActionPresenter.this.d().onSaveSuccess();
+                ApprovalActionPresenter.this.getView().onSaveSuccess();
             }
         });
     }

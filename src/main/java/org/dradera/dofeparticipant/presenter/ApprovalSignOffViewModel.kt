@@ -148,7 +148,7 @@ class ApprovalSignOffViewModel : BasePresenter<FileView>() {
         signOff.note = moreInformation
         val api = ApiClient.getInstance().createService(ActivityWorkflowService::class.java)
         val observable = api.submitAwardLeaderSignoff(awardId, signOff, false)
-        observable.enqueue(createSignOffCallback(isApproved))
+        observable.enqueue(createResultCallback(isApproved))
     }
 
     private fun showError(errorMessage: String) {

@@ -11,7 +11,7 @@ import org.dradera.dofeparticipant.presenter.view.ResidentialProjectListView;
 /**
  * Holds the award configuration of a residential project for later reads.
  */
-public class AwardConfigurationPresenter extends j.a.c.b<ResidentialProjectListView> {
+public class AwardConfigurationPresenter extends BasePresenter<ResidentialProjectListView> {
     /**
      * Null until a load finds a configuration or setConfiguration is called.
      */
@@ -23,7 +23,7 @@ public class AwardConfigurationPresenter extends j.a.c.b<ResidentialProjectListV
                 .enqueue(new ApiCallback<ResidentialProject>() {
                     @Override
                     public void onError(ApiError error) {
-                        AwardConfigurationPresenter.this.d().showProjectListError(error.getUserMessage());
+                        AwardConfigurationPresenter.this.getView().showProjectListError(error.getUserMessage());
                     }
 
                     @Override
@@ -34,7 +34,7 @@ public class AwardConfigurationPresenter extends j.a.c.b<ResidentialProjectListV
                         if (object != null && object.getAward() != null && object.getAward().getConfiguration() != null) {
                             configuration = object.getAward().getConfiguration();
                         }
-                        AwardConfigurationPresenter.this.d().showProjectList(object);
+                        AwardConfigurationPresenter.this.getView().showProjectList(object);
                     }
                 });
     }

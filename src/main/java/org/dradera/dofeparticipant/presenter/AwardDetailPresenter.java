@@ -5,7 +5,7 @@ import org.dradera.dofeparticipant.api.model.Award;
 import org.dradera.dofeparticipant.api.service.AwardsApi;
 import org.dradera.dofeparticipant.presenter.base.SingleDataPresenter;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 public class AwardDetailPresenter extends SingleDataPresenter<Award, Object> {
 
@@ -16,7 +16,7 @@ public class AwardDetailPresenter extends SingleDataPresenter<Award, Object> {
     private Long awardId;
 
     @Override
-    protected d<Award> createCall() {
+    protected Call<Award> createCall() {
         AwardsApi api = ApiClient.getInstance().createService(AwardsApi.class);
         return api.getAward(awardId, "ADVENTUROUS_JOURNEYS,AJ_PREP_TRAINING,AWARD_LEVEL", null, null);
     }

@@ -14,7 +14,7 @@ import org.dradera.dofeparticipant.persistence.LocalStore;
 import org.dradera.dofeparticipant.presenter.base.SingleDataPresenter;
 import org.dradera.dofeparticipant.presenter.view.OrganizationView;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 /**
  * Loads the organization whose id is held in LocalStore and submits the leader sign-off for the
@@ -25,15 +25,15 @@ public class AwardLeaderSignoffPresenter extends SingleDataPresenter<Organizatio
     private Award award;
 
     @Override
-    public void f(Bundle state, Bundle bundle) {
-        super.f(state, bundle);
+    public void onCreate(Bundle state, Bundle bundle) {
+        super.onCreate(state, bundle);
         // The arguments must hold an Award under "ARG_AWARD", because submitLeaderSignoff reads
         // its id.
         award = (Award)state.getSerializable("ARG_AWARD");
     }
 
     @Override
-    protected d<Organization> createCall() {
+    protected Call<Organization> createCall() {
         LocalStore store = LocalStore.getInstance();
         return ApiClient.getInstance()
                 .createService(OrganizationsApi.class)
@@ -46,15 +46,15 @@ public class AwardLeaderSignoffPresenter extends SingleDataPresenter<Organizatio
         body.setValue(pin);
         // The PIN is sent as the body value of a change to the LEADER_SIGNOFF state. The updated
         // award goes to showAwardForOrganization, and errors go to the organization error display.
-        awards.changeState(award.getId(), body, "LEADER_SIGNOFF", null,null).Q(new ApiCallback<Award>() {
+        awards.changeState(award.getId(), body, "LEADER_SIGNOFF", null,null).enqueue(new ApiCallback<Award>() {
             @Override
             public void onSuccess(Award updatedAward) {
-                d().showAwardForOrganization(updatedAward);
+                getView().showAwardForOrganization(updatedAward);
             }
 
             @Override
             public void onError(ApiError error) {
-                d().showOrganizationError(error.getUserMessage());
+                getView().showOrganizationError(error.getUserMessage());
             }
         });
     }

@@ -15,14 +15,14 @@ import org.dradera.dofeparticipant.presenter.base.PagedDataPresenter;
 import org.dradera.dofeparticipant.presenter.view.AwardsListView;
 import org.dradera.dofeparticipant.service.filter.ParticipantsFilterManager;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 public class AwardListPresenter extends PagedDataPresenter<List<Award>, AwardsListView> {
 
     private String searchQuery = "";
 
     @Override
-    protected d<List<Award>> createCall() {
+    protected Call<List<Award>> createCall() {
         // Every condition is read from the shared filter, so getFilter must not return null here.
         ParticipantsFilter filter = ParticipantsFilterManager.getInstance().getFilter();
         List<String> filterParams = new ArrayList<>();
@@ -68,7 +68,7 @@ public class AwardListPresenter extends PagedDataPresenter<List<Award>, AwardsLi
         // null.
         if (!searchQuery.equalsIgnoreCase(this.searchQuery)) {
             this.searchQuery = searchQuery;
-            d().showEmptyAwards();
+            getView().showEmptyAwards();
             reload();
         }
 

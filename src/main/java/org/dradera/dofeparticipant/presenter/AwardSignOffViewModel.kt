@@ -1,5 +1,7 @@
 package org.dradera.dofeparticipant.presenter
 
+import timber.log.Timber
+
 import android.text.TextUtils
 import org.dradera.dofeparticipant.api.ApiCallback
 import org.dradera.dofeparticipant.api.ApiClient
@@ -23,7 +25,7 @@ class AwardSignOffViewModel : BasePresenter<ProgressView>() {
         api.getAward(awardId, "ACTIVITIES_WITH_PROGRESS", null, null)
             .enqueue(object : ApiCallback<Award>() {
                 override fun onError(error: ApiError) {
-                    o.a.a.b(
+                    Timber.e(
                         "Could not load weeks completed in award sign off detail.",
                     )
                 }
@@ -65,7 +67,7 @@ class AwardSignOffViewModel : BasePresenter<ProgressView>() {
         signOff.sectionsReturnedToInProgress = sectionsReturnedToInProgress
         val api = ApiClient.getInstance().createService(AwardSignoffService::class.java)
         val observable = api.submitAwardLeaderSignoff(awardId, signOff)
-        observable.enqueue(createSignOffCallback(isApproved))
+        observable.enqueue(createResultCallback(isApproved))
     }
 
     // Each section is counted once; its effort towards the total is capped at the required hours.

@@ -1,5 +1,7 @@
 package org.dradera.dofeparticipant.presenter;
 
+import timber.log.Timber;
+
 import org.dradera.dofeparticipant.api.ApiCallback;
 import org.dradera.dofeparticipant.api.ApiClient;
 import org.dradera.dofeparticipant.api.ApiError;
@@ -12,26 +14,26 @@ import org.dradera.dofeparticipant.presenter.base.BuildInfoPresenter;
 import org.dradera.dofeparticipant.presenter.view.NavigationView2;
 
 /**
- * Keeps the notification count shown through d() and requests the summary report for the award
+ * Keeps the notification count shown through getView() and requests the summary report for the award
  * held in LocalStore.
  */
 public class AwardSummaryPresenter extends BuildInfoPresenter<NavigationView2> {
     private int notificationCount = 0;
 
     @Override
-    public void e(NavigationView2 view) {
-        super.e(view);
-        // Each call to e fetches the count again. A failed request keeps the last count and shows
+    public void attachView(NavigationView2 view) {
+        super.attachView(view);
+        // Each call to attachView fetches the count again. A failed request keeps the last count and shows
         // nothing.
         loadNotificationCount();
     }
 
     private void loadNotificationCount() {
-        ApiClient.getInstance().createService(NotificationsApi.class).getNotificationsCount(null).Q(new ApiCallback<NotificationsCount>() {
+        ApiClient.getInstance().createService(NotificationsApi.class).getNotificationsCount(null).enqueue(new ApiCallback<NotificationsCount>() {
             @Override
             public void onSuccess(NotificationsCount notificationsCount) {
                 notificationCount = notificationsCount.getCount();
-                d().showCount(notificationCount);
+                getView().showCount(notificationCount);
             }
 
             @Override
@@ -49,24 +51,24 @@ public class AwardSummaryPresenter extends BuildInfoPresenter<NavigationView2> {
      */
     public void setNotificationCount(int notificationCount) {
         this.notificationCount = notificationCount;
-        d().showCount(notificationCount);
+        getView().showCount(notificationCount);
     }
 
     public void downloadAwardSummary(String smallStorageUrl) {
         try {
             String result = ApiClient.downloadFile(smallStorageUrl);
             // A null result and any exception both end in showNavigationTitle with a message.
-            // Exceptions are also passed to o.a.a.c.
+            // Exceptions are also passed to Timber.e.
             if (result == null) {
-                d().showNavigationTitle("Error downloading award summary");
+                getView().showNavigationTitle("Error downloading award summary");
                 return;
             }
 
-            d().showNavigationError(result);
+            getView().showNavigationError(result);
 
         } catch (Exception e) {
-            o.a.a.c(e);
-            d().showNavigationTitle(e.getMessage());
+            Timber.e(e);
+            getView().showNavigationTitle(e.getMessage());
         }
     }
 
@@ -77,7 +79,7 @@ public class AwardSummaryPresenter extends BuildInfoPresenter<NavigationView2> {
 
         // This takes two steps. The server first generates the report and returns its URL, and
         // then that URL is downloaded. The award id from LocalStore may be null.
-        awardsApi.generateSummaryReport(awardId, null).Q(new ApiCallback<FileUrl>() {
+        awardsApi.generateSummaryReport(awardId, null).enqueue(new ApiCallback<FileUrl>() {
             @Override
             public void onSuccess(FileUrl fileUrl) {
                 downloadAwardSummary(fileUrl.getUrl());
@@ -85,7 +87,7 @@ public class AwardSummaryPresenter extends BuildInfoPresenter<NavigationView2> {
 
             @Override
             public void onError(ApiError error) {
-                d().showNavigationTitle(error.getUserMessage());
+                getView().showNavigationTitle(error.getUserMessage());
             }
         });
     }

@@ -13,14 +13,14 @@ import org.dradera.dofeparticipant.api.model.Notifications;
 import org.dradera.dofeparticipant.api.service.NotificationsApi;
 import org.dradera.dofeparticipant.presenter.base.SingleDataPresenter;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 /**
  * Loads the notification list and marks notifications as read on the server.
  */
 public class NotificationPresenter extends SingleDataPresenter<Notifications, Object> {
     @Override
-    protected d<Notifications> createCall() {
+    protected Call<Notifications> createCall() {
         NotificationsApi service = ApiClient.getInstance().createService(NotificationsApi.class);
         // Asks for the activity log and author of each notification; the other filters and paging
         // stay unset.
@@ -38,7 +38,7 @@ public class NotificationPresenter extends SingleDataPresenter<Notifications, Ob
         if (!ids.isEmpty()) {
             NotificationMarkAsReadRequest request = new NotificationMarkAsReadRequest();
             request.setNotificationIds(ids);
-            service.markNotificationsAsRead(request).Q(new ApiCallback<CompletionStageResult>() {
+            service.markNotificationsAsRead(request).enqueue(new ApiCallback<CompletionStageResult>() {
                 @Override public void onSuccess(CompletionStageResult completionStageResult) {}
                 @Override public void onError(ApiError error) { }
             });

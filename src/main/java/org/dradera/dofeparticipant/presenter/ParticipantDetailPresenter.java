@@ -38,7 +38,7 @@ public class ParticipantDetailPresenter extends BasePresenter<OrganizationContac
         ).enqueue(new ApiCallback<List<OrganizationContact>>() {
             @Override
             public void onSuccess(List<OrganizationContact> list) {
-                d().showContacts(list);
+                getView().showContacts(list);
             }
 
             @Override
@@ -49,13 +49,13 @@ public class ParticipantDetailPresenter extends BasePresenter<OrganizationContac
     }
 
     public void assignAwardLeader(long awardId, long contactId) {
-        d().setLoading(true);
+        getView().setLoading(true);
         AwardAssignment assignment = new AwardAssignment();
         // Only the contact id is set, so the assignment refers to an existing contact by id alone.
         assignment.setAwardLeader(new OrganizationContact().id(contactId));
         ApiClient.getInstance().createService(AwardsApi.class)
                 .assignLeader(awardId, assignment)
-                .enqueue(createActionCallback(true));
+                .enqueue(createResultCallback(true));
     }
 
     private void loadDeletionReasons() {
@@ -67,7 +67,7 @@ public class ParticipantDetailPresenter extends BasePresenter<OrganizationContac
                         // appending duplicates.
                         deletionReasons.clear();
                         deletionReasons.addAll(wrapper.getParticipantReasonsOfDeletionTypes());
-                        d().showCodeLists(deletionReasons);
+                        getView().showCodeLists(deletionReasons);
                     }
 
                     @Override
@@ -83,10 +83,10 @@ public class ParticipantDetailPresenter extends BasePresenter<OrganizationContac
     }
 
     @Override
-    public void e(OrganizationContactsView viewAttached) {
-        // Both requests are started together after super.e; their replies can arrive in either
+    public void attachView(OrganizationContactsView viewAttached) {
+        // Both requests are started together after super.attachView; their replies can arrive in either
         // order.
-        super.e(viewAttached);
+        super.attachView(viewAttached);
         loadContacts();
         loadDeletionReasons();
     }
@@ -96,19 +96,19 @@ public class ParticipantDetailPresenter extends BasePresenter<OrganizationContac
      * outcomes, and success also stops refreshing.
      */
     public void submitCompletion(long participantId, String reason) {
-        d().setLoading(true);
+        getView().setLoading(true);
         ApiClient.getInstance().createService(ParticipantsApi.class).submitCompletionStage(participantId, reason)
                 .enqueue(new ApiCallback<CompletionStageResult>() {
                     @Override
                     public void onError(ApiError error) {
-                        d().setLoading(false);
-                        d().showError(error.getUserMessage());
+                        getView().setLoading(false);
+                        getView().showError(error.getUserMessage());
                     }
 
                     @Override
                     public void onSuccess(CompletionStageResult completionStageResult) {
-                        d().setLoading(false);
-                        d().setRefreshing(false);
+                        getView().setLoading(false);
+                        getView().setRefreshing(false);
                     }
                 });
     }

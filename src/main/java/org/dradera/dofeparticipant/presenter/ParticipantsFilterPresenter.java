@@ -4,9 +4,8 @@ import org.dradera.dofeparticipant.api.model.ParticipantsFilter;
 import org.dradera.dofeparticipant.presenter.view.ParticipantsFilterView;
 import org.dradera.dofeparticipant.service.filter.ParticipantsFilterManager;
 
-import j.a.c.b;
 
-public class ParticipantsFilterPresenter extends b<ParticipantsFilterView> {
+public class ParticipantsFilterPresenter extends BasePresenter<ParticipantsFilterView> {
 
     public void applyFilter(ParticipantsFilter filter, boolean isTemp) {
         ParticipantsFilterManager filterSingleton =
@@ -15,6 +14,6 @@ public class ParticipantsFilterPresenter extends b<ParticipantsFilterView> {
         // it creates a call.
         filterSingleton.setFilter(filter, isTemp);
 
-        d().showFilter(filter);
+        getView().showFilter(filter);
     }
 }

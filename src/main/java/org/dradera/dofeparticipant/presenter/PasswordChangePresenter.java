@@ -8,9 +8,8 @@ import org.dradera.dofeparticipant.api.model.Person;
 import org.dradera.dofeparticipant.api.service.PersonService;
 import org.dradera.dofeparticipant.presenter.view.ErrorView;
 
-import j.a.c.b;
 
-public class PasswordChangePresenter extends b<ErrorView> {
+public class PasswordChangePresenter extends BasePresenter<ErrorView> {
 
     /**
      * Both passwords are sent as given, with no local checks.
@@ -23,15 +22,15 @@ public class PasswordChangePresenter extends b<ErrorView> {
         PersonService personService = ApiClient.getInstance().createService(PersonService.class);
         // The returned person is not used. A success only shows the empty state, and the whole
         // error goes to showApiError.
-        personService.changePassword(personId, request).Q(new ApiCallback<Person>() {
+        personService.changePassword(personId, request).enqueue(new ApiCallback<Person>() {
             @Override
             public void onSuccess(Person person) {
-                d().showEmptyState();
+                getView().showEmptyState();
             }
 
             @Override
             public void onError(ApiError error) {
-                d().showApiError(error);
+                getView().showApiError(error);
             }
         });
     }

@@ -7,15 +7,15 @@ import org.dradera.dofeparticipant.api.model.Person;
 import org.dradera.dofeparticipant.api.service.ParticipantsApi;
 import org.dradera.dofeparticipant.presenter.base.SingleDataPresenter;
 
-import retrofit2.d;
+import retrofit2.Call;
 
 public class PersonAddressPresenter extends SingleDataPresenter<Person, Object> {
 
     private long personId;
 
     @Override
-    public void f(Bundle state, Bundle bundle) {
-        super.f(state, bundle);
+    public void onCreate(Bundle state, Bundle bundle) {
+        super.onCreate(state, bundle);
         // The arguments must hold a Person under "BUNDLE_PERSON". Only its id is kept, and the
         // person is fetched again with the address expanded.
         Person person = (Person)state.getSerializable("BUNDLE_PERSON");
@@ -23,7 +23,7 @@ public class PersonAddressPresenter extends SingleDataPresenter<Person, Object> 
     }
 
     @Override
-    protected d<Person> createCall() {
+    protected Call<Person> createCall() {
         ParticipantsApi participantsApi = ApiClient.getInstance().createService(ParticipantsApi.class);
         return participantsApi.getParticipant(personId, "ADDRESS", null, null);
     }

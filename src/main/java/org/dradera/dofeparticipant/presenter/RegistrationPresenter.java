@@ -23,13 +23,13 @@ public class RegistrationPresenter extends BasePresenter<AwardPaymentView> {
      * Sends the approve or reject answer. The same flag is passed to createResponseCallback.
      */
     public void approveRegistration(long awardId, boolean userResponse) {
-        d().setLoading(true);
+        getView().setLoading(true);
         RegistrationApprovalResponse response = new RegistrationApprovalResponse();
         response.setApproved(userResponse);
 
         ApiClient.getInstance().createService(AwardsApi.class)
                 .approveRegistration(awardId, response)
-                .enqueue(createResponseCallback(userResponse));
+                .enqueue(createResultCallback(userResponse));
     }
 
     /**
@@ -54,7 +54,7 @@ public class RegistrationPresenter extends BasePresenter<AwardPaymentView> {
                 .enqueue(new ApiCallback<Award>() {
                     @Override
                     public void onError(ApiError error) {
-                        RegistrationPresenter.this.d().showPaymentError(error.getUserMessage());
+                        RegistrationPresenter.this.getView().showPaymentError(error.getUserMessage());
                     }
 
                     @Override
@@ -76,7 +76,7 @@ public class RegistrationPresenter extends BasePresenter<AwardPaymentView> {
                 .enqueue(new ApiCallback<AwardPayment>() {
                     @Override
                     public void onError(ApiError error) {
-                        RegistrationPresenter.this.d().showPaymentError(error.getUserMessage());
+                        RegistrationPresenter.this.getView().showPaymentError(error.getUserMessage());
                     }
 
                     @Override
@@ -93,7 +93,7 @@ public class RegistrationPresenter extends BasePresenter<AwardPaymentView> {
                 .enqueue(new ApiCallback<CompletionStageResult>() {
                     @Override
                     public void onError(ApiError error) {
-                        RegistrationPresenter.this.d().showPaymentError(error.getUserMessage());
+                        RegistrationPresenter.this.getView().showPaymentError(error.getUserMessage());
                     }
 
                     @Override
@@ -101,7 +101,7 @@ public class RegistrationPresenter extends BasePresenter<AwardPaymentView> {
                         // The local copy is changed only after the server accepts, so
                         // showAwardPayment displays the confirmed value.
                         award.getParticipant().setIsEmailConfirmed(emailConfirmed);
-                        RegistrationPresenter.this.d().showAwardPayment(award, createdPayment);
+                        RegistrationPresenter.this.getView().showAwardPayment(award, createdPayment);
                     }
                 });
     }

@@ -36,28 +36,28 @@ public class ResidentialProjectApprovalPresenter extends BasePresenter<LoadingVi
      * createResponseCallback.
      */
     private void sendApproval(long projectId, boolean response, String rejection) {
-        d().setLoading(true);
+        getView().setLoading(true);
         ResidentialProjectApprovalResponse body = new ResidentialProjectApprovalResponse();
         body.setApproved(response);
         body.setNote(rejection);
 
         ApiClient.getInstance().createService(ResidentialProjectService.class)
                 .respondToApproval(projectId, body)
-                .enqueue(createResponseCallback(response));
+                .enqueue(createResultCallback(response));
     }
 
     /**
      * Same shape as sendApproval, but against the signoff endpoint.
      */
     private void sendSignoffApproval(long projectId, boolean response, String rejection) {
-        d().setLoading(true);
+        getView().setLoading(true);
         ResidentialProjectAwardLeaderSignoffResponse body = new ResidentialProjectAwardLeaderSignoffResponse();
         body.setApproved(response);
         body.setNote(rejection);
 
         ApiClient.getInstance().createService(ResidentialProjectSignoffService.class)
                 .respondToSignoff(projectId, body, false)
-                .enqueue(createResponseCallback(response));
+                .enqueue(createResultCallback(response));
     }
 
 }

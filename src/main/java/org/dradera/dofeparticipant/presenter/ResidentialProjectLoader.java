@@ -13,8 +13,8 @@ public class ResidentialProjectLoader extends SingleDataPresenter<ResidentialPro
     private Long residentialProjectId;
 
     @Override
-    public void f(Bundle arguments, Bundle savedInstanceState) {
-        super.f(arguments, savedInstanceState);
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
+        super.onCreate(arguments, savedInstanceState);
         residentialProjectId = arguments.getLong("ARG_RESIDENTIAL_PROJECT_ID");
     }
 

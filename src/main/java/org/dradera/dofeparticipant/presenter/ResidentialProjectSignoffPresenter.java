@@ -12,7 +12,7 @@ import org.dradera.dofeparticipant.presenter.view.ResidentialProjectDetailView;
  * Signs off a residential project without assessor photos and shows the project the server
  * returns.
  */
-public class ResidentialProjectSignoffPresenter extends j.a.c.b<ResidentialProjectDetailView> {
+public class ResidentialProjectSignoffPresenter extends BasePresenter<ResidentialProjectDetailView> {
     public void signoffResidentialProject(Long projectId, String description) {
         ResidentialProjectSignoffService api = ApiClient.getInstance().createService(ResidentialProjectSignoffService.class);
         ResidentialProjectAwardLeaderSignoffRequest request = new ResidentialProjectAwardLeaderSignoffRequest();
@@ -39,12 +39,12 @@ public class ResidentialProjectSignoffPresenter extends j.a.c.b<ResidentialProje
      * the view loading.
      */
     private void showError(String error) {
-        d().setLoading(false);
-        d().showProjectError(error);
+        getView().setLoading(false);
+        getView().showProjectError(error);
     }
 
     private void showProject(ResidentialProject residentialProject) {
-        d().setLoading(false);
-        d().showProject(residentialProject);
+        getView().setLoading(false);
+        getView().showProject(residentialProject);
     }
 }

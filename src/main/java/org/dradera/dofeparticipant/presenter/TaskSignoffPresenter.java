@@ -25,39 +25,39 @@ public class TaskSignoffPresenter extends BasePresenter<PreparationView> {
 
     private void submitSignoff(long taskId, boolean approved, String note) {
         // Progress is shown before the request, and the callback is built from the approved flag.
-        d().showProgress(true);
+        getView().showProgress(true);
         AjPreparationAndTrainingSignoff signoff = new AjPreparationAndTrainingSignoff();
         signoff.setApproved(approved);
         signoff.setNote(note);
 
         AwardSignoffService service = ApiClient.getInstance().createService(AwardSignoffService.class);
         ApiCallback callback = createResultCallback(approved);
-        service.submitAjPreparationAndTrainingSignoff(taskId, signoff).Q(callback);
+        service.submitAjPreparationAndTrainingSignoff(taskId, signoff).enqueue(callback);
     }
 
     @Override
-    public void f(Bundle state, Bundle bundle) {
-        super.f(state, bundle);
-        // The arguments must hold a SwaggerUnifiedTask under "BUNDLE_TASK", because e reads the id
+    public void onCreate(Bundle state, Bundle bundle) {
+        super.onCreate(state, bundle);
+        // The arguments must hold a SwaggerUnifiedTask under "BUNDLE_TASK", because attachView reads the id
         // of its award.
         this.task = (SwaggerUnifiedTask)state.getSerializable("BUNDLE_TASK");
     }
 
 
     @Override
-    public void e(PreparationView view) {
-        super.e(view);
+    public void attachView(PreparationView view) {
+        super.attachView(view);
         AwardAjPreparationService service = ApiClient.getInstance().createService(AwardAjPreparationService.class);
-        // The list is requested again on every call to e.
-        service.getAwardAjPreparationAndTrainings(task.getAward().getId(), null, null, null).Q(new ApiCallback<List<AjPreparationAndTraining>>() {
+        // The list is requested again on every call to attachView.
+        service.getAwardAjPreparationAndTrainings(task.getAward().getId(), null, null, null).enqueue(new ApiCallback<List<AjPreparationAndTraining>>() {
             @Override
             public void onSuccess(List<AjPreparationAndTraining> ajPreparationAndTrainings) {
-                d().showPreparationList(ajPreparationAndTrainings);
+                getView().showPreparationList(ajPreparationAndTrainings);
             }
 
             @Override
             public void onError(ApiError error) {
-                d().showPreparationError(error.getUserMessage());
+                getView().showPreparationError(error.getUserMessage());
             }
         });
     }

@@ -35,13 +35,13 @@ public abstract class PagedDataPresenter<T extends List, VIEW extends ItemView<T
                         if (data.size() < getPageSize()) {
                             endReached = true;
                         }
-                        d().showItem(data);
+                        getView().showItem(data);
                     }
 
                     @Override
                     public void onError(ApiError error) {
                         loading = false;
-                        d().showLoadError(error.getUserMessage());
+                        getView().showLoadError(error.getUserMessage());
                     }
                 });
     }

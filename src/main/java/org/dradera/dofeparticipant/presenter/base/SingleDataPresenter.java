@@ -1,5 +1,9 @@
 package org.dradera.dofeparticipant.presenter.base;
 
+import timber.log.Timber;
+
+import org.dradera.dofeparticipant.presenter.BasePresenter;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import org.dradera.dofeparticipant.api.ApiCallback;
@@ -9,10 +13,10 @@ import org.dradera.dofeparticipant.presenter.view.ContentView;
 import retrofit2.Call;
 
 /**
- * Loads one value with createCall and keeps it, so a later e replays the kept value without a new
+ * Loads one value with createCall and keeps it, so a later attachView replays the kept value without a new
  * request.
  */
-public abstract class SingleDataPresenter<T, VIEW extends ContentView<T>> extends j.a.c.b<VIEW> {
+public abstract class SingleDataPresenter<T, VIEW extends ContentView<T>> extends BasePresenter<VIEW> {
 
     private T data;
     private long loadStartMillis;
@@ -20,14 +24,14 @@ public abstract class SingleDataPresenter<T, VIEW extends ContentView<T>> extend
     protected abstract Call<T> createCall();
 
     /**
-     * With data cleared, the next e or loadData fetches again.
+     * With data cleared, the next attachView or loadData fetches again.
      */
     public void reset() {
         data = null;
     }
 
     public void loadData() {
-        d().setBusy(true);
+        getView().setBusy(true);
         loadStartMillis = System.currentTimeMillis();
         createCall().enqueue(new ApiCallback<T>() {
             @Override
@@ -42,8 +46,8 @@ public abstract class SingleDataPresenter<T, VIEW extends ContentView<T>> extend
                 // An exception from the view is recorded in Crashlytics instead of escaping the
                 // callback, and onLoadFinished(false) still runs.
                 try {
-                    d().setBusy(false);
-                    d().showLoadError(error.getUserMessage());
+                    getView().setBusy(false);
+                    getView().showLoadError(error.getUserMessage());
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().log("Your view must implement IView - class: " + getClass().getName());
                     FirebaseCrashlytics.getInstance().recordException(e);
@@ -54,8 +58,8 @@ public abstract class SingleDataPresenter<T, VIEW extends ContentView<T>> extend
     }
 
     @Override
-    public void e(VIEW viewAttached) {
-        super.e(viewAttached);
+    public void attachView(VIEW viewAttached) {
+        super.attachView(viewAttached);
         // Fetch only when nothing is kept; otherwise show the kept data straight away.
         if (data == null) {
             loadData();
@@ -70,12 +74,12 @@ public abstract class SingleDataPresenter<T, VIEW extends ContentView<T>> extend
     }
 
     protected void onDataLoaded(T data) {
-        // Time is measured from the last loadData, so on a replay from e it also includes the time
+        // Time is measured from the last loadData, so on a replay from attachView it also includes the time
         // since that load.
-        o.a.a.a("onLoadData %s [%d ms]", getClass().getSimpleName(), System.currentTimeMillis() - loadStartMillis);
+        Timber.d("onLoadData %s [%d ms]", getClass().getSimpleName(), System.currentTimeMillis() - loadStartMillis);
         try {
-            d().showData(data);
-            d().setBusy(false);
+            getView().showData(data);
+            getView().setBusy(false);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().log("Your view must implement IView - class: " + getClass().getName());
             FirebaseCrashlytics.getInstance().recordException(e);

@@ -1,12 +1,16 @@
 package org.dradera.dofeparticipant.presenter.base;
 
+import timber.log.Timber;
+
+import org.dradera.dofeparticipant.presenter.BasePresenter;
+
 import android.net.Uri;
 import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b0;
+import okhttp3.MultipartBody;
 
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.App;
@@ -27,7 +31,7 @@ import retrofit2.Call;
  * Uploads each photo as a blob and collects the returned URLs. Once all have arrived, it sends a
  * single submit built by createCall.
  */
-public abstract class UploadPresenter<T, VIEW extends GenericResultView<T>> extends j.a.c.b<VIEW> {
+public abstract class UploadPresenter<T, VIEW extends GenericResultView<T>> extends BasePresenter<VIEW> {
 
     protected Long parentId;
     protected String description;
@@ -54,11 +58,11 @@ public abstract class UploadPresenter<T, VIEW extends GenericResultView<T>> exte
         });
     }
 
-    private void uploadPhoto(b0.c file) {
+    private void uploadPhoto(MultipartBody.Part file) {
         fileApi.uploadBlob(file).enqueue(new ApiCallback<FileUrl>() {
                     @Override
                     public void onSuccess(FileUrl url) {
-                        o.a.a.a("Upload photo done %s", url.getUrl());
+                        Timber.d("Upload photo done %s", url.getUrl());
                         uploadedUrls.add(url.getUrl());
                         // submit once every expected photo has been uploaded
                         if (uploadedUrls.size() >= expectedCount) {
@@ -76,9 +80,9 @@ public abstract class UploadPresenter<T, VIEW extends GenericResultView<T>> exte
     }
 
     @Override
-    public void f(Bundle savedInstanceState, Bundle arguments) {
-        super.f(savedInstanceState, arguments);
-        // fileApi is created here, so uploadPhotos depends on f having run first.
+    public void onCreate(Bundle savedInstanceState, Bundle arguments) {
+        super.onCreate(savedInstanceState, arguments);
+        // fileApi is created here, so uploadPhotos depends on onCreate having run first.
         fileApi = ApiClient.getInstance().createService(BlobsApi.class);
     }
 
@@ -88,13 +92,13 @@ public abstract class UploadPresenter<T, VIEW extends GenericResultView<T>> exte
      * Default result handling; subclasses may override it.
      */
     protected void onSubmitSuccess(T data) {
-        d().setSaving(false);
-        d().showResult(data);
+        getView().setSaving(false);
+        getView().showResult(data);
     }
 
     protected void onError(String message) {
-        d().setSaving(false);
-        d().showMessage(message);
+        getView().setSaving(false);
+        getView().showMessage(message);
     }
 
     public void uploadPhotos(Long parentId, List<PhotoItem> items, String description) {
@@ -104,7 +108,7 @@ public abstract class UploadPresenter<T, VIEW extends GenericResultView<T>> exte
             onError(App.getInstance().getString(R.string.snackbar_offline_data_upload));
             return;
         }
-        d().setSaving(true);
+        getView().setSaving(true);
         this.parentId = parentId;
         this.description = description;
         // Each call starts a fresh list and count, so URLs from an earlier batch are not sent
@@ -118,7 +122,7 @@ public abstract class UploadPresenter<T, VIEW extends GenericResultView<T>> exte
             }
             // The file part is built asynchronously. A failure reports through onError, but the
             // other items keep going.
-            FileTypeChecker.createFilePart(Uri.parse(url), new ImageCallback<b0.c>() {
+            FileTypeChecker.createFilePart(Uri.parse(url), new ImageCallback<MultipartBody.Part>() {
 
                 @Override
                 public void onError(Exception error) {
@@ -126,7 +130,7 @@ public abstract class UploadPresenter<T, VIEW extends GenericResultView<T>> exte
                 }
 
                 @Override
-                public void onSuccess(b0.c data) {
+                public void onSuccess(MultipartBody.Part data) {
                     uploadPhoto(data);
                 }
             });

@@ -7,7 +7,7 @@ import org.dradera.dofeparticipant.service.core.result.ServiceResult;
  * Start and end date errors have separate callbacks. A save result arrives either with a
  * ServiceResult or with updatePrevious.
  */
-public interface ActivityDataEditView extends j.a.c.c {
+public interface ActivityDataEditView extends IView {
     void showActivityDataResult(ActivityData activityData, ServiceResult result);
 
     void showStartDateError(String error);

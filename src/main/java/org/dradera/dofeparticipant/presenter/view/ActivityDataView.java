@@ -2,7 +2,7 @@ package org.dradera.dofeparticipant.presenter.view;
 
 import org.dradera.dofeparticipant.api.model.ActivityData;
 
-public interface ActivityDataView extends j.a.c.c {
+public interface ActivityDataView extends IView {
 
     void showActivityData(ActivityData activity);
 

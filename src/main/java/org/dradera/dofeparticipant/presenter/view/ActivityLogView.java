@@ -5,7 +5,7 @@ import java.util.List;
 import org.dradera.dofeparticipant.adapter.PhotoItem;
 import org.dradera.dofeparticipant.api.model.ActivityLog;
 
-public interface ActivityLogView extends j.a.c.c {
+public interface ActivityLogView extends IView {
     /**
      * The log list arrives as PhotoItem entries, not ActivityLog models. Single logs use the model
      * type.

@@ -6,7 +6,7 @@ import org.dradera.dofeparticipant.api.model.Award;
 /**
  * Date, name and description errors have separate callbacks, so each can be reported on its own.
  */
-public interface AwardActivityView extends j.a.c.c {
+public interface AwardActivityView extends IView {
 
     void showAwardActivity(Award award, ActivityData activityData);
 

@@ -5,7 +5,7 @@ import org.dradera.dofeparticipant.api.model.BuildInfoWrapper;
 /**
  * Shared by views that show build info. NavigationView2 extends it.
  */
-public interface BuildInfoBaseView extends j.a.c.c {
+public interface BuildInfoBaseView extends IView {
 
     void showBuildInfo(BuildInfoWrapper buildInfo);
 

@@ -9,7 +9,7 @@ import org.dradera.dofeparticipant.api.model.OrganizationContact;
  * Covers code list entries, an empty case, contacts and dialog control. setSaveEnabled and
  * setVisible take Boolean, so null is possible.
  */
-public interface CodeListView extends j.a.c.c {
+public interface CodeListView extends IView {
 
     void showCodeListEntries(CodeListBriefWrapper codeList);
 

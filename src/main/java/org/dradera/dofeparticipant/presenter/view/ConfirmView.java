@@ -3,7 +3,7 @@ package org.dradera.dofeparticipant.presenter.view;
 /**
  * Result callbacks for a delete confirmation: success, or an error message.
  */
-public interface ConfirmView extends j.a.c.c {
+public interface ConfirmView extends IView {
 
     void onDeleteConfirmed();
 

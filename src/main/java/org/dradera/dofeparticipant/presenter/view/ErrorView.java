@@ -5,7 +5,7 @@ import org.dradera.dofeparticipant.api.ApiError;
 /**
  * Two outcomes: an empty state, or a failure given as an ApiError.
  */
-public interface ErrorView extends j.a.c.c {
+public interface ErrorView extends IView {
     void showEmptyState();
 
     void showApiError(ApiError error);

@@ -5,7 +5,7 @@ import org.dradera.dofeparticipant.api.model.AjParticipantEvent;
 /**
  * Shows one participant event with loading and error states.
  */
-public interface EventDetailView extends j.a.c.c {
+public interface EventDetailView extends IView {
     void setLoading(boolean isLoading);
 
     void showError(String error);

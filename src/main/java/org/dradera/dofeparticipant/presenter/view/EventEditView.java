@@ -5,7 +5,7 @@ import org.dradera.dofeparticipant.api.model.AjParticipantEvent;
 /**
  * Displays an event card and its error, with no loading state of its own.
  */
-public interface EventEditView extends j.a.c.c {
+public interface EventEditView extends IView {
 
     void showEventCard(AjParticipantEvent event);
 

@@ -8,7 +8,7 @@ import org.dradera.dofeparticipant.api.model.ResidentialProject;
 /**
  * Each entry kind has its own callback. setVisible takes Boolean, so a null argument is possible.
  */
-public interface EventListView extends j.a.c.c {
+public interface EventListView extends IView {
     void showProjectEntry(ResidentialProject residentialProject);
 
     void showEventEntry(AjEvent event);

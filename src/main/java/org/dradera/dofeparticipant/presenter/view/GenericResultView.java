@@ -3,7 +3,7 @@ package org.dradera.dofeparticipant.presenter.view;
 /**
  * Result fixes the type passed to showResult, so one view contract serves several result kinds.
  */
-public interface GenericResultView<Result> extends j.a.c.c {
+public interface GenericResultView<Result> extends IView {
 
     void showResult(Result result);
 

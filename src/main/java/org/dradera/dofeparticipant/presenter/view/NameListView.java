@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Shows plain string lists, one for recent searches and one for current search results.
  */
-public interface NameListView extends j.a.c.c {
+public interface NameListView extends IView {
 
     void showRecentItems(List<String> recentSearches);
 

@@ -5,7 +5,7 @@ import org.dradera.dofeparticipant.api.model.AjParticipantEvent;
 /**
  * Shows one participant event, either as details with an updateList flag or on its own.
  */
-public interface ParticipantEventView extends j.a.c.c {
+public interface ParticipantEventView extends IView {
 
     void setProgress(boolean isLoading);
 

@@ -5,6 +5,6 @@ import org.dradera.dofeparticipant.api.model.ParticipantsFilter;
 /**
  * A single callback that delivers the participants filter to display.
  */
-public interface ParticipantsFilterView extends j.a.c.c {
+public interface ParticipantsFilterView extends IView {
     void showFilter(ParticipantsFilter filter);
 }

@@ -12,7 +12,7 @@ import org.dradera.dofeparticipant.api.model.TransportationMode;
  * Receives several kinds of reference data through separate calls. This interface fixes no order
  * among them, so each call must be handled on its own.
  */
-public interface ReferenceDataView extends j.a.c.c {
+public interface ReferenceDataView extends IView {
 
     void setLoading(boolean isLoading);
 

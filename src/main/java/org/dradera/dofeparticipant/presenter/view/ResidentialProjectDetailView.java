@@ -5,7 +5,7 @@ import org.dradera.dofeparticipant.api.model.ResidentialProject;
 /**
  * Displays one residential project with loading and error states. There is no save callback.
  */
-public interface ResidentialProjectDetailView extends j.a.c.c {
+public interface ResidentialProjectDetailView extends IView {
     void showProject(ResidentialProject project);
 
     void setLoading(boolean isLoading);

@@ -2,7 +2,7 @@ package org.dradera.dofeparticipant.presenter.view;
 
 import org.dradera.dofeparticipant.api.model.ResidentialProject;
 
-public interface ResidentialProjectListView extends j.a.c.c {
+public interface ResidentialProjectListView extends IView {
     /**
      * Takes one ResidentialProject per call, not a List.
      */

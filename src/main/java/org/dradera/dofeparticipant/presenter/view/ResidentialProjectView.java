@@ -5,7 +5,7 @@ import org.dradera.dofeparticipant.api.model.ResidentialProject;
 /**
  * Loading, error and project display for one residential project.
  */
-public interface ResidentialProjectView extends j.a.c.c {
+public interface ResidentialProjectView extends IView {
     void setLoading(boolean isLoading);
 
     void showError(String error);

@@ -3,7 +3,7 @@ package org.dradera.dofeparticipant.presenter.view;
 /**
  * A minimal view with a title to display and a cancel callback.
  */
-public interface SimpleActionView extends j.a.c.c {
+public interface SimpleActionView extends IView {
     void onCancel();
 
     void showTitle(String title);

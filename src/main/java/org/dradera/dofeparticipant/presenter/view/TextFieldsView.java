@@ -3,7 +3,7 @@ package org.dradera.dofeparticipant.presenter.view;
 /**
  * One error callback per form field, so each field reports its own message.
  */
-public interface TextFieldsView extends j.a.c.c {
+public interface TextFieldsView extends IView {
 
     void showFirstNameError(String firstNameError);
 

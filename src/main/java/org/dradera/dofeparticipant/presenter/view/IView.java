@@ -1,0 +1,7 @@
+package org.dradera.dofeparticipant.presenter.view;
+
+/**
+ * What every view that a presenter drives implements.
+ */
+public interface IView {
+}
