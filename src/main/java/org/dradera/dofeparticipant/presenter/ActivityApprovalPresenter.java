@@ -14,7 +14,7 @@ public class ActivityApprovalPresenter extends BasePresenter<DetailsView> {
      * Progress is shown before the request, and the callback is built from the approved flag.
      */
     private void submitApproval(long activityId, boolean approved, String note) {
-        getView().showProgress(true);
+        getView().setLoading(true);
         ActivityApprovalResponse approval = new ActivityApprovalResponse();
         approval.setApproved(approved);
         approval.setNote(note);

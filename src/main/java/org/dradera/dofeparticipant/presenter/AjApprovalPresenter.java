@@ -20,7 +20,7 @@ public class AjApprovalPresenter extends BasePresenter<ConfigView> {
      * Progress is shown before the request, and the callback is built from the approved flag.
      */
     private void submitAwardLeaderSignoff(long eventId, boolean approved, String note) {
-        getView().showProgress(true);
+        getView().setLoading(true);
         AjParticipantEventAwardLeaderSignoffResponse response = new AjParticipantEventAwardLeaderSignoffResponse();
         response.setApproved(approved);
         response.setNote(note);
@@ -32,7 +32,7 @@ public class AjApprovalPresenter extends BasePresenter<ConfigView> {
     }
 
     private void submitEventApproval(final long eventId, boolean approved, String note) {
-        getView().showProgress(true);
+        getView().setLoading(true);
 
         AjEventApprovalResponse approval = new AjEventApprovalResponse();
         approval.setApproved(approved);

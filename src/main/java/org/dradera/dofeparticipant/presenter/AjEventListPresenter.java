@@ -6,10 +6,11 @@ import org.dradera.dofeparticipant.api.ApiClient;
 import org.dradera.dofeparticipant.api.model.AjEvent;
 import org.dradera.dofeparticipant.api.service.AjEventService;
 import org.dradera.dofeparticipant.presenter.base.PagedDataPresenter;
+import org.dradera.dofeparticipant.presenter.view.ItemView;
 
 import retrofit2.Call;
 
-public class AjEventListPresenter extends PagedDataPresenter<List<AjEvent>, Object> {
+public class AjEventListPresenter extends PagedDataPresenter<List<AjEvent>, ItemView<List<AjEvent>>> {
 
     @Override
     protected Call<List<AjEvent>> createCall() {

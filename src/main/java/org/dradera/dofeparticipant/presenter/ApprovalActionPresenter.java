@@ -181,7 +181,7 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
      * R.string.snackbar_activity_not_approved_already.
      */
     public void selectSetupActivity(final long activityId) {
-        ApiClient.getInstance().createService(AwardsApi.class).getAwards(null, null, "ACTIVITIES,ACTIVITIES_WITH_PROGRESS,AWARD_LEVEL", null, null, null, false, null).enqueue(new ApiCallback<List<Award>>() {
+        ApiClient.getInstance().createService(AwardsApi.class).listAwards(null, null, "ACTIVITIES,ACTIVITIES_WITH_PROGRESS,AWARD_LEVEL", null, null, null, false, null).enqueue(new ApiCallback<List<Award>>() {
             @Override
             public void onError(ApiError error) {
                 ApprovalActionPresenter.this.getView().showDateError(error.getUserMessage());
@@ -222,7 +222,7 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
      * onSaveSuccess; the returned ActivityData is not used.
      */
     public void assessActivity(long activityId, String actionNote) {
-        ApiClient.getInstance().createService(ActivityWorkflowService.class).assessActivity(activityId, new ActivityAssessmentRequest().note(actionNote)).enqueue(new ApiCallback<ActivityData>() {
+        ApiClient.getInstance().createService(ActivityWorkflowService.class).requestAssessment(activityId, new ActivityAssessmentRequest().note(actionNote)).enqueue(new ApiCallback<ActivityData>() {
             @Override
             public void onError(ApiError error) {
                 ApprovalActionPresenter.this.getView().showDescriptionError(error.getUserMessage());
@@ -239,7 +239,7 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
      * assessActivity.
      */
     public void awardLeaderSignoff(long activityId, String actionNote) {
-        ApiClient.getInstance().createService(ActivityWorkflowService.class).signoffActivity(activityId, new ActivityAwardLeaderSignoffRequest().note(actionNote)).enqueue(new ApiCallback<ActivityData>() {
+        ApiClient.getInstance().createService(ActivityWorkflowService.class).requestAwardLeaderSignoff(activityId, new ActivityAwardLeaderSignoffRequest().note(actionNote)).enqueue(new ApiCallback<ActivityData>() {
             @Override
             public void onError(ApiError error) {
                 ApprovalActionPresenter.this.getView().showDescriptionError(error.getUserMessage());
@@ -256,7 +256,7 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
      * returned Award is not used.
      */
     public void submitAwardSignoff(long awardId, String actionNote, String personalReflection) {
-        ApiClient.getInstance().createService(AwardSignoffService.class).signoffAward(awardId, new AwardALSignoffRequest().note(actionNote).personalReflection(personalReflection)).enqueue(new ApiCallback<Award>() {
+        ApiClient.getInstance().createService(AwardSignoffService.class).requestAwardLeaderSignoff(awardId, new AwardALSignoffRequest().note(actionNote).personalReflection(personalReflection)).enqueue(new ApiCallback<Award>() {
             @Override
             public void onError(ApiError error) {
                 ApprovalActionPresenter.this.getView().showDescriptionError(error.getUserMessage());

@@ -4,10 +4,11 @@ import org.dradera.dofeparticipant.api.ApiClient;
 import org.dradera.dofeparticipant.api.model.Award;
 import org.dradera.dofeparticipant.api.service.AwardsApi;
 import org.dradera.dofeparticipant.presenter.base.SingleDataPresenter;
+import org.dradera.dofeparticipant.presenter.view.ContentView;
 
 import retrofit2.Call;
 
-public class AwardDetailPresenter extends SingleDataPresenter<Award, Object> {
+public class AwardDetailPresenter extends SingleDataPresenter<Award, ContentView<Award>> {
 
     /**
      * Must be set through setAwardId before the call is created. The award is fetched with its

@@ -6,10 +6,11 @@ import org.dradera.dofeparticipant.api.ApiClient;
 import org.dradera.dofeparticipant.api.model.AjEvent;
 import org.dradera.dofeparticipant.api.service.AjEventService;
 import org.dradera.dofeparticipant.presenter.base.SingleDataPresenter;
+import org.dradera.dofeparticipant.presenter.view.ContentView;
 
 import retrofit2.Call;
 
-public class AwardEventPresenter extends SingleDataPresenter<AjEvent, Object> {
+public class AwardEventPresenter extends SingleDataPresenter<AjEvent, ContentView<AjEvent>> {
 
     private Long eventId;
 

@@ -1,5 +1,8 @@
 package org.dradera.dofeparticipant.presenter;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import timber.log.Timber;
 
 import org.dradera.dofeparticipant.api.ApiCallback;
@@ -55,21 +58,25 @@ public class AwardSummaryPresenter extends BuildInfoPresenter<NavigationView2> {
     }
 
     public void downloadAwardSummary(String smallStorageUrl) {
-        try {
-            String result = ApiClient.downloadFile(smallStorageUrl);
-            // A null result and any exception both end in showNavigationTitle with a message.
-            // Exceptions are also passed to Timber.e.
-            if (result == null) {
-                getView().showNavigationTitle("Error downloading award summary");
-                return;
+        Handler main = new Handler(Looper.getMainLooper());
+        // The download blocks, so it runs off the main thread and the outcome is shown on it.
+        new Thread(() -> {
+            try {
+                String result = ApiClient.downloadFile(smallStorageUrl);
+                // A null result and any exception both end in showNavigationTitle with a message.
+                // Exceptions are also passed to Timber.e.
+                main.post(() -> {
+                    if (result == null) {
+                        getView().showNavigationTitle("Error downloading award summary");
+                    } else {
+                        getView().showNavigationError(result);
+                    }
+                });
+            } catch (Exception e) {
+                Timber.e(e);
+                main.post(() -> getView().showNavigationTitle(e.getMessage()));
             }
-
-            getView().showNavigationError(result);
-
-        } catch (Exception e) {
-            Timber.e(e);
-            getView().showNavigationTitle(e.getMessage());
-        }
+        }).start();
     }
 
     public void requestSummaryDownload() {

@@ -12,13 +12,14 @@ import org.dradera.dofeparticipant.api.model.NotificationMarkAsReadRequest;
 import org.dradera.dofeparticipant.api.model.Notifications;
 import org.dradera.dofeparticipant.api.service.NotificationsApi;
 import org.dradera.dofeparticipant.presenter.base.SingleDataPresenter;
+import org.dradera.dofeparticipant.presenter.view.ContentView;
 
 import retrofit2.Call;
 
 /**
  * Loads the notification list and marks notifications as read on the server.
  */
-public class NotificationPresenter extends SingleDataPresenter<Notifications, Object> {
+public class NotificationPresenter extends SingleDataPresenter<Notifications, ContentView<Notifications>> {
     @Override
     protected Call<Notifications> createCall() {
         NotificationsApi service = ApiClient.getInstance().createService(NotificationsApi.class);

@@ -97,7 +97,7 @@ public class ParticipantDetailPresenter extends BasePresenter<OrganizationContac
      */
     public void submitCompletion(long participantId, String reason) {
         getView().setLoading(true);
-        ApiClient.getInstance().createService(ParticipantsApi.class).submitCompletionStage(participantId, reason)
+        ApiClient.getInstance().createService(ParticipantsApi.class).deleteParticipant(participantId, reason)
                 .enqueue(new ApiCallback<CompletionStageResult>() {
                     @Override
                     public void onError(ApiError error) {

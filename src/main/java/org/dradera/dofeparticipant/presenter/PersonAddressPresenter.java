@@ -6,10 +6,11 @@ import org.dradera.dofeparticipant.api.ApiClient;
 import org.dradera.dofeparticipant.api.model.Person;
 import org.dradera.dofeparticipant.api.service.ParticipantsApi;
 import org.dradera.dofeparticipant.presenter.base.SingleDataPresenter;
+import org.dradera.dofeparticipant.presenter.view.ContentView;
 
 import retrofit2.Call;
 
-public class PersonAddressPresenter extends SingleDataPresenter<Person, Object> {
+public class PersonAddressPresenter extends SingleDataPresenter<Person, ContentView<Person>> {
 
     private long personId;
 

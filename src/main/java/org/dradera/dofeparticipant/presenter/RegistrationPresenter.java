@@ -20,7 +20,7 @@ import org.dradera.dofeparticipant.util.DateParser;
 
 public class RegistrationPresenter extends BasePresenter<AwardPaymentView> {
     /**
-     * Sends the approve or reject answer. The same flag is passed to createResponseCallback.
+     * Sends the approve or reject answer. The same flag is passed to createResultCallback.
      */
     public void approveRegistration(long awardId, boolean userResponse) {
         getView().setLoading(true);
@@ -72,7 +72,7 @@ public class RegistrationPresenter extends BasePresenter<AwardPaymentView> {
         payment.setPaymentDate(DateParser.formatDate(issueDate));
         payment.setTransactionId(transactionId);
 
-        api.createPayment(awardId, payment)
+        api.createAwardPayment(awardId, payment)
                 .enqueue(new ApiCallback<AwardPayment>() {
                     @Override
                     public void onError(ApiError error) {

@@ -33,7 +33,7 @@ public class ResidentialProjectApprovalPresenter extends BasePresenter<LoadingVi
 
     /**
      * Loading is switched on before the request. The approved flag is also given to
-     * createResponseCallback.
+     * createResultCallback.
      */
     private void sendApproval(long projectId, boolean response, String rejection) {
         getView().setLoading(true);
@@ -42,7 +42,7 @@ public class ResidentialProjectApprovalPresenter extends BasePresenter<LoadingVi
         body.setNote(rejection);
 
         ApiClient.getInstance().createService(ResidentialProjectService.class)
-                .respondToApproval(projectId, body)
+                .approveResidentialProject(projectId, body)
                 .enqueue(createResultCallback(response));
     }
 
@@ -56,7 +56,7 @@ public class ResidentialProjectApprovalPresenter extends BasePresenter<LoadingVi
         body.setNote(rejection);
 
         ApiClient.getInstance().createService(ResidentialProjectSignoffService.class)
-                .respondToSignoff(projectId, body, false)
+                .submitAwardLeaderSignoff(projectId, body, false)
                 .enqueue(createResultCallback(response));
     }
 

@@ -6,10 +6,11 @@ import org.dradera.dofeparticipant.api.ApiClient;
 import org.dradera.dofeparticipant.api.model.ResidentialProject;
 import org.dradera.dofeparticipant.api.service.ResidentialProjectService;
 import org.dradera.dofeparticipant.presenter.base.SingleDataPresenter;
+import org.dradera.dofeparticipant.presenter.view.ContentView;
 
 import retrofit2.Call;
 
-public class ResidentialProjectLoader extends SingleDataPresenter<ResidentialProject, Object> {
+public class ResidentialProjectLoader extends SingleDataPresenter<ResidentialProject, ContentView<ResidentialProject>> {
     private Long residentialProjectId;
 
     @Override

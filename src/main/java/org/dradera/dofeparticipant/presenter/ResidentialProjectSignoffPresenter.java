@@ -21,7 +21,7 @@ public class ResidentialProjectSignoffPresenter extends BasePresenter<Residentia
         // uploaded ones.
         request.urlAssessorReportPhotos(null);
 
-        api.signoff(projectId, request).enqueue(new ApiCallback<ResidentialProject>() {
+        api.requestAwardLeaderSignoff(projectId, request).enqueue(new ApiCallback<ResidentialProject>() {
             @Override
             public void onError(ApiError error) {
                 showError(error.getUserMessage());

@@ -25,7 +25,7 @@ public class TaskSignoffPresenter extends BasePresenter<PreparationView> {
 
     private void submitSignoff(long taskId, boolean approved, String note) {
         // Progress is shown before the request, and the callback is built from the approved flag.
-        getView().showProgress(true);
+        getView().setLoading(true);
         AjPreparationAndTrainingSignoff signoff = new AjPreparationAndTrainingSignoff();
         signoff.setApproved(approved);
         signoff.setNote(note);

@@ -6,6 +6,7 @@ import org.dradera.dofeparticipant.api.ApiClient;
 import org.dradera.dofeparticipant.api.model.SwaggerUnifiedTask;
 import org.dradera.dofeparticipant.api.service.TaskService;
 import org.dradera.dofeparticipant.presenter.base.PagedDataPresenter;
+import org.dradera.dofeparticipant.presenter.view.ItemView;
 
 import retrofit2.Call;
 
@@ -13,7 +14,7 @@ import retrofit2.Call;
  * Builds the request for one page of tasks of the type given to setTaskType, using the base
  * class's offset and page size.
  */
-public class UnifiedTaskListLoader extends PagedDataPresenter<List<SwaggerUnifiedTask>, Object> {
+public class UnifiedTaskListLoader extends PagedDataPresenter<List<SwaggerUnifiedTask>, ItemView<List<SwaggerUnifiedTask>>> {
     /**
      * Common include list. Each task type appends its own fields; for example, "award_signoff"
      * sends "PARTICIPANT_PERSON,AWARD_LEVEL,LEVEL_IN_DESCRIPTION,LEVEL_IN_TAG,AWARD".
@@ -48,15 +49,15 @@ public class UnifiedTaskListLoader extends PagedDataPresenter<List<SwaggerUnifie
             // Qualifying and practice journeys share one endpoint and differ in the trailing type
             // filter. Practice also includes AJ_CREATED_BY.
             case "aj_qualifying":
-                return taskService.getAjParticipantEventTasks(null, null, INCLUDE_FIELDS + ",AJ_PARTICIPANT_EVENT,TYPE_IN_TAG,CATEGORY_IN_DESCRIPTION", null, offset, pageSize, false, null, "QUALIFICATION");
+                return taskService.getAjParticipantEventSignoffTasks(null, null, INCLUDE_FIELDS + ",AJ_PARTICIPANT_EVENT,TYPE_IN_TAG,CATEGORY_IN_DESCRIPTION", null, offset, pageSize, false, null, "QUALIFICATION");
             case "aj_preparation_training":
-                return taskService.getAjPreparationTrainingTasks(null, null, INCLUDE_FIELDS + ",AJ_PARTICIPANT_EVENT,TYPE_IN_TAG,CATEGORY_IN_DESCRIPTION,AJ_CREATED_BY", null, offset, pageSize, false, null);
+                return taskService.getAjPreparationAndTrainingSignoffTasks(null, null, INCLUDE_FIELDS + ",AJ_PARTICIPANT_EVENT,TYPE_IN_TAG,CATEGORY_IN_DESCRIPTION,AJ_CREATED_BY", null, offset, pageSize, false, null);
             case "aj_practice":
-                return taskService.getAjParticipantEventTasks(null, null, INCLUDE_FIELDS + ",AJ_PARTICIPANT_EVENT,TYPE_IN_TAG,CATEGORY_IN_DESCRIPTION,AJ_CREATED_BY", null, offset, pageSize, false, null, "PRACTICE");
+                return taskService.getAjParticipantEventSignoffTasks(null, null, INCLUDE_FIELDS + ",AJ_PARTICIPANT_EVENT,TYPE_IN_TAG,CATEGORY_IN_DESCRIPTION,AJ_CREATED_BY", null, offset, pageSize, false, null, "PRACTICE");
             case "registration":
-                return taskService.getRegistrationTasks(null, null, INCLUDE_FIELDS + ",LEVEL_IN_DESCRIPTION,LEVEL_IN_TAG,AWARD,AWARD_PAYMENT,ORGANIZATION", null, offset, pageSize, false, null);
+                return taskService.getAwardRegistrationApprovalTasks(null, null, INCLUDE_FIELDS + ",LEVEL_IN_DESCRIPTION,LEVEL_IN_TAG,AWARD,AWARD_PAYMENT,ORGANIZATION", null, offset, pageSize, false, null);
             case "unassigned_participants":
-                return taskService.getUnassignedParticipantTasks(null, null, INCLUDE_FIELDS + ",LEVEL_IN_DESCRIPTION,LEVEL_IN_TAG,AWARD", null, offset, pageSize, false, null);
+                return taskService.getParticipantsUnassignedTasks(null, null, INCLUDE_FIELDS + ",LEVEL_IN_DESCRIPTION,LEVEL_IN_TAG,AWARD", null, offset, pageSize, false, null);
             default:
                 throw new AssertionError("Unknown task type - " + taskType);
         }

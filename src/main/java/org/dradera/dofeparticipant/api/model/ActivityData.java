@@ -134,6 +134,51 @@ public class ActivityData implements Serializable {
     return completedPercentage;
   }
 
+  public ActivityData activityCategory(ActivityCategory activityCategory) {
+    this.activityCategory = activityCategory;
+    return this;
+  }
+
+  public ActivityData aim(String aim) {
+    this.aim = aim;
+    return this;
+  }
+
+  public ActivityData assessor(OrganizationContact assessor) {
+    this.assessor = assessor;
+    return this;
+  }
+
+  public ActivityData assessorTitle(String assessorTitle) {
+    this.assessorTitle = assessorTitle;
+    return this;
+  }
+
+  public ActivityData assessorName(String assessorName) {
+    this.assessorName = assessorName;
+    return this;
+  }
+
+  public ActivityData assessorEmail(String assessorEmail) {
+    this.assessorEmail = assessorEmail;
+    return this;
+  }
+
+  public ActivityData assessorPhone(String assessorPhone) {
+    this.assessorPhone = assessorPhone;
+    return this;
+  }
+
+  public ActivityData assessorRelevantExperience(String assessorRelevantExperience) {
+    this.assessorRelevantExperience = assessorRelevantExperience;
+    return this;
+  }
+
+  public ActivityData isMajor(Boolean isMajor) {
+    this.isMajor = isMajor;
+    return this;
+  }
+
   public void setCanBeSentForAssessment(Boolean canBeSentForAssessment) {
     this.canBeSentForAssessment = canBeSentForAssessment;
   }

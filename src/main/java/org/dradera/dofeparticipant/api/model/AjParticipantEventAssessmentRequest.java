@@ -1,6 +1,15 @@
 package org.dradera.dofeparticipant.api.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class AjParticipantEventAssessmentRequest implements Serializable {
+  @SerializedName("note")
+  private String note = null;
+
+  public AjParticipantEventAssessmentRequest note(String note) {
+    this.note = note;
+    return this;
+  }
 }

@@ -3,6 +3,8 @@ package org.dradera.dofeparticipant.api.model;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 public class ResidentialProject implements Serializable {
   @SerializedName("id")
@@ -43,6 +45,9 @@ public class ResidentialProject implements Serializable {
 
   @SerializedName("assessorEmail")
   private String assessorEmail = null;
+
+  @SerializedName("fileUrls")
+  private List<String> fileUrls = new ArrayList<>();
 
   @SerializedName("isAssessmentPositive")
   private Boolean isAssessmentPositive = null;
@@ -97,6 +102,10 @@ public class ResidentialProject implements Serializable {
 
   public String getAssessorEmail() {
     return assessorEmail;
+  }
+
+  public List<String> getFileUrls() {
+    return fileUrls;
   }
 
   public Boolean getIsAssessmentPositive() {

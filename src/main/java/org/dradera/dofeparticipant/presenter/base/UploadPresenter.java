@@ -5,7 +5,6 @@ import timber.log.Timber;
 import org.dradera.dofeparticipant.presenter.BasePresenter;
 
 import android.net.Uri;
-import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +24,8 @@ import org.dradera.dofeparticipant.util.ConnectivityUtils;
 import org.dradera.dofeparticipant.util.FileTypeChecker;
 import org.dradera.dofeparticipant.util.ImageCallback;
 
+import androidx.core.util.Consumer;
+
 import retrofit2.Call;
 
 /**
@@ -40,8 +41,52 @@ public abstract class UploadPresenter<T, VIEW extends GenericResultView<T>> exte
      * URLs are added in completion order, not item order.
      */
     protected List<String> uploadedUrls;
-    private int expectedCount;
-    private BlobsApi fileApi;
+
+    /**
+     * Uploads the file of each item that has one as a blob. Once every upload has returned its
+     * URL, or at once when no item has a file, onUploaded gets the URLs. A file that cannot be read
+     * or a failed upload gives its message to onFailed; other uploads already started still run.
+     */
+    public static void uploadFiles(List<PhotoItem> items, Consumer<List<String>> onUploaded, Consumer<String> onFailed) {
+        BlobsApi fileApi = ApiClient.getInstance().createService(BlobsApi.class);
+        List<String> files = new ArrayList<>();
+        for (PhotoItem item : items) {
+            if (item.uri != null) {
+                files.add(item.uri);
+            }
+        }
+        List<String> urls = new ArrayList<>();
+        if (files.isEmpty()) {
+            onUploaded.accept(urls);
+        }
+        for (String file : files) {
+            FileTypeChecker.createFilePart(Uri.parse(file), new ImageCallback<MultipartBody.Part>() {
+                @Override
+                public void onError(Exception error) {
+                    onFailed.accept(error.getMessage());
+                }
+
+                @Override
+                public void onSuccess(MultipartBody.Part data) {
+                    fileApi.uploadBlob(data).enqueue(new ApiCallback<FileUrl>() {
+                        @Override
+                        public void onSuccess(FileUrl url) {
+                            Timber.d("Upload photo done %s", url.getUrl());
+                            urls.add(url.getUrl());
+                            if (urls.size() == files.size()) {
+                                onUploaded.accept(urls);
+                            }
+                        }
+
+                        @Override
+                        public void onError(ApiError error) {
+                            onFailed.accept(error.getUserMessage());
+                        }
+                    });
+                }
+            });
+        }
+    }
 
     private void submitUploaded() {
         Call<T> submitCall = createCall();
@@ -56,34 +101,6 @@ public abstract class UploadPresenter<T, VIEW extends GenericResultView<T>> exte
                 UploadPresenter.this.onError(error.getUserMessage());
             }
         });
-    }
-
-    private void uploadPhoto(MultipartBody.Part file) {
-        fileApi.uploadBlob(file).enqueue(new ApiCallback<FileUrl>() {
-                    @Override
-                    public void onSuccess(FileUrl url) {
-                        Timber.d("Upload photo done %s", url.getUrl());
-                        uploadedUrls.add(url.getUrl());
-                        // submit once every expected photo has been uploaded
-                        if (uploadedUrls.size() >= expectedCount) {
-                            submitUploaded();
-                        }
-                    }
-
-                    @Override
-                    public void onError(ApiError error) {
-                        // A failed upload ends saving and shows the message; other uploads already
-                        // started still run.
-                        UploadPresenter.this.onError(error.getUserMessage());
-                    }
-                });
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState, Bundle arguments) {
-        super.onCreate(savedInstanceState, arguments);
-        // fileApi is created here, so uploadPhotos depends on onCreate having run first.
-        fileApi = ApiClient.getInstance().createService(BlobsApi.class);
     }
 
     protected abstract Call<T> createCall();
@@ -101,6 +118,9 @@ public abstract class UploadPresenter<T, VIEW extends GenericResultView<T>> exte
         getView().showMessage(message);
     }
 
+    /**
+     * Uploads the photos, then sends the submit that createCall builds with the collected URLs.
+     */
     public void uploadPhotos(Long parentId, List<PhotoItem> items, String description) {
         // The offline check runs before setSaving(true), so in that case the view only gets the
         // offline message.
@@ -111,29 +131,10 @@ public abstract class UploadPresenter<T, VIEW extends GenericResultView<T>> exte
         getView().setSaving(true);
         this.parentId = parentId;
         this.description = description;
-        // Each call starts a fresh list and count, so URLs from an earlier batch are not sent
-        // again.
-        uploadedUrls = new ArrayList<>();
-        expectedCount = items.size();
-        for (PhotoItem item : items) {
-            String url = item.uri;
-            if (url == null) {
-                continue;
-            }
-            // The file part is built asynchronously. A failure reports through onError, but the
-            // other items keep going.
-            FileTypeChecker.createFilePart(Uri.parse(url), new ImageCallback<MultipartBody.Part>() {
-
-                @Override
-                public void onError(Exception error) {
-                    UploadPresenter.this.onError(error.getMessage());
-                }
-
-                @Override
-                public void onSuccess(MultipartBody.Part data) {
-                    uploadPhoto(data);
-                }
-            });
-        }
+        // Each call collects a fresh list, so URLs from an earlier batch are not sent again.
+        uploadFiles(items, urls -> {
+            uploadedUrls = urls;
+            submitUploaded();
+        }, this::onError);
     }
 }

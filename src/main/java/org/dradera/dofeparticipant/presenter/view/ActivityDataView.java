@@ -6,7 +6,7 @@ public interface ActivityDataView extends IView {
 
     void showActivityData(ActivityData activity);
 
-    void setLoading(boolean isLoading);
+    void setProgress(boolean isLoading);
 
     void showError(String error);
 

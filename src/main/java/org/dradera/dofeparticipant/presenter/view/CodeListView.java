@@ -11,7 +11,7 @@ import org.dradera.dofeparticipant.api.model.OrganizationContact;
  */
 public interface CodeListView extends IView {
 
-    void showCodeListEntries(CodeListBriefWrapper codeList);
+    void showTitles(CodeListBriefWrapper titles);
 
     void onCodeListEmpty();
 
