@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import j.a.a.c;
+import org.dradera.dofeparticipant.lib.common.events.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -126,7 +126,7 @@ public class LeaderActivity extends BaseActivity2<Object, LeaderPresenter>
         Fragment fragment = getCurrentFragment();
         if (fragment != null) {
             PhotoEditDialog
-                    .showDialog(getSupportFragmentManager(), fragment, mProfileHeader.getPhotoPath() != null);
+                    .show(getSupportFragmentManager(), fragment, mProfileHeader.getPhotoPath() != null);
         }
     }
 
@@ -206,7 +206,7 @@ public class LeaderActivity extends BaseActivity2<Object, LeaderPresenter>
         ApiClient.getInstance().setOrganizationId(organizationId);
         LocalStore.getInstance().setSelectedOrganizationId(organizationId);
         saveSelectedOrganization();
-        c.b().e(R.id.message_switch_organization);
+        EventBus.getInstance().post(R.id.message_switch_organization);
     }
 
     @Override

@@ -30,7 +30,6 @@ public class ActivityFinishedDialogFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.onSendClick();
-        throw null;
       }
     });
   }

@@ -8,8 +8,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -17,12 +20,13 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.wdullaer.materialdatetimepicker.date.g_2;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.adapter.SpinnerItemAdapter;
 import org.dradera.dofeparticipant.adapter.item.SpinnerItem;
 import org.dradera.dofeparticipant.api.ApiCallback;
@@ -44,27 +48,27 @@ import org.dradera.dofeparticipant.view.LabelledSpinner;
  * Edits an award's payment, consent delivery and, for hybrid organizations only, award mode. The
  * result goes to a PaymentApprovalCallback.
  */
-public class ApprovalPaymentDialogFragment extends androidx.fragment.app.c
-		implements g_2.b {
+public class ApprovalPaymentDialogFragment extends DialogFragment
+		implements DatePickerDialog.OnDateSetListener {
 
 	private Unbinder mUnbinder;
-	@BindView
+	@BindView(R.id.payment_transaction_confirmed)
 	CheckBox mPaymentConfirmed;
-	@BindView
+	@BindView(R.id.payment_type)
 	LabelledSpinner mPaymentType;
-	@BindView
+	@BindView(R.id.payment_transaction_id)
 	EditText mPaymentTransactionId;
-	@BindView
+	@BindView(R.id.payment_date)
 	EditText mPaymentDate;
-	@BindView
+	@BindView(R.id.payment_consent_confirmed)
 	CheckBox mConsentConfirmed;
-	@BindView
+	@BindView(R.id.payment_consent)
 	LabelledSpinner mPaymentConsent;
-	@BindView
+	@BindView(R.id.payment_email_confirmed)
 	CheckBox mEmailConfirmed;
-	@BindView
+	@BindView(R.id.award_mode)
 	LabelledSpinner mAwardMode;
-	@BindView
+	@BindView(R.id.award_mode_group)
 	TextInputLayout mAwardModeGroup;
 	private SpinnerItemAdapter consentDeliveryAdapter;
 	private SpinnerItemAdapter paymentStateAdapter;
@@ -83,12 +87,12 @@ public class ApprovalPaymentDialogFragment extends androidx.fragment.app.c
 	}
 
 	/**
-	 * Checks the Fragment from v2() first, then the object from R1(). Returns null when neither
+	 * Checks the target fragment first, then the activity. Returns null when neither
 	 * implements PaymentApprovalCallback.
 	 */
 	private PaymentApprovalCallback getCallback() {
-		Fragment target = v2();
-		androidx.fragment.app.d activity = R1();
+		Fragment target = getTargetFragment();
+		FragmentActivity activity = getActivity();
 		if (target != null && target instanceof PaymentApprovalCallback) {
 			return (PaymentApprovalCallback) target;
 		} else if (activity != null && activity instanceof PaymentApprovalCallback) {
@@ -213,7 +217,7 @@ public class ApprovalPaymentDialogFragment extends androidx.fragment.app.c
 	}
 
 	public static void newInstance(
-			i_2 fm,
+			FragmentManager fm,
 			Fragment target,
 			Bundle arguments
 	) {
@@ -221,18 +225,18 @@ public class ApprovalPaymentDialogFragment extends androidx.fragment.app.c
 		// throws NullPointerException at getClass().
 		if (!(target instanceof PaymentApprovalCallback)) {
 			throw new AssertionError(target.getClass().getName()
-					+ " must implement EditPaymentDialogCallback");
+					+ " must implement PaymentApprovalCallback");
 		}
 
 		ApprovalPaymentDialogFragment dialog = new ApprovalPaymentDialogFragment();
-		dialog.f4(target, 1);
-		dialog.X3(arguments);
-		dialog.w4(fm, "ApprovalPaymentDialogFragment");
+		dialog.setTargetFragment(target, 1);
+		dialog.setArguments(arguments);
+		dialog.show(fm, "ApprovalPaymentDialogFragment");
 	}
 
 	@Override
-	public void J1(
-			g_2 picker,
+	public void onDateSet(
+			DatePickerDialog picker,
 			int year,
 			int month,
 			int day
@@ -253,23 +257,23 @@ public class ApprovalPaymentDialogFragment extends androidx.fragment.app.c
 	}
 
 	@Override
-	public void Q2(Bundle savedInstanceState) {
-		super.Q2(savedInstanceState);
-		mAward = (Award) W1().getSerializable("BUNDLE_AWARD");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mAward = (Award) getArguments().getSerializable("BUNDLE_AWARD");
 
-		// The adapters must exist before loadCodeLists' callback and before s4 attaches them.
-		paymentStateAdapter = new SpinnerItemAdapter(Y1(), org.dradera.dofeleader.R.layout.simple_spinner_item, new ArrayList<SpinnerItem>());
-		consentDeliveryAdapter = new SpinnerItemAdapter(Y1(), org.dradera.dofeleader.R.layout.simple_spinner_item, new ArrayList<SpinnerItem>());
-		awardModeAdapter = new SpinnerItemAdapter(Y1(), org.dradera.dofeleader.R.layout.simple_spinner_item, new ArrayList<SpinnerItem>());
+		// The adapters must exist before loadCodeLists' callback and before onCreateDialog attaches them.
+		paymentStateAdapter = new SpinnerItemAdapter(getContext(), R.layout.simple_spinner_item, new ArrayList<SpinnerItem>());
+		consentDeliveryAdapter = new SpinnerItemAdapter(getContext(), R.layout.simple_spinner_item, new ArrayList<SpinnerItem>());
+		awardModeAdapter = new SpinnerItemAdapter(getContext(), R.layout.simple_spinner_item, new ArrayList<SpinnerItem>());
 	}
 
 	@Override
-	public void X2() {
-		super.X2();
+	public void onDestroyView() {
+		super.onDestroyView();
 		mUnbinder.unbind();
 	}
 
-	@OnClick
+	@OnClick(R.id.payment_date)
 	public void onDateClick() {
 		final Calendar cal = Calendar.getInstance();
 		final Object tag = mPaymentDate.getTag();
@@ -279,32 +283,32 @@ public class ApprovalPaymentDialogFragment extends androidx.fragment.app.c
 			cal.setTime((Date) tag);
 		}
 
-		g_2 picker = g_2.E4(
+		DatePickerDialog picker = DatePickerDialog.newInstance(
 				this,
 				cal.get(Calendar.YEAR),
 				cal.get(Calendar.MONTH),
 				cal.get(Calendar.DAY_OF_MONTH)
 		);
 
-		picker.w4(R1().getSupportFragmentManager(), "DateDialog");
+		picker.show(getActivity().getSupportFragmentManager(), "DateDialog");
 	}
 
 	@Override
 	@SuppressLint("InflateParams")
-	public Dialog s4(Bundle savedInstanceState) {
-		androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(Y1());
-		View rootView = R1().getLayoutInflater().inflate(org.dradera.dofeleader.R.layout.dialog_payment_edit, null);
-		// Views must be bound before the fields below are used. The unbinder is released where
-		// super.X2() runs.
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+		View rootView = getActivity().getLayoutInflater().inflate(R.layout.dialog_payment_edit, null);
+		// Views must be bound before the fields below are used. The unbinder is released in
+		// onDestroyView.
 		mUnbinder = ButterKnife.bind(this, rootView);
 
-		builder.m(org.dradera.dofeleader.R.string.dialog_approve_payment_consent_positive_button, (dialog, id) -> savePayment(dialog, id));
-		builder.j(org.dradera.dofeleader.R.string.dialog_approve_payment_consent_negative_button, null);
-		builder.s(rootView);
-		builder.d(true);
+		builder.setPositiveButton(R.string.dialog_approve_payment_consent_positive_button, (dialog, id) -> savePayment(dialog, id));
+		builder.setNegativeButton(R.string.dialog_approve_payment_consent_negative_button, null);
+		builder.setView(rootView);
+		builder.setCancelable(true);
 
 		final AwardPayment awardPayment = mAward.getParticipantRegistration().getAwardPayment();
-		Date paymentDate = DateParser.parseDate(awardPayment.getPaymentDate());
+		Date paymentDate = DateParser.parse(awardPayment.getPaymentDate());
 		// If parseDate yields null, the date defaults to now.
 		if (paymentDate == null) {
 			paymentDate = new Date();
@@ -331,7 +335,7 @@ public class ApprovalPaymentDialogFragment extends androidx.fragment.app.c
 			mAwardModeGroup.setVisibility(View.GONE);
 		}
 
-		final Dialog dialog = builder.a();
+		final Dialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(true);
 		// Code lists load after the adapters are attached, and they fill in asynchronously.
 		loadCodeLists();

@@ -28,12 +28,12 @@ public class ApprovalPaymentDialogFragment_ViewBinding implements Unbinder {
   public ApprovalPaymentDialogFragment_ViewBinding(final ApprovalPaymentDialogFragment target, View source) {
     this.target = target;
 
-    target.mPaymentType = Utils.e(source, R.id.payment_type, "field 'mPaymentType'", LabelledSpinner.class);
+    target.mPaymentType = Utils.findRequiredViewAsType(source, R.id.payment_type, "field 'mPaymentType'", LabelledSpinner.class);
     View view;
     // findRequiredView fails with this description when the layout lacks payment_date, so both the
     // field and its click handler depend on this id.
     view = Utils.findRequiredView(source, R.id.payment_date, "field 'mPaymentDate' and method 'onDateClick'");
-    target.mPaymentDate = Utils.b(view, R.id.payment_date, "field 'mPaymentDate'", EditText.class);
+    target.mPaymentDate = Utils.castView(view, R.id.payment_date, "field 'mPaymentDate'", EditText.class);
     paymentDateView = view;
     // Debounced, so a rapid double tap on the date field calls onDateClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,13 +42,13 @@ public class ApprovalPaymentDialogFragment_ViewBinding implements Unbinder {
         target.onDateClick();
       }
     });
-    target.mPaymentTransactionId = Utils.e(source, R.id.payment_transaction_id, "field 'mPaymentTransactionId'", EditText.class);
-    target.mPaymentConsent = Utils.e(source, R.id.payment_consent, "field 'mPaymentConsent'", LabelledSpinner.class);
-    target.mPaymentConfirmed = Utils.e(source, R.id.payment_transaction_confirmed, "field 'mPaymentConfirmed'", CheckBox.class);
-    target.mConsentConfirmed = Utils.e(source, R.id.payment_consent_confirmed, "field 'mConsentConfirmed'", CheckBox.class);
-    target.mEmailConfirmed = Utils.e(source, R.id.payment_email_confirmed, "field 'mEmailConfirmed'", CheckBox.class);
-    target.mAwardMode = Utils.e(source, R.id.award_mode, "field 'mAwardMode'", LabelledSpinner.class);
-    target.mAwardModeGroup = Utils.e(source, R.id.award_mode_group, "field 'mAwardModeGroup'", TextInputLayout.class);
+    target.mPaymentTransactionId = Utils.findRequiredViewAsType(source, R.id.payment_transaction_id, "field 'mPaymentTransactionId'", EditText.class);
+    target.mPaymentConsent = Utils.findRequiredViewAsType(source, R.id.payment_consent, "field 'mPaymentConsent'", LabelledSpinner.class);
+    target.mPaymentConfirmed = Utils.findRequiredViewAsType(source, R.id.payment_transaction_confirmed, "field 'mPaymentConfirmed'", CheckBox.class);
+    target.mConsentConfirmed = Utils.findRequiredViewAsType(source, R.id.payment_consent_confirmed, "field 'mConsentConfirmed'", CheckBox.class);
+    target.mEmailConfirmed = Utils.findRequiredViewAsType(source, R.id.payment_email_confirmed, "field 'mEmailConfirmed'", CheckBox.class);
+    target.mAwardMode = Utils.findRequiredViewAsType(source, R.id.award_mode, "field 'mAwardMode'", LabelledSpinner.class);
+    target.mAwardModeGroup = Utils.findRequiredViewAsType(source, R.id.award_mode_group, "field 'mAwardModeGroup'", TextInputLayout.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.dradera.dofeleader.R;
-import org.dradera.dofeparticipant.util.FormValidator;
+import org.dradera.dofeparticipant.validation.FormValidator;
 
 /**
  * Sign-off dialog: the note must pass FormValidator and every required section box must be ticked
@@ -34,28 +34,28 @@ public class AwardOfflineSignOffDialogFragment extends DialogFragment {
     void submitSignOff(String note);
   }
 
-  @BindView
+  @BindView(R.id.input_layout)
   TextInputLayout mNoteLayout;
 
-  @BindView
+  @BindView(R.id.input)
   EditText mNote;
 
-  @BindView
+  @BindView(R.id.task_award_revise_physical)
   CheckBox mTaskAwardPhysical;
 
-  @BindView
+  @BindView(R.id.task_award_revise_skills)
   CheckBox mTaskAwardSkills;
 
-  @BindView
+  @BindView(R.id.task_award_revise_service)
   CheckBox mTaskAwardService;
 
-  @BindView
+  @BindView(R.id.task_award_revise_rp)
   CheckBox mTaskAwardRp;
 
-  @BindView
+  @BindView(R.id.task_award_revise_aj)
   CheckBox mTaskAwardAj;
 
-  @BindView
+  @BindView(R.id.error_not_confirmed)
   TextView mErrorNotConfirmed;
 
   private Unbinder unbinder;
@@ -87,7 +87,7 @@ public class AwardOfflineSignOffDialogFragment extends DialogFragment {
 
   private void bindConfirmButton(DialogInterface dialog) {
     ((AlertDialog) dialog)
-        .e(Dialog.BUTTON_POSITIVE)
+        .getButton(Dialog.BUTTON_POSITIVE)
         .setOnClickListener(view -> onConfirmClicked(dialog, view));
   }
 
@@ -101,9 +101,9 @@ public class AwardOfflineSignOffDialogFragment extends DialogFragment {
     // The same tag is used for lookup and show, so repeated calls while one is open add nothing.
     if (fragmentManager.findFragmentByTag("AwardOfflineSignOffDialogFragment") == null) {
       AwardOfflineSignOffDialogFragment dialogFragment = new AwardOfflineSignOffDialogFragment();
-      dialogFragment.X3(args);
+      dialogFragment.setArguments(args);
       dialogFragment.setTargetFragment(target, 1);
-      dialogFragment.w4(fragmentManager, "AwardOfflineSignOffDialogFragment");
+      dialogFragment.show(fragmentManager, "AwardOfflineSignOffDialogFragment");
     }
   }
 
@@ -114,12 +114,12 @@ public class AwardOfflineSignOffDialogFragment extends DialogFragment {
   }
 
   private AwardSignOffCallback getCallback() {
-    // Prefers v2() when non-null, else R1(); whichever is used must implement AwardSignOffCallback
+    // Prefers the target fragment when non-null, else the activity; whichever is used must implement AwardSignOffCallback
     // or the cast throws ClassCastException.
-    if (v2() != null) {
-      return (AwardOfflineSignOffDialogFragment.AwardSignOffCallback) v2();
+    if (getTargetFragment() != null) {
+      return (AwardOfflineSignOffDialogFragment.AwardSignOffCallback) getTargetFragment();
     } else {
-      return (AwardOfflineSignOffDialogFragment.AwardSignOffCallback) R1();
+      return (AwardOfflineSignOffDialogFragment.AwardSignOffCallback) getActivity();
     }
   }
 
@@ -140,10 +140,10 @@ public class AwardOfflineSignOffDialogFragment extends DialogFragment {
   private static final String BUNDLE_RP_AVAILABLE = "BUNDLE_RP_AVAILABLE";
 
   @Override
-  public void Q2(Bundle savedInstanceState) {
-    super.Q2(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    Bundle args = W1();
+    Bundle args = getArguments();
     // A bundle without this key yields false, which leaves the RP box disabled and optional.
     this.rpAvailable = args.getBoolean(BUNDLE_RP_AVAILABLE);
   }
@@ -162,23 +162,23 @@ public class AwardOfflineSignOffDialogFragment extends DialogFragment {
   @Override
   @SuppressLint("InflateParams")
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    AlertDialog.Builder builder = new AlertDialog.Builder(Y1());
-    LayoutInflater inflater = R1().getLayoutInflater();
+    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+    LayoutInflater inflater = getActivity().getLayoutInflater();
     View view =
-        inflater.inflate(org.dradera.dofeleader.R.layout.dialog_offline_signoff_award, null);
+        inflater.inflate(R.layout.dialog_offline_signoff_award, null);
 
     //Inject references
     unbinder = ButterKnife.bind(this, view);
 
     //Create dialog
-    builder.s(view);
-    builder.q(R.string.dialog_award_signoff_sections_title);
-    builder.d(true);
-    builder.j(R.string.dialog_award_signoff_sections_cancel, null);
+    builder.setView(view);
+    builder.setTitle(R.string.dialog_award_signoff_sections_title);
+    builder.setCancelable(true);
+    builder.setNegativeButton(R.string.dialog_award_signoff_sections_cancel, null);
     // The null listener is intentional: the real handler is attached in the show listener so that
     // a failed check does not close the dialog.
-    builder.m(R.string.dialog_award_signoff_sections_approve, null);
-    Dialog dialog = builder.a();
+    builder.setPositiveButton(R.string.dialog_award_signoff_sections_approve, null);
+    Dialog dialog = builder.create();
     dialog.setCanceledOnTouchOutside(true);
 
     //Enable check for RP only if available

@@ -23,14 +23,14 @@ public class AwardOfflineSignOffDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mNoteLayout = Utils.e(source, R.id.input_layout, "field 'mNoteLayout'", TextInputLayout.class);
-    target.mNote = Utils.e(source, R.id.input, "field 'mNote'", EditText.class);
-    target.mTaskAwardPhysical = Utils.e(source, R.id.task_award_revise_physical, "field 'mTaskAwardPhysical'", CheckBox.class);
-    target.mTaskAwardSkills = Utils.e(source, R.id.task_award_revise_skills, "field 'mTaskAwardSkills'", CheckBox.class);
-    target.mTaskAwardService = Utils.e(source, R.id.task_award_revise_service, "field 'mTaskAwardService'", CheckBox.class);
-    target.mTaskAwardRp = Utils.e(source, R.id.task_award_revise_rp, "field 'mTaskAwardRp'", CheckBox.class);
-    target.mTaskAwardAj = Utils.e(source, R.id.task_award_revise_aj, "field 'mTaskAwardAj'", CheckBox.class);
-    target.mErrorNotConfirmed = Utils.e(source, R.id.error_not_confirmed, "field 'mErrorNotConfirmed'", TextView.class);
+    target.mNoteLayout = Utils.findRequiredViewAsType(source, R.id.input_layout, "field 'mNoteLayout'", TextInputLayout.class);
+    target.mNote = Utils.findRequiredViewAsType(source, R.id.input, "field 'mNote'", EditText.class);
+    target.mTaskAwardPhysical = Utils.findRequiredViewAsType(source, R.id.task_award_revise_physical, "field 'mTaskAwardPhysical'", CheckBox.class);
+    target.mTaskAwardSkills = Utils.findRequiredViewAsType(source, R.id.task_award_revise_skills, "field 'mTaskAwardSkills'", CheckBox.class);
+    target.mTaskAwardService = Utils.findRequiredViewAsType(source, R.id.task_award_revise_service, "field 'mTaskAwardService'", CheckBox.class);
+    target.mTaskAwardRp = Utils.findRequiredViewAsType(source, R.id.task_award_revise_rp, "field 'mTaskAwardRp'", CheckBox.class);
+    target.mTaskAwardAj = Utils.findRequiredViewAsType(source, R.id.task_award_revise_aj, "field 'mTaskAwardAj'", CheckBox.class);
+    target.mErrorNotConfirmed = Utils.findRequiredViewAsType(source, R.id.error_not_confirmed, "field 'mErrorNotConfirmed'", TextView.class);
   }
 
   @Override

@@ -35,22 +35,22 @@ public class AwardReviseDialogFragment extends DialogFragment {
                         boolean shareAj);
   }
 
-  @BindView
+  @BindView(R.id.input)
   EditText mNote;
 
-  @BindView
+  @BindView(R.id.task_award_revise_physical)
   CheckBox mTaskAwardRevisePhysical;
 
-  @BindView
+  @BindView(R.id.task_award_revise_skills)
   CheckBox mTaskAwardReviseSkills;
 
-  @BindView
+  @BindView(R.id.task_award_revise_service)
   CheckBox mTaskAwardReviseService;
 
-  @BindView
+  @BindView(R.id.task_award_revise_rp)
   CheckBox mTaskAwardReviseRp;
 
-  @BindView
+  @BindView(R.id.task_award_revise_aj)
   CheckBox mTaskAwardReviseAj;
 
   private Unbinder unbinder;
@@ -65,9 +65,9 @@ public class AwardReviseDialogFragment extends DialogFragment {
     // The tag lookup keeps a second call from stacking another copy while one is showing.
     if (fragmentManager.findFragmentByTag("AwardReviseDialogFragment") == null) {
       AwardReviseDialogFragment dialogFragment = new AwardReviseDialogFragment();
-      dialogFragment.X3(args);
+      dialogFragment.setArguments(args);
       dialogFragment.setTargetFragment(target, 1);
-      dialogFragment.w4(fragmentManager, "AwardReviseDialogFragment");
+      dialogFragment.show(fragmentManager, "AwardReviseDialogFragment");
     }
   }
 
@@ -79,12 +79,12 @@ public class AwardReviseDialogFragment extends DialogFragment {
   }
 
   private AwardReviseCallback getCallback() {
-    // Falls back to R1() when v2() is null; that object must implement AwardReviseCallback or the
+    // Falls back to the activity when the target fragment is null; that object must implement AwardReviseCallback or the
     // cast throws.
-    if (v2() != null) {
-      return (AwardReviseCallback) v2();
+    if (getTargetFragment() != null) {
+      return (AwardReviseCallback) getTargetFragment();
     } else {
-      return (AwardReviseCallback) R1();
+      return (AwardReviseCallback) getActivity();
     }
   }
 
@@ -115,24 +115,24 @@ public class AwardReviseDialogFragment extends DialogFragment {
   @Override
   @SuppressLint("InflateParams")
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    AlertDialog.Builder builder = new AlertDialog.Builder(Y1());
-    LayoutInflater inflater = R1().getLayoutInflater();
+    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+    LayoutInflater inflater = getActivity().getLayoutInflater();
     View view =
-        inflater.inflate(org.dradera.dofeleader.R.layout.dialog_revise_award, null);
+        inflater.inflate(R.layout.dialog_revise_award, null);
 
     //Inject references
     unbinder = ButterKnife.bind(this, view);
 
     //Create dialog
-    builder.s(view);
-    builder.q(R.string.todo_return_dialog_title);
-    builder.d(true);
-    builder.j(R.string.todo_return_dialog_cancel, null);
+    builder.setView(view);
+    builder.setTitle(R.string.todo_return_dialog_title);
+    builder.setCancelable(true);
+    builder.setNegativeButton(R.string.todo_return_dialog_cancel, null);
     // Unlike the sign-off dialog, this button keeps its default dismissal, so every tap runs the
     // callback and closes the dialog.
-    builder.m(R.string.todo_return_dialog_ok, (dialog, i)
+    builder.setPositiveButton(R.string.todo_return_dialog_ok, (dialog, i)
         -> onReviseConfirmed(dialog, i));
-    Dialog dialog = builder.a();
+    Dialog dialog = builder.create();
     dialog.setCanceledOnTouchOutside(true);
     return dialog;
   }

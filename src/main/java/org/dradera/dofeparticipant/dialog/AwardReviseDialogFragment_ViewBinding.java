@@ -19,12 +19,12 @@ public class AwardReviseDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The note uses the generic input id, which the sign-off layout shares.
-    target.mNote = Utils.e(source, R.id.input, "field 'mNote'", EditText.class);
-    target.mTaskAwardRevisePhysical = Utils.e(source, R.id.task_award_revise_physical, "field 'mTaskAwardRevisePhysical'", CheckBox.class);
-    target.mTaskAwardReviseSkills = Utils.e(source, R.id.task_award_revise_skills, "field 'mTaskAwardReviseSkills'", CheckBox.class);
-    target.mTaskAwardReviseService = Utils.e(source, R.id.task_award_revise_service, "field 'mTaskAwardReviseService'", CheckBox.class);
-    target.mTaskAwardReviseRp = Utils.e(source, R.id.task_award_revise_rp, "field 'mTaskAwardReviseRp'", CheckBox.class);
-    target.mTaskAwardReviseAj = Utils.e(source, R.id.task_award_revise_aj, "field 'mTaskAwardReviseAj'", CheckBox.class);
+    target.mNote = Utils.findRequiredViewAsType(source, R.id.input, "field 'mNote'", EditText.class);
+    target.mTaskAwardRevisePhysical = Utils.findRequiredViewAsType(source, R.id.task_award_revise_physical, "field 'mTaskAwardRevisePhysical'", CheckBox.class);
+    target.mTaskAwardReviseSkills = Utils.findRequiredViewAsType(source, R.id.task_award_revise_skills, "field 'mTaskAwardReviseSkills'", CheckBox.class);
+    target.mTaskAwardReviseService = Utils.findRequiredViewAsType(source, R.id.task_award_revise_service, "field 'mTaskAwardReviseService'", CheckBox.class);
+    target.mTaskAwardReviseRp = Utils.findRequiredViewAsType(source, R.id.task_award_revise_rp, "field 'mTaskAwardReviseRp'", CheckBox.class);
+    target.mTaskAwardReviseAj = Utils.findRequiredViewAsType(source, R.id.task_award_revise_aj, "field 'mTaskAwardReviseAj'", CheckBox.class);
   }
 
   @Override

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.api.model.ActivityData;
 import org.dradera.dofeparticipant.service.badge.BadgeRepository;
 import org.dradera.dofeparticipant.service.badge.BadgeServices;
@@ -38,28 +39,28 @@ public class BadgeAcquiredDialogFragment extends DialogFragment {
 
   private Unbinder unbinder;
 
-  @BindView
+  @BindView(R.id.image_view)
   ImageView mImageView;
 
-  @BindView
+  @BindView(R.id.header)
   TextView mHeader;
 
-  @BindView
+  @BindView(R.id.acquired_title)
   TextView mAcquiredTitle;
 
-  @BindView
+  @BindView(R.id.badge_name)
   TextView mBadgeName;
 
-  @BindView
+  @BindView(R.id.badge_level)
   TextView mBadgeLevel;
 
-  @BindView
+  @BindView(R.id.next_level_title)
   TextView mNextLevelTitle;
 
-  @BindView
+  @BindView(R.id.next_level_name)
   TextView mNextLevelName;
 
-  @BindView
+  @BindView(R.id.btn_close)
   Button mButtonClose;
 
   private static final String ARG_BADGE_ID = "ARG_BADGE_ID";
@@ -79,14 +80,14 @@ public class BadgeAcquiredDialogFragment extends DialogFragment {
   }
 
   /**
-   * The target, or R1() when no target is set, must implement BadgeAcquiredCallback; otherwise the
+   * The target, or the activity when no target is set, must implement BadgeAcquiredCallback; otherwise the
    * cast throws.
    */
   private BadgeAcquiredCallback getCallback() {
-    if (v2() != null) {
-      return (BadgeAcquiredCallback) v2();
+    if (getTargetFragment() != null) {
+      return (BadgeAcquiredCallback) getTargetFragment();
     } else {
-      return (BadgeAcquiredCallback) R1();
+      return (BadgeAcquiredCallback) getActivity();
     }
   }
 
@@ -94,32 +95,32 @@ public class BadgeAcquiredDialogFragment extends DialogFragment {
     // Lookup and add use the same tag, so a dialog that is already showing blocks another.
     if (fragmentManager.findFragmentByTag("BadgeAcquiredDialog") == null) {
       BadgeAcquiredDialogFragment dialog = new BadgeAcquiredDialogFragment();
-      dialog.X3(args);
+      dialog.setArguments(args);
       dialog.setTargetFragment(target, 1);
 
       // Show the dialog
-      FragmentTransaction transaction = fragmentManager.a();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
       transaction.add(dialog, "BadgeAcquiredDialog");
-      transaction.g();
+      transaction.commit();
     }
   }
 
   @Override
-  public void Q2(Bundle savedInstanceState) {
-    super.Q2(savedInstanceState);
-    Bundle args = W1();
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle args = getArguments();
     // getLong yields 0 for a missing key, so a bundle not built by createArguments gives ids of 0.
     badgeId = args.getLong(ARG_BADGE_ID);
     awardLevel = args.getString(ARG_AWARD_LEVEL);
     organizationId = args.getLong(ARG_ORGANIZATION_ID);
   }
 
-  @OnClick
+  @OnClick(R.id.btn_close)
   void onBtnCloseClick() {
     // Both close and cancel call onAcknowledged, so the callback fires whether the user taps close
     // or cancels the dialog.
     getCallback().onAcknowledged();
-    m4();
+    dismiss();
   }
 
   @Override
@@ -140,20 +141,20 @@ public class BadgeAcquiredDialogFragment extends DialogFragment {
    **/
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    AlertDialog.Builder builder = new AlertDialog.Builder(Y1());
-    LayoutInflater inflater = R1().getLayoutInflater();
+    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+    LayoutInflater inflater = getActivity().getLayoutInflater();
     View view =
-        inflater.inflate(org.dradera.dofeleader.R.layout.dialog_badge_acquired, null);
+        inflater.inflate(R.layout.dialog_badge_acquired, null);
 
     //Inject references
     unbinder = ButterKnife.bind(this, view);
 
     //Create dialog
-    builder.s(view);
-    builder.d(true);
+    builder.setView(view);
+    builder.setCancelable(true);
 
     //Create dialog
-    Dialog dialog = builder.a();
+    Dialog dialog = builder.create();
     // An outside touch cancels the dialog, which goes through onCancel and still acknowledges.
     dialog.setCanceledOnTouchOutside(true);
 

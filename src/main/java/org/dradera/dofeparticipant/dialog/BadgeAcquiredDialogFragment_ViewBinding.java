@@ -26,18 +26,18 @@ public class BadgeAcquiredDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mImageView = Utils.e(source, R.id.image_view, "field 'mImageView'", ImageView.class);
-    target.mHeader = Utils.e(source, R.id.header, "field 'mHeader'", TextView.class);
-    target.mAcquiredTitle = Utils.e(source, R.id.acquired_title, "field 'mAcquiredTitle'", TextView.class);
-    target.mBadgeName = Utils.e(source, R.id.badge_name, "field 'mBadgeName'", TextView.class);
-    target.mBadgeLevel = Utils.e(source, R.id.badge_level, "field 'mBadgeLevel'", TextView.class);
-    target.mNextLevelTitle = Utils.e(source, R.id.next_level_title, "field 'mNextLevelTitle'", TextView.class);
-    target.mNextLevelName = Utils.e(source, R.id.next_level_name, "field 'mNextLevelName'", TextView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'mImageView'", ImageView.class);
+    target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", TextView.class);
+    target.mAcquiredTitle = Utils.findRequiredViewAsType(source, R.id.acquired_title, "field 'mAcquiredTitle'", TextView.class);
+    target.mBadgeName = Utils.findRequiredViewAsType(source, R.id.badge_name, "field 'mBadgeName'", TextView.class);
+    target.mBadgeLevel = Utils.findRequiredViewAsType(source, R.id.badge_level, "field 'mBadgeLevel'", TextView.class);
+    target.mNextLevelTitle = Utils.findRequiredViewAsType(source, R.id.next_level_title, "field 'mNextLevelTitle'", TextView.class);
+    target.mNextLevelName = Utils.findRequiredViewAsType(source, R.id.next_level_name, "field 'mNextLevelName'", TextView.class);
     View view;
     // findRequiredView fails with this description if btn_close is missing, since both the field
     // and the click handler need it.
     view = Utils.findRequiredView(source, R.id.btn_close, "field 'mButtonClose' and method 'onBtnCloseClick'");
-    target.mButtonClose = Utils.b(view, R.id.btn_close, "field 'mButtonClose'", Button.class);
+    target.mButtonClose = Utils.castView(view, R.id.btn_close, "field 'mButtonClose'", Button.class);
     closeButtonView = view;
     // Debounced, so a quick double tap acknowledges only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

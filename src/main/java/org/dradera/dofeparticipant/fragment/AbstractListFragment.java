@@ -4,12 +4,15 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import g.c.a;
+import com.paginate.Paginate;
+import com.paginate.recycler.RecyclerPaginate;
 
 import java.util.List;
 
 import org.dradera.dofeparticipant.fragment.base.BaseMvpFragment;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemAdapter;
 import org.dradera.dofeparticipant.presenter.base.PagedDataPresenter;
 import org.dradera.dofeparticipant.presenter.view.ItemView;
 import org.dradera.dofeparticipant.view.SwipeRefreshLayoutEx;
@@ -17,54 +20,71 @@ import org.dradera.dofeparticipant.view.SwipeRefreshLayoutEx;
 /**
  * A fragment that shows a list of some items.
  */
-public abstract class AbstractListFragment<LIST, T extends ItemView<List<LIST>>, R extends PagedDataPresenter<List<LIST>, T>>
-		extends BaseMvpFragment<T, R> implements ItemView<List<LIST>>, f.o.b.c.j_2
+public abstract class AbstractListFragment<LIST, T, R extends PagedDataPresenter<List<LIST>, ?>>
+		extends BaseMvpFragment<T, R> implements ItemView<List<LIST>>, SwipeRefreshLayout.OnRefreshListener
 {
-	protected a paginator;
+	protected Paginate paginator;
 
 	/**
 	 * Polled by the paginator. The callbacks report the presenter's loading and end-reached state
 	 * and ask it for the next page.
 	 */
-	private final a.a_2 pagingCallbacks = new a.a_2()
+	private final Paginate.Callbacks pagingCallbacks = new Paginate.Callbacks()
 	{
 		@Override
-		public boolean a()
+		public boolean isLoading()
 		{
 			return ((PagedDataPresenter)getPresenter()).isLoading();
 		}
 
 		@Override
-		public boolean b()
+		public boolean hasLoadedAllItems()
 		{
 			return ((PagedDataPresenter)getPresenter()).isEndReached();
 		}
 
 		@Override
-		public void c()
+		public void onLoadMore()
 		{
 			((PagedDataPresenter)getPresenter()).loadNextPage();
 		}
 	};
 
+	/**
+	 * The first page, from the presenter.
+	 */
 	@Override
+	public void showData(List<LIST> itemList)
+	{
+		onItemsLoaded(itemList);
+	}
+
+	/**
+	 * A next page, from the presenter.
+	 */
+	@Override
+	public void showItem(List<LIST> itemList)
+	{
+		appendItems(itemList);
+	}
+
 	public void  onItemsLoaded(List<LIST> itemList)
 	{
-		j.a.b.d<LIST> adapter = getAdapter();
+		ItemAdapter<LIST> adapter = getAdapter();
 
-		// An empty result never calls paginator.a(true), so paging stays as p3 or u0 left it, and
-		// the empty view is shown.
+		// An empty result never calls paginator.setHasMoreDataToLoad(true), so paging stays as
+		// onViewCreated or onRefresh left it, and the empty view is shown.
 		if (!itemList.isEmpty())
 		{
 			// enable paging when we've loaded some data
-			paginator.a(true);
-			adapter.V(itemList, true);
+			paginator.setHasMoreDataToLoad(true);
+			adapter.setItems(itemList, true);
 
 			getEmptyView().setVisibility(View.GONE);
 		}
 		else
 		{
-			adapter.K(true);
+			adapter.clear(true);
 			getEmptyView().setVisibility(View.VISIBLE);
 		}
 
@@ -72,13 +92,12 @@ public abstract class AbstractListFragment<LIST, T extends ItemView<List<LIST>>,
 		getRefreshLayout().setRefreshing(false);
 	}
 
-	@Override
 	public void appendItems(List<LIST> itemList)
 	{
-		j.a.b.d<LIST> adapter = getAdapter();
+		ItemAdapter<LIST> adapter = getAdapter();
 		// Appends without touching the empty view or the paginator state.
-		adapter.H(itemList);
-		adapter.i();
+		adapter.addItems(itemList);
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -90,32 +109,32 @@ public abstract class AbstractListFragment<LIST, T extends ItemView<List<LIST>>,
 	@Override
 	public void showLoadError(String message)
 	{
-		makeSnackbar(message).P();
+		makeSnackbar(message).show();
 	}
 
 	@Override
-	public void p3(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.p3(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 
 		setupList();
 
 		// infinite paging scroll
-		g.c.c.d.c paginatorBuilder = a.b(getRecyclerView(), pagingCallbacks);
-		paginatorBuilder.c(5);
-		paginatorBuilder.a(true);
+		RecyclerPaginate.Builder paginatorBuilder = Paginate.with(getRecyclerView(), pagingCallbacks);
+		paginatorBuilder.setLoadingTriggerThreshold(5);
+		paginatorBuilder.addLoadingListItem(true);
 
-		paginator = paginatorBuilder.b();
-		// Called with false here and in u0, and with true only from onItemsLoaded for a non-empty
-		// list, so no next page is requested before the first load.
-		paginator.a(false);
+		paginator = paginatorBuilder.build();
+		// Called with false here and in onRefresh, and with true only from onItemsLoaded for a
+		// non-empty list, so no next page is requested before the first load.
+		paginator.setHasMoreDataToLoad(false);
 	}
 
 	@Override
-	public void u0()
+	public void onRefresh()
 	{
 		// disable paging until the reload is completed
-		paginator.a(false);
+		paginator.setHasMoreDataToLoad(false);
 		((PagedDataPresenter)getPresenter()).reload();
 	}
 
@@ -123,5 +142,5 @@ public abstract class AbstractListFragment<LIST, T extends ItemView<List<LIST>>,
 	protected abstract RecyclerView getRecyclerView();
 	protected abstract SwipeRefreshLayoutEx getRefreshLayout();
 	protected abstract void setupList();
-	protected abstract j.a.b.d<LIST> getAdapter();
+	protected abstract ItemAdapter<LIST> getAdapter();
 }

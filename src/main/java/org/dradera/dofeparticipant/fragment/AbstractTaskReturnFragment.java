@@ -9,7 +9,7 @@ import android.content.Intent;
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.api.model.SwaggerUnifiedTask;
 import org.dradera.dofeparticipant.dialog.ConfirmDialog;
-import org.dradera.dofeparticipant.dialog.ConfirmDialogOptions;
+import org.dradera.dofeparticipant.dialog.DialogOptions;
 import org.dradera.dofeparticipant.fragment.base.BaseMvpFragment;
 import org.dradera.dofeparticipant.presenter.view.BaseLoadingView;
 
@@ -22,16 +22,16 @@ public abstract class AbstractTaskReturnFragment<T extends BaseLoadingView, RT e
 {
 	protected void showReturnDialog()
 	{
-		ConfirmDialogOptions.Builder builder = new ConfirmDialogOptions.Builder();
+		DialogOptions.Builder builder = new DialogOptions.Builder();
 		builder.setPositiveText(R.string.todo_return_dialog_ok);
 		builder.setNegativeText(R.string.todo_return_dialog_cancel);
 		builder.setTitle(R.string.todo_return_dialog_title);
 		builder.setMessage(R.string.todo_return_dialog_message);
 		builder.setHint(R.string.todo_return_dialog_hint);
 		// With input enabled, the dialog collects free text shown under the hint set above.
-		builder.setInputEnabled(true);
+		builder.setMode(DialogOptions.Mode.INPUT);
 
-		ConfirmDialog.show(d2(), this, builder.build());
+		ConfirmDialog.show(getParentFragmentManager(), this, builder.build());
 	}
 
 	@Override
@@ -48,14 +48,14 @@ public abstract class AbstractTaskReturnFragment<T extends BaseLoadingView, RT e
 		Intent resultIntent = new Intent();
 		resultIntent.putExtra("BUNDLE_TASK", getTask());
 		resultIntent.putExtra("BUNDLE_RETURNED", !refreshing);
-		R1().setResult(Activity.RESULT_OK, resultIntent);
-		R1().finish();
+		getActivity().setResult(Activity.RESULT_OK, resultIntent);
+		getActivity().finish();
 	}
 
 	@Override
 	public void showError(String message)
 	{
-		makeSnackbar(message).P();
+		makeSnackbar(message).show();
 	}
 
 	/**

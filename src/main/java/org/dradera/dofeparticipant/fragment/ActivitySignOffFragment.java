@@ -14,7 +14,7 @@ import org.dradera.dofeparticipant.presenter.view.GenericResultView;
  * Sign-off request for an activity. At least one scanned code is required before the base class
  * validation runs.
  */
-public class ActivitySignOffFragment extends AbstractSignOffViewModelBaseFragment<CompletionStageResult, Object, ActivitySignOffPresenter> implements GenericResultView
+public class ActivitySignOffFragment extends AbstractSignOffViewModelBaseFragment<CompletionStageResult, Object, ActivitySignOffPresenter>
 {
 	@Override
 	protected void submitIfValid()

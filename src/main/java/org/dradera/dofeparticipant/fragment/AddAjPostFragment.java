@@ -21,10 +21,6 @@ import butterknife.Unbinder;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import j.a.b.a;
-import j.a.b.c;
-import j.a.b.d;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +36,9 @@ import org.dradera.dofeparticipant.dialog.ConfirmDialog2;
 import org.dradera.dofeparticipant.dialog.InputDialogFragment;
 import org.dradera.dofeparticipant.dialog.PhotoEditDialog;
 import org.dradera.dofeparticipant.fragment.base.BaseMvpFragment;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemAdapter;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemClickListener;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemViewHolder;
 import org.dradera.dofeparticipant.presenter.AddAjPostPresenter;
 import org.dradera.dofeparticipant.presenter.view.ParticipantEventView;
 import org.dradera.dofeparticipant.util.CustomTabLauncher;
@@ -54,7 +53,7 @@ import org.dradera.dofeparticipant.validation.FormValidator;
  * sign-off (request 500) reports back.
  */
 public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, AddAjPostPresenter>
-        implements ParticipantEventView, a<PhotoItem>,
+        implements ParticipantEventView, ItemClickListener<PhotoItem>,
         InputDialogFragment.InputDialogListener, ConfirmDialog2.ConfirmDialogListener {
 
     @BindView(R.id.aj_post_layout_observations) TextInputLayout mLayoutObservations;
@@ -65,7 +64,7 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
     private Unbinder binding;
 
     private FormValidator validator = new FormValidator();
-    private d<PhotoItem> photoAdapter;
+    private ItemAdapter<PhotoItem> photoAdapter;
 
     private ArrayList<PhotoItem> photoFiles = new ArrayList<>();
     private AjParticipantEvent event;
@@ -178,39 +177,39 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
     }
 
     private void setupPhotoAdapter() {
-        photoAdapter = new d<>(this, new d.b<PhotoItem>() {
+        photoAdapter = new ItemAdapter<>(this, new ItemAdapter.ViewHolderFactory<PhotoItem>() {
             @Override
-            public PhotoItemViewHolder d(ViewGroup parent, int viewType) {
+            public PhotoItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
                 return new PhotoItemViewHolder(Y1(), R.layout.item_photo, parent);
             }
         });
 
         // The cast picks the String constructor. Photos are inserted before the last position, so
-        // this entry stays at the end. An item with neither path nor source opens PhotoEditDialog
+        // this entry stays at the end. An item with neither uri nor label opens PhotoEditDialog
         // on click.
-        photoAdapter.F(new PhotoItem((String) null));
+        photoAdapter.addItem(new PhotoItem((String) null));
     }
 
     private void submitPost() {
         resetValidation();
 
         // Only the observations field is registered, so photos are optional.
-        if (validator.validate()) {
+        if (validator.isValid()) {
             getPresenter().sendPost(event, photoFiles, mPostObservations.getText().toString());
         }
     }
 
     private void resetValidation() {
-        validator.clear();
-        validator.add(mLayoutObservations, mPostObservations);
+        validator.reset();
+        validator.validate(mLayoutObservations, mPostObservations);
     }
 
     private void addPhotos(List<PhotoItem> files) {
         for (PhotoItem file : files) {
-            photoAdapter.D(0, file);
+            photoAdapter.addItem(0, file);
         }
 
-        photoAdapter.i();
+        photoAdapter.notifyDataSetChanged();
     }
 
     private void addPhoto(Uri file) {
@@ -218,14 +217,14 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
         // A URI that doesn't resolve to a local file, or resolves to a non-image, is rejected with
         // a snackbar and nothing is added.
         if (localFile != null && FileTypeChecker.isImage(localFile)) {
-            int index = photoAdapter.d() - 1;
+            int index = photoAdapter.getItemCount() - 1;
             PhotoItem photo = new PhotoItem(file);
-            photoAdapter.E(index, photo, true);
+            photoAdapter.addItem(index, photo, true);
             // photoFiles lists only the added photos, not the trailing entry. Removal below keeps
             // it in step with the adapter.
             photoFiles.add(photo);
         } else {
-            makeSnackbarRes(R.string.snackbar_photo_import_error).P();
+            makeSnackbar(R.string.snackbar_photo_import_error).P();
         }
     }
 
@@ -248,19 +247,19 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
     }
 
     @Override
-    public void y0(PhotoItem item, c<PhotoItem> holder, View clickTarget) {
+    public void onItemClick(PhotoItem item, ItemViewHolder<PhotoItem> holder, View clickTarget) {
         switch (clickTarget.getId()) {
             case R.id.photo_remove:
-                int position = holder.j();
-                photoAdapter.R(position, true);
+                int position = holder.getAdapterPosition();
+                photoAdapter.removeItemAt(position, true);
                 // ArrayList.remove(Object) drops the first element equal to item.
                 photoFiles.remove(item);
                 break;
 
             default:
-                if (item.path != null) {
-                    CustomTabLauncher.open(Y1(), Uri.fromFile(FileUtils.getFile(Y1(), Uri.parse(item.path))));
-                } else if (item.source == null) {
+                if (item.uri != null) {
+                    CustomTabLauncher.open(Y1(), Uri.fromFile(FileUtils.getFile(Y1(), Uri.parse(item.uri))));
+                } else if (item.label == null) {
                     PhotoEditDialog.show(d2(), this);
                 }
         }
@@ -340,7 +339,7 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
             builder.setIcon(R.drawable.icon_close);
             builder.setResultTarget(this);
             builder.setRequestCode(700);
-            builder.setTheme(ThemeColors.getInstance().theme);
+            builder.setTheme(ThemeColors.getDefault().theme);
 
             DetailActivity.start(context, AssessorEditFragment.class, args, builder.build());
         }
@@ -354,9 +353,9 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
     @Override
     public void onNeutralButtonClicked(int reqCode) {
         Context context = Y1();
-        Bundle args = AjSignOffFragment.newArguments(event.getId(), event.getAjEventCategoryType());
+        Bundle args = AjSignOffFragment.createArguments(event.getId(), event.getAjEventCategoryType());
         ActivityConfig.Builder builder = new ActivityConfig.Builder();
-        builder.setTheme(ThemeColors.getInstance().theme);
+        builder.setTheme(ThemeColors.getDefault().theme);
         builder.setRequestCode(500);
         builder.setResultTarget(this);
 

@@ -234,13 +234,13 @@ public class AddNewActivityFragment extends BaseMvpFragment<ActivityDataView, Ad
     }
 
     private void validateThen(final Runnable valid) {
-        validator.clear();
-        validator.add(mLayoutActivityCategory, mTextActivityCategory);
+        validator.reset();
+        validator.validate(mLayoutActivityCategory, mTextActivityCategory);
         // The required flag follows isNewCategory and is set just before the name field is
         // registered.
         validator.setRequired(isNewCategory());
-        validator.add(mLayoutActivityName, mEditActivityName);
-        validator.add(mLayoutTarget, mEditTarget);
+        validator.validate(mLayoutActivityName, mEditActivityName);
+        validator.validate(mLayoutTarget, mEditTarget);
 
         // Submission continues only through the callback handed to the assessor fragment's
         // validation.
@@ -263,7 +263,7 @@ public class AddNewActivityFragment extends BaseMvpFragment<ActivityDataView, Ad
             return;
         }
 
-        if (validator.validate()) {
+        if (validator.isValid()) {
             if (isNewCategory()) {
                 // The typed name is written into the category object itself before it is sent.
                 category.setName(mEditActivityName.getText().toString());

@@ -21,10 +21,6 @@ import butterknife.Unbinder;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import j.a.b.a;
-import j.a.b.c;
-import j.a.b.d;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +36,9 @@ import org.dradera.dofeparticipant.dialog.ConfirmDialog2;
 import org.dradera.dofeparticipant.dialog.InputDialogFragment;
 import org.dradera.dofeparticipant.dialog.PhotoEditDialog;
 import org.dradera.dofeparticipant.fragment.base.BaseMvpFragment;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemAdapter;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemClickListener;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemViewHolder;
 import org.dradera.dofeparticipant.presenter.AddRpPostPresenter;
 import org.dradera.dofeparticipant.presenter.view.ResidentialProjectSaveView;
 import org.dradera.dofeparticipant.util.CustomTabLauncher;
@@ -53,7 +52,7 @@ import org.dradera.dofeparticipant.validation.FormValidator;
  * After a save it offers to send the project for approval.
  */
 public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveView, AddRpPostPresenter> implements
-		ResidentialProjectSaveView, a<PhotoItem>, InputDialogFragment.InputDialogListener,
+		ResidentialProjectSaveView, ItemClickListener<PhotoItem>, InputDialogFragment.InputDialogListener,
 		ConfirmDialog2.ConfirmDialogListener {
 
 	@BindView
@@ -74,7 +73,7 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 	 */
 	private ArrayList<PhotoItem> filesToAdd;
 	private FormValidator formValidator = new FormValidator();
-	private d<PhotoItem> photoAdapter;
+	private ItemAdapter<PhotoItem> photoAdapter;
 	private ResidentialProject residentialProject;
 	private Unbinder unbinder;
 
@@ -87,9 +86,9 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 		if (photoFile != null && FileTypeChecker.isSupported(photoFile)) {
 			// The new photo goes one position before the end, so the trailing item added in
 			// setupAdapter stays last.
-			int position = photoAdapter.d() - 1;
+			int position = photoAdapter.getItemCount() - 1;
 			PhotoItem photoItem = new PhotoItem(uri);
-			photoAdapter.E(position, photoItem, true);
+			photoAdapter.addItem(position, photoItem, true);
 			filesToAdd.add(photoItem);
 		} else {
 			makeSnackbar(R.string.snackbar_photo_import_error).P();
@@ -103,15 +102,15 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 	}
 
 	private void setupAdapter() {
-		photoAdapter = new d<>(this, new d.b<PhotoItem>() {
+		photoAdapter = new ItemAdapter<>(this, new ItemAdapter.ViewHolderFactory<PhotoItem>() {
 			@Override
-			public PhotoItemViewHolder d(ViewGroup parent, int viewType) {
+			public PhotoItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
 				return new PhotoItemViewHolder(Y1(), R.layout.item_photo, parent);
 			}
 		});
 		// Trailing item built from a null string. A click on an item with no uri and no label
-		// opens PhotoEditDialog (see y0).
-		photoAdapter.F(new PhotoItem((String) null));
+		// opens PhotoEditDialog (see onItemClick).
+		photoAdapter.addItem(new PhotoItem((String) null));
 	}
 
 	/**
@@ -136,7 +135,7 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 		// Reset first so isValid reflects only this pass. Observations are the only required
 		// field.
 		formValidator.reset();
-		formValidator.validateRequired(mLayoutObservations, mPostObservations);
+		formValidator.validate(mLayoutObservations, mPostObservations);
 	}
 
 	/**
@@ -144,19 +143,18 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 	 */
 	private void addPhotos(List<PhotoItem> items) {
 		for (PhotoItem item : items) {
-			photoAdapter.D(0, item);
+			photoAdapter.addItem(0, item);
 		}
-		photoAdapter.i();
+		photoAdapter.notifyDataSetChanged();
 	}
 
-
 	@Override
-	public void y0(PhotoItem item, c<PhotoItem> itemViewHolder, View view) {
+	public void onItemClick(PhotoItem item, ItemViewHolder<PhotoItem> itemViewHolder, View view) {
 		if (view.getId() == R.id.photo_remove) {
-			int position = itemViewHolder.j();
+			int position = itemViewHolder.getAdapterPosition();
 			// Removed from both the adapter and filesToAdd, so saved state never brings back a
 			// deleted photo.
-			photoAdapter.R(position, true);
+			photoAdapter.removeItemAt(position, true);
 			filesToAdd.remove(item);
 		} else {
 			if (item.uri != null) {
@@ -169,26 +167,26 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 
 	public void showPostDialog() {
 		// Message 0 means no extra warning line. Dialog id 200 routes the answer to
-		// onInputDialogResult.
+		// onInputConfirmed.
 		int message;
 		if (getPresenter().canSendToApproval()) {
 			message = 0;
 		} else {
 			message = R.string.dialog_already_have_assessment;
 		}
-		InputDialogFragment dialog = InputDialogFragment
-				.newInstance(0, R.string.dialog_rp_add_post_header, s2(R.string.dialog_rp_add_post_description),
+		Bundle dialog = InputDialogFragment
+				.newArguments(0, R.string.dialog_rp_add_post_header, s2(R.string.dialog_rp_add_post_description),
 						R.string.dialog_rp_finished_hint, R.string.dialog_rp_send_to_approval, message, 200, false);
 		InputDialogFragment.show(d2(), this, dialog);
 	}
 
 	@Override
-	public boolean onInputValid(String input, int id) {
+	public boolean isInputValid(String input, int id) {
 		return true;
 	}
 
 	@Override
-	public void onInputDialogResult(String input, String tag, int dialogId) {
+	public void onInputConfirmed(String input, String tag, int dialogId) {
 		if (dialogId == 200) {
 			// With no assessor email, the text is parked in the presenter and confirm dialog 300
 			// asks for an assessor first. Sending resumes from request code 200 in
@@ -204,20 +202,20 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 	}
 
 	@Override
-	public void onDialogDismissed(int dialogId) {
+	public void onInputCancelled(int dialogId) {
 
 	}
 
 	@Override
-	public void onDialogNeutral(int dialogId) {
+	public void onNegativeButtonClicked(int dialogId) {
 
 	}
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 101 is a picked file and 100 is a photo from PhotoEditDialog. 500 is sign-off from
-		// openSignOff, where success is result code 50 carrying the project. 200 is assessor
-		// editing from onAssessorNotSetConfirmed.
+		// onNeutralButtonClicked, where success is result code 50 carrying the project. 200 is assessor
+		// editing from onPositiveButtonClicked.
 		switch (requestCode) {
 			case 101:
 				if (resultCode == Activity.RESULT_OK) {
@@ -226,7 +224,7 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 				break;
 			case 100:
 				if (resultCode == Activity.RESULT_OK) {
-					addPhoto(PhotoEditDialog.getPhotoUri());
+					addPhoto(PhotoEditDialog.getCapturedPhotoUri());
 				}
 				break;
 			case 500:
@@ -238,7 +236,7 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 				break;
 			case 200:
 				if (resultCode == Activity.RESULT_OK) {
-					// Sends the message parked in onInputDialogResult now that an assessor has
+					// Sends the message parked in onInputConfirmed now that an assessor has
 					// been set.
 					getPresenter().sendToApproval(getPresenter().getPendingMessage());
 				}
@@ -249,11 +247,10 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 
 	@Override
 	public void showProjectSaved(ResidentialProject residentialProject, boolean telemetryEnabled) {
-		// Keeps the saved project so the assessor check in onInputDialogResult sees current data.
+		// Keeps the saved project so the assessor check in onInputConfirmed sees current data.
 		this.residentialProject = residentialProject;
 		showPostDialog();
 	}
-
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -291,9 +288,9 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 	}
 
 	@Override
-	public void onAssessorNotSetConfirmed(int dialogId) {
+	public void onPositiveButtonClicked(int dialogId) {
 		if (dialogId == 300) {
-			int accentColor = ThemeColors.getInstance().accentColor;
+			int accentColor = ThemeColors.getDefault().accentColor;
 			Context context = Y1();
 			Bundle arguments = AssessorEditFragment.newArguments(residentialProject, true);
 			ActivityConfig.Builder configBuilder = new ActivityConfig.Builder();
@@ -307,11 +304,11 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 	}
 
 	@Override
-	public void openSignOff(int requestCode) {
+	public void onNeutralButtonClicked(int requestCode) {
 		Context context = Y1();
 		Bundle arguments = AbstractSignOffViewModelBaseFragment.newArguments(residentialProject.getId());
 		ActivityConfig.Builder configBuilder = new ActivityConfig.Builder();
-		configBuilder.setToolbarColor(ThemeColors.getInstance().accentColor);
+		configBuilder.setToolbarColor(ThemeColors.getDefault().accentColor);
 		configBuilder.setRequestCode(500);
 		configBuilder.setRequestingFragment(this);
 

@@ -14,14 +14,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import j.a.b.a;
-import j.a.b.c;
-import j.a.b.d;
-
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.activity.AjDetailLeaderActivity;
 import org.dradera.dofeparticipant.adapter.viewholders.AjEventViewHolder;
 import org.dradera.dofeparticipant.api.model.AjEvent;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemAdapter;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemClickListener;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemViewHolder;
+import org.dradera.dofeparticipant.lib.common.events.PushEvent;
 import org.dradera.dofeparticipant.presenter.AjEventListPresenter;
 import org.dradera.dofeparticipant.presenter.view.ItemView;
 import org.dradera.dofeparticipant.view.SwipeRefreshLayoutEx;
@@ -32,9 +32,9 @@ import org.dradera.dofeparticipant.view.SwipeRefreshLayoutEx;
  */
 public class AjEventsFragment extends
 		AbstractListFragment<AjEvent, Object, AjEventListPresenter>
-		implements ItemView, a<AjEvent> {
+		implements ItemClickListener<AjEvent> {
 
-	private d<AjEvent> eventAdapter;
+	private ItemAdapter<AjEvent> eventAdapter;
 	@BindView
 	TextView mEmptyView;
 	@BindView
@@ -51,9 +51,9 @@ public class AjEventsFragment extends
 	}
 
 	@Override
-	public void onMenuItemClick(j.a.a.a pushEvent) {
-		super.onMenuItemClick(pushEvent);
-		switch (pushEvent.e()) {
+	public void onPushEvent(PushEvent pushEvent) {
+		super.onPushEvent(pushEvent);
+		switch (pushEvent.getMessageId()) {
 			case R.id.message_switch_organization:
 				// Hides the empty view before reloading, so the previous organization's empty
 				// state is not shown while the new data loads.
@@ -73,9 +73,8 @@ public class AjEventsFragment extends
 		return mRecyclerView;
 	}
 
-
 	@Override
-	protected d<AjEvent> getAdapter() {
+	protected ItemAdapter<AjEvent> getAdapter() {
 		return eventAdapter;
 	}
 
@@ -87,9 +86,9 @@ public class AjEventsFragment extends
 	@Override
 	protected void setupList() {
 		// Uses mRecyclerView, so it must not run before the views are bound.
-		eventAdapter = new d<>(this, new d.b<AjEvent>() {
+		eventAdapter = new ItemAdapter<>(this, new ItemAdapter.ViewHolderFactory<AjEvent>() {
 			@Override
-			protected c<AjEvent> d(ViewGroup parent, int viewType) {
+			protected ItemViewHolder<AjEvent> createViewHolder(ViewGroup parent, int viewType) {
 				return new AjEventViewHolder(Y1(), R.layout.item_aj_event, parent);
 			}
 		});
@@ -100,7 +99,7 @@ public class AjEventsFragment extends
 	}
 
 	@Override
-	public void y0(AjEvent item, c<AjEvent> itemViewHolder, View view) {
+	public void onItemClick(AjEvent item, ItemViewHolder<AjEvent> itemViewHolder, View view) {
 		// Request code 100 marks the result coming back from the detail screen.
 		AjDetailLeaderActivity.startForResult(Y1(), item, 100);
 	}

@@ -19,8 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import j.a.b.a;
-
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -40,6 +38,10 @@ import org.dradera.dofeparticipant.api.model.AjParticipantEventStateType;
 import org.dradera.dofeparticipant.api.model.AjPreparationAndTraining;
 import org.dradera.dofeparticipant.api.model.Award;
 import org.dradera.dofeparticipant.fragment.base.BaseMvpFragment;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemAdapter;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemClickListener;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemViewHolder;
+import org.dradera.dofeparticipant.lib.common.events.PushEvent;
 import org.dradera.dofeparticipant.presenter.AwardDetailPresenter;
 import org.dradera.dofeparticipant.presenter.view.ContentView;
 import org.dradera.dofeparticipant.util.ConnectivityUtils;
@@ -48,7 +50,7 @@ import org.dradera.dofeparticipant.util.TextFormatter;
 import org.dradera.dofeparticipant.util.ThemeColors;
 import org.dradera.dofeparticipant.view.ListItemDecoration;
 
-public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPresenter> implements ContentView, a<ProgressRow> {
+public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPresenter> implements ContentView, ItemClickListener<ProgressRow> {
 
     @BindView
     RecyclerView mRecyclerView;
@@ -56,7 +58,7 @@ public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPrese
     @BindView
     TextView mEmptyView;
 
-    private j.a.b.d<ProgressRow> adapter;
+    private ItemAdapter<ProgressRow> adapter;
     private Award award;
 
     private List<AjParticipantEvent> practiceEvents;
@@ -176,15 +178,15 @@ public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPrese
     private void setupAdapter() {
         // Every row uses the same view holder layout. The second override reports the row's own
         // type as the view type.
-        adapter = new j.a.b.d<>(this, new j.a.b.d.b<ProgressRow>() {
+        adapter = new ItemAdapter<>(this, new ItemAdapter.ViewHolderFactory<ProgressRow>() {
             @NonNull
             @Override
-            protected j.a.b.c<ProgressRow> d(ViewGroup parent, int viewType) {
+            protected ItemViewHolder<ProgressRow> createViewHolder(ViewGroup parent, int viewType) {
                 return new AdventurousJourneyItemViewHolder(requireContext(), R.layout.item_adventurous_journey_progress, parent);
             }
 
             @Override
-            protected int b(ProgressRow item, int position) {
+            protected int getItemViewType(ProgressRow item, int position) {
                 return item.getType();
             }
         });
@@ -239,18 +241,18 @@ public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPrese
                 }
                 // Creating a journey requires a connection. Offline, only a snackbar is shown and
                 // no screen opens.
-                if (ConnectivityUtils.isConnected()) {
+                if (ConnectivityUtils.isOnline()) {
                     Context ctx = requireContext();
                     Bundle bundle = AddNewAjFragment.createArguments(award, event, category);
                     ActivityConfig.Builder b = new ActivityConfig.Builder();
-                    b.setTheme(ThemeColors.getThemeStyle().theme);
+                    b.setTheme(ThemeColors.getDefault().theme);
                     // The code passed in (400 practice, 500 qualification) comes back to
                     // onActivityResult with result 30.
                     b.setRequestCode(requestCode);
                     b.setTargetFragment(this);
                     DetailActivity.start(ctx, AddNewAjFragment.class, bundle, b.build());
                 } else {
-                    createSnackbar(R.string.snackbar_offline_new_aj_practice).show();
+                    makeSnackbar(R.string.snackbar_offline_new_aj_practice).show();
                 }
                 break;
             case "IN_PROGRESS":
@@ -307,13 +309,13 @@ public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPrese
         if (result != null) {
             Context ctx = requireContext();
             ActivityConfig.Builder b = new ActivityConfig.Builder();
-            b.setTheme(ThemeColors.getThemeStyle().theme);
+            b.setTheme(ThemeColors.getDefault().theme);
             DetailActivity.start(ctx, ApprovalFragment.class, result, b.build());
         } else {
             Context ctx = requireContext();
             Bundle b = AjPreparationAndTrainingFragment.createArguments(award);
             ActivityConfig.Builder bu = new ActivityConfig.Builder();
-            bu.setTheme(ThemeColors.getThemeStyle().theme);
+            bu.setTheme(ThemeColors.getDefault().theme);
             bu.setRequestCode(300);
             bu.setTargetFragment(this);
             DetailActivity.start(ctx, AjPreparationAndTrainingFragment.class, b, bu.build());
@@ -324,12 +326,12 @@ public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPrese
         if (award != null) {
             // Splitting must run before buildItems, which reads the two lists it fills.
             splitEvents();
-            adapter.J();
-            adapter.H(buildItems(award));
-            adapter.i();
+            adapter.clear();
+            adapter.addItems(buildItems(award));
+            adapter.notifyDataSetChanged();
             mEmptyView.setVisibility(View.GONE);
         } else {
-            adapter.K(true);
+            adapter.clear(true);
             practiceEvents.clear();
             qualificationEvents.clear();
 
@@ -370,7 +372,7 @@ public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPrese
     }
 
     private void showResultMessage(@StringRes int resourceId) {
-        createSnackbar(resourceId).show();
+        makeSnackbar(resourceId).show();
         getPresenter().reload();
     }
 
@@ -399,10 +401,10 @@ public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPrese
      * changes.
      */
     @Override
-    public void A(j.a.a.a event) {
-        super.A(event);
+    public void onPushEvent(PushEvent event) {
+        super.onPushEvent(event);
 
-        if (event.e() == R.id.message_push_notification) {
+        if (event.getMessageId() == R.id.message_push_notification) {
             getPresenter().reload();
         }
     }
@@ -412,7 +414,7 @@ public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPrese
      * request codes chosen here must match the cases in onActivityResult.
      */
     @Override
-    public void y0(ProgressRow item, j.a.b.c<ProgressRow> holder, View v) {
+    public void onItemClick(ProgressRow item, ItemViewHolder<ProgressRow> holder, View v) {
         switch (item.getType()) {
             case 0:
                 openAwardPreparation();
@@ -476,7 +478,7 @@ public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPrese
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getPresenter().loadAward(getArguments().getLong("ARG_AWARD_ID"));
+        getPresenter().setAwardId(getArguments().getLong("ARG_AWARD_ID"));
     }
 
     @Nullable
@@ -497,12 +499,12 @@ public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPrese
 
     @Override
     public void setBusy(boolean busy) {
-        showLoading(busy, adapter, null);
+        setListBusy(busy, adapter, null);
     }
 
     @Override
     public void showLoadError(String message) {
-        createTextSnackbar(message).show();
+        makeSnackbar(message).show();
     }
 
     /**

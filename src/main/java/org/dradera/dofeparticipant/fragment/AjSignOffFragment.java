@@ -9,7 +9,7 @@ import org.dradera.dofeparticipant.api.model.AjParticipantEvent;
 import org.dradera.dofeparticipant.presenter.AjSignOffPresenter;
 import org.dradera.dofeparticipant.presenter.view.GenericResultView;
 
-public class AjSignOffFragment extends AbstractSignOffViewModelBaseFragment<AjParticipantEvent, Object, AjSignOffPresenter> implements GenericResultView
+public class AjSignOffFragment extends AbstractSignOffViewModelBaseFragment<AjParticipantEvent, Object, AjSignOffPresenter>
 {
 	/**
 	 * id is a boxed Long that putLong unboxes, so a null id throws NullPointerException here.

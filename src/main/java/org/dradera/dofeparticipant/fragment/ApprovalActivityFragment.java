@@ -119,13 +119,13 @@ public class ApprovalActivityFragment extends AbstractTaskReturnFragment<Details
     }
 
     /**
-     * The email row's data is passed to the custom tab as a URL. The row is hidden when the email
+     * The email row's data is opened in the mail app. The row is hidden when the email
      * is empty.
      */
     @OnClick
     void onEmailClick() {
         String url = mAssessorEmail.getData().toString();
-        CustomTabLauncher.launch(requireContext(), url);
+        CustomTabLauncher.sendEmail(requireContext(), url);
     }
 
     @OnClick

@@ -73,10 +73,10 @@ public class ApprovalAjFragment extends AbstractTaskReturnFragment<ConfigView, A
      */
     private void bindEventsView() {
         SpannableBuilder titleText = new SpannableBuilder(App.getContext());
-        titleText.appendString(R.string.todo_task_aj_event);
-        titleText.appendText(" ");
-        titleText.appendStyledText(task.getDescription(),
-                new ForegroundColorSpan(ThemeColors.getColorStyle().highlightColor));
+        titleText.appendResource(R.string.todo_task_aj_event);
+        titleText.append(" ");
+        titleText.append(task.getDescription(),
+                new ForegroundColorSpan(ThemeColors.getDefault().highlightColor));
         mTitleView.setText(titleText.build());
 
         mJourneyView.setIcon(0);
@@ -89,12 +89,12 @@ public class ApprovalAjFragment extends AbstractTaskReturnFragment<ConfigView, A
      */
     private void bindQualifyingView() {
         SpannableBuilder titleText = new SpannableBuilder(App.getContext());
-        titleText.appendString(R.string.todo_task_aj_type);
-        titleText.appendText(" ");
-        titleText.appendString(R.string.todo_task_aj_type_of);
-        titleText.appendText(" ");
-        titleText.appendStyledText(task.getDescription(),
-                new ForegroundColorSpan(ThemeColors.getColorStyle().highlightColor));
+        titleText.appendResource(R.string.todo_task_aj_type);
+        titleText.append(" ");
+        titleText.appendResource(R.string.todo_task_aj_type_of);
+        titleText.append(" ");
+        titleText.append(task.getDescription(),
+                new ForegroundColorSpan(ThemeColors.getDefault().highlightColor));
         mTitleView.setText(titleText.build());
 
         mJourneyCategoryView.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class ApprovalAjFragment extends AbstractTaskReturnFragment<ConfigView, A
      */
     @OnClick public void onJourneyEvidenceClick() {
         String evidenceText = task.getAjParticipantEvent().getObservations();
-        DetailActivity.startWithFragment(Y1(), JourneyEvidenceFragment.class,
+        DetailActivity.start(Y1(), JourneyEvidenceFragment.class,
                 JourneyEvidenceFragment.newArguments(evidenceText, task.getAjParticipantEvent().getId(), true));
     }
 

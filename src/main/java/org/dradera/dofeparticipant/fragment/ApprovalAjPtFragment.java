@@ -28,6 +28,8 @@ import org.dradera.dofeparticipant.adapter.viewholders.AlAjPtHeader;
 import org.dradera.dofeparticipant.adapter.viewholders.AlAjPtItem;
 import org.dradera.dofeparticipant.api.model.AjPreparationAndTraining;
 import org.dradera.dofeparticipant.api.model.SwaggerUnifiedTask;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemAdapter;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemViewHolder;
 import org.dradera.dofeparticipant.presenter.TaskSignoffPresenter;
 import org.dradera.dofeparticipant.presenter.view.PreparationView;
 import org.dradera.dofeparticipant.util.SpannableBuilder;
@@ -45,7 +47,7 @@ public class ApprovalAjPtFragment extends AbstractTaskReturnFragment<Preparation
 
     private SwaggerUnifiedTask task;
     private Unbinder unbinder;
-    private j.a.b.d<AdapterItem> adapter;
+    private ItemAdapter<AdapterItem> adapter;
 
     /**
      * Stored under the key that onCreate reads back. Only the task is needed here, with no type.
@@ -57,9 +59,9 @@ public class ApprovalAjPtFragment extends AbstractTaskReturnFragment<Preparation
     }
 
     private void setupRecyclerView() {
-        adapter = new j.a.b.d<>(null, new j.a.b.d.b<AdapterItem>() {
+        adapter = new ItemAdapter<>(null, new ItemAdapter.ViewHolderFactory<AdapterItem>() {
             @Override
-            protected j.a.b.c<AdapterItem> d(ViewGroup parent, int viewType) {
+            protected ItemViewHolder<AdapterItem> createViewHolder(ViewGroup parent, int viewType) {
                 // Only view types 1 (item row) and 2 (header) are handled. An AdapterItem carrying
                 // any other type makes this throw.
                 switch (viewType) {
@@ -73,7 +75,7 @@ public class ApprovalAjPtFragment extends AbstractTaskReturnFragment<Preparation
             }
 
             @Override
-            protected int b(AdapterItem item, int position) {
+            protected int getItemViewType(AdapterItem item, int position) {
                 return item.getViewType();
             }
         });
@@ -86,13 +88,13 @@ public class ApprovalAjPtFragment extends AbstractTaskReturnFragment<Preparation
      * in the highlight colour.
      */
     private void bindTitle() {
-        ThemeColors.ColorStyle colorStyle = ThemeColors.getColorStyle();
+        ThemeColors.ColorStyle colorStyle = ThemeColors.getDefault();
         SpannableBuilder titleText = new SpannableBuilder(App.getContext());
-        titleText.appendString(R.string.todo_task_aj_type);
-        titleText.appendText(" ");
-        titleText.appendString(R.string.todo_task_aj_type_of);
-        titleText.appendText(" ");
-        titleText.appendStyledString(R.string.title_preparation_and_training,
+        titleText.appendResource(R.string.todo_task_aj_type);
+        titleText.append(" ");
+        titleText.appendResource(R.string.todo_task_aj_type_of);
+        titleText.append(" ");
+        titleText.appendResource(R.string.title_preparation_and_training,
                 new ForegroundColorSpan(colorStyle.highlightColor));
         mTitleView.setText(titleText.build());
     }
@@ -136,7 +138,6 @@ public class ApprovalAjPtFragment extends AbstractTaskReturnFragment<Preparation
         if (Build.VERSION.SDK_INT >= 17) {
             mApprovalButtons.setPaddingRelative(0, mApprovalButtons.getPaddingTop(), mApprovalButtons.getPaddingRight(), mApprovalButtons.getPaddingBottom());
         }
-
 
         // Progress is shown before attachView. If a result arrives during attach, its
         // showProgress(false) therefore comes last and the spinner does not stay on.
@@ -199,7 +200,7 @@ public class ApprovalAjPtFragment extends AbstractTaskReturnFragment<Preparation
 
         // Merge two lists into one
         preparations.addAll(userPreparations);
-        adapter.V(preparations, true);
+        adapter.setItems(preparations, true);
     }
 
     @Override
@@ -208,6 +209,6 @@ public class ApprovalAjPtFragment extends AbstractTaskReturnFragment<Preparation
         // text.
         showProgress(false);
         mContentLayout.setVisibility(View.VISIBLE);
-        createMessage(s).P();
+        makeSnackbar(s).P();
     }
 }

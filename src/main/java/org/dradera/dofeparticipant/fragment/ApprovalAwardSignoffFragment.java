@@ -80,14 +80,14 @@ public class ApprovalAwardSignoffFragment extends BaseApprovalFragment<ProgressV
     }
 
     @Override
-    public void onNoteEntered(String option, String note, int id) {
+    public void onInputConfirmed(String option, String note, int id) {
         // Only the chosen option reaches the presenter. The typed note and the dialog id are
         // dropped.
         getPresenter().approveSignOff(option);
     }
 
     @Override
-    public boolean validateInput(String text, int id) {
+    public boolean isInputValid(String text, int id) {
         // Any text is accepted, including empty, so approval never waits on a note.
         return true;
     }
@@ -154,7 +154,7 @@ public class ApprovalAwardSignoffFragment extends BaseApprovalFragment<ProgressV
     public void onApproveClick() {
         InputDialogFragment.show(d2(),
                 this,
-                InputDialogFragment.createArguments(
+                InputDialogFragment.newArguments(
                         0,
                         R.string.approve_award_signoff_dialog_note,
                         null,

@@ -85,7 +85,7 @@ public class ApprovalFragment extends BaseMvpFragment<EventDetailView, ApprovalP
 
     @Override
     public void setLoading(boolean refreshing) {
-        showLoading(refreshing);
+        showProgress(refreshing);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ApprovalFragment extends BaseMvpFragment<EventDetailView, ApprovalP
         Bundle args = W1();
         // Only -1 skips the title. An absent key reads as 0.
         int title = args.getInt("ARG_TITLE");
-        if (title != -1) setToolbarTitle(title);
+        if (title != -1) setTitle(title);
 
         taskId = args.getLong("ARG_ID");
 

@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import recycler.adapter.base.ItemAdapter;
-import recycler.adapter.base.ItemClickListener;
-import recycler.adapter.base.ItemViewHolder;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemAdapter;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemClickListener;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemViewHolder;
 
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.activity.ApprovalDetailActivity;
@@ -32,7 +32,7 @@ import org.dradera.dofeparticipant.view.SwipeRefreshLayoutEx;
  * List of tasks of one type. Tapping an item opens the detail screen for that type. The detail
  * screen's result then removes or updates the item by task id.
  */
-public class ApprovalListFragment extends BaseListFragment<SwaggerUnifiedTask, Object, UnifiedTaskListLoader> implements ItemView, ItemClickListener<SwaggerUnifiedTask> {
+public class ApprovalListFragment extends BaseListFragment<SwaggerUnifiedTask, Object, UnifiedTaskListLoader> implements ItemClickListener<SwaggerUnifiedTask> {
     private Unbinder unbinder;
     @BindView
     TextView mEmptyText;
@@ -110,7 +110,7 @@ public class ApprovalListFragment extends BaseListFragment<SwaggerUnifiedTask, O
     }
 
     @Override
-    protected SwipeRefreshLayoutEx getSwipeRefreshLayout() {
+    protected SwipeRefreshLayoutEx getRefreshLayout() {
         return mSwipeRefresh;
     }
 
@@ -287,7 +287,7 @@ public class ApprovalListFragment extends BaseListFragment<SwaggerUnifiedTask, O
 
         int titleRes = args.getInt("BUNDLE_TASK_TITLE");
         // A title of -1 leaves the toolbar title as it is.
-        if (titleRes != -1) setToolbarTitle(titleRes);
+        if (titleRes != -1) setTitle(titleRes);
 
         showState = args.getBoolean("BUNDLE_TASK_SHOW_STATE");
         // Stores the type that getTitleRes and onItemClick switch on. An absent key gives null.

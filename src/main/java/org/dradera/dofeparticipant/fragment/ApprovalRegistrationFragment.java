@@ -105,12 +105,12 @@ public class ApprovalRegistrationFragment
     Award award = task.getAward();
 
     mEmailView.setData(person.getEmail());
-    mBirthDateView.setData(TextFormatter.formatDate(DateParser.toDate(award.getStartDate()), true));
+    mBirthDateView.setData(TextFormatter.formatDate(DateParser.parse(award.getStartDate()), true));
 
     bindDetails();
 
     // The presenter is bound only after the views are filled.
-    bindPresenter(this);
+    attachView(this);
   }
 
   @Override
@@ -118,15 +118,15 @@ public class ApprovalRegistrationFragment
 
   private void bindTitle() {
     SpannableBuilder builder = new SpannableBuilder(App.getContext());
-    builder.appendRes(R.string.todo_task_reg);
-    builder.appendText(" ");
-    builder.appendText(task.getDescription(), new ForegroundColorSpan(ThemeColors.forTag(task.getTag()).color));
+    builder.appendResource(R.string.todo_task_reg);
+    builder.append(" ");
+    builder.append(task.getDescription(), new ForegroundColorSpan(ThemeColors.forTag(task.getTag()).color));
     mTitleView.setText(builder.build());
   }
 
   @OnClick
   public void onApproveClick() {
-    getPresenter().approveAward(task.getAward().getId(), true);
+    getPresenter().approveRegistration(task.getAward().getId(), true);
   }
 
   @OnClick
@@ -168,7 +168,7 @@ public class ApprovalRegistrationFragment
                                 ConsentDeliveryType consentDeliveryType, AwardMode awardMode) {
     // showAwardPayment or showPaymentError turns the progress off again.
     showProgress(true);
-    getPresenter().updateAwardPayment(awardId, hasEmail, hasPayment, hasParent, paymentState, paidDate, transactionId, consentDeliveryType, awardMode);
+    getPresenter().updateAwardState(awardId, hasEmail, hasPayment, hasParent, paymentState, paidDate, transactionId, consentDeliveryType, awardMode);
   }
 
   @Override

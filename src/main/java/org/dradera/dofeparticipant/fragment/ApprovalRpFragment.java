@@ -100,7 +100,7 @@ public class ApprovalRpFragment extends AbstractTaskReturnFragment<LoadingView, 
     unbinder = ButterKnife.bind(this, view);
 
     // Here the presenter is bound before the views are filled.
-    bindPresenter(this);
+    attachView(this);
 
     ResidentialProject rp = task.getResidentialProject();
     int color = ThemeColors.getDefault().color;
@@ -137,10 +137,10 @@ public class ApprovalRpFragment extends AbstractTaskReturnFragment<LoadingView, 
     mRpGoal.setData(rp.getGoal());
 
     // participant start date
-    mParticipantStartDate.setData(TextFormatter.formatDate(DateParser.toDate(rp.getStartDate()), true));
+    mParticipantStartDate.setData(TextFormatter.formatDate(DateParser.parse(rp.getStartDate()), true));
 
     // participant end date
-    mParticipantEndDate.setData(TextFormatter.formatDate(DateParser.toDate(rp.getEndDate()), true));
+    mParticipantEndDate.setData(TextFormatter.formatDate(DateParser.parse(rp.getEndDate()), true));
 
     // location
     mRpLocation.setData(rp.getLocationDetail());
@@ -169,13 +169,13 @@ public class ApprovalRpFragment extends AbstractTaskReturnFragment<LoadingView, 
     int color = ThemeColors.getDefault().color;
 
     SpannableBuilder builder = new SpannableBuilder(App.getContext());
-    builder.appendRes(R.string.todo_task_activity);
-    builder.appendText(" ");
-    builder.appendRes(R.string.approve_rp_name, new ForegroundColorSpan(color));
-    builder.appendText(" ");
-    builder.appendRes(R.string.todo_task_activity_as);
-    builder.appendText(" ");
-    builder.appendText(task.getDescription(), new ForegroundColorSpan(color));
+    builder.appendResource(R.string.todo_task_activity);
+    builder.append(" ");
+    builder.appendResource(R.string.approve_rp_name, new ForegroundColorSpan(color));
+    builder.append(" ");
+    builder.appendResource(R.string.todo_task_activity_as);
+    builder.append(" ");
+    builder.append(task.getDescription(), new ForegroundColorSpan(color));
     mTitleView.setText(builder.build());
 
     // Only the approval flow hides the holder. Sign-off leaves it visible.
@@ -186,9 +186,9 @@ public class ApprovalRpFragment extends AbstractTaskReturnFragment<LoadingView, 
     int color = ThemeColors.getDefault().color;
 
     SpannableBuilder builder = new SpannableBuilder(App.getContext());
-    builder.appendRes(R.string.todo_task_section);
-    builder.appendText(" ");
-    builder.appendRes(R.string.approve_rp_name, new ForegroundColorSpan(color));
+    builder.appendResource(R.string.todo_task_section);
+    builder.append(" ");
+    builder.appendResource(R.string.approve_rp_name, new ForegroundColorSpan(color));
     mTitleView.setText(builder.build());
   }
 
@@ -198,7 +198,7 @@ public class ApprovalRpFragment extends AbstractTaskReturnFragment<LoadingView, 
     if (type == RpType.APPROVAL) {
       getPresenter().approve(task.getResidentialProject().getId());
     } else if (type == RpType.SIGNOFF) {
-      getPresenter().signOff(task.getResidentialProject().getId());
+      getPresenter().approveSignoff(task.getResidentialProject().getId());
     }
   }
 
@@ -207,9 +207,9 @@ public class ApprovalRpFragment extends AbstractTaskReturnFragment<LoadingView, 
     // The given text is sent with the project id, and the call is chosen by the same type as
     // approve and sign-off.
     if (type == RpType.APPROVAL) {
-      getPresenter().returnApproval(task.getResidentialProject().getId(), error);
+      getPresenter().reject(task.getResidentialProject().getId(), error);
     } else if (type == RpType.SIGNOFF) {
-      getPresenter().returnSignOff(task.getResidentialProject().getId(), error);
+      getPresenter().rejectSignoff(task.getResidentialProject().getId(), error);
     }
   }
 

@@ -23,7 +23,7 @@ import org.dradera.dofeparticipant.api.model.SwaggerUnifiedTask
 import org.dradera.dofeparticipant.presenter.ApprovalSignOffViewModel
 import org.dradera.dofeparticipant.presenter.view.FileView
 import org.dradera.dofeparticipant.util.DateParser
-import org.dradera.dofeparticipant.util.MimeTypeUtils
+import org.dradera.dofeparticipant.util.FileMimeTypes
 import org.dradera.dofeparticipant.util.SpannableBuilder
 import org.dradera.dofeparticipant.util.TextFormatter
 import org.dradera.dofeparticipant.util.ThemeColors
@@ -96,7 +96,7 @@ class ApprovalSignOffFragment : AbstractTaskReturnFragment<FileView, ApprovalSig
 
 		val task = taskData!!
 		val activity = task.activity
-		val style = ThemeColors.styleFor(activity)
+		val style = ThemeColors.getColorStyle(activity)
 
 		// Setup detail items:
 		item_note.visibility = if (!TextUtils.isEmpty(task.note)) {
@@ -107,7 +107,7 @@ class ApprovalSignOffFragment : AbstractTaskReturnFragment<FileView, ApprovalSig
 		item_description.setData(task.description)
 		item_aim.setData(activity.aim)
 		item_date.setData(TextFormatter.formatDate(DateParser.parse(activity.completionDate), true))
-		item_name.setData(TextFormatter.joinTitleAndName(activity.assessorTitle, activity.assessorName))
+		item_name.setData(TextFormatter.formatName(activity.assessorTitle, activity.assessorName))
 
 		val nameItemIcon = item_name
 		// Throws if the activity carries no assessment result.
@@ -129,7 +129,7 @@ class ApprovalSignOffFragment : AbstractTaskReturnFragment<FileView, ApprovalSig
 		reviewSkillsButton.setTextColor(style.color)
 
 		// Add callbacks:
-		initTaskActions(this)
+		attachView(this)
 
 		val approveButton = requireView().findViewById<Button>(R.id.fragment_approval_signoff_approve)
 		approveButton.setOnClickListener {
@@ -153,7 +153,7 @@ class ApprovalSignOffFragment : AbstractTaskReturnFragment<FileView, ApprovalSig
 	private fun renderActivityTitle() {
 		val task = this.taskData!!
 		val activity = task.activity
-		val style = ThemeColors.styleFor(activity)
+		val style = ThemeColors.getColorStyle(activity)
 		// Uses the application context, not the fragment's.
 		val builder = SpannableBuilder(App.getContext())
 		// Title order: section label, category name, "as" label, section name, space-separated,
@@ -178,33 +178,33 @@ class ApprovalSignOffFragment : AbstractTaskReturnFragment<FileView, ApprovalSig
 
 	override fun getTask(): SwaggerUnifiedTask = taskData!!
 
-	override fun getTitleResId(): Int = R.string.task_section_signoff
+	override fun getTitleRes(): Int = R.string.task_section_signoff
 
 	private fun launchAssessmentReportDownload(): Job {
 		// The job is not tied to the fragment's lifecycle, so requireContext() throws
 		// IllegalStateException if the fragment has been detached when it runs.
 		return GlobalScope.launch(Dispatchers.Main) {
-			createSnackbar(R.string.snackbar_downloading_document).show()
+			makeSnackbar(R.string.snackbar_downloading_document).show()
 			presenter.loadAssessorReportFiles(taskData!!.award.id, taskData!!.activity.activitySection.value, requireContext())
 		}
 	}
 
 	override fun setFileUploading(uploading: Boolean) {
-		showUploading(uploading)
+		showProgress(uploading)
 	}
 
 	override fun showFile(file: File) {
 		try {
 			val openIntent = Intent(Intent.ACTION_VIEW)
-					.setDataAndType(FileProvider.getUriForFile(requireActivity(), "org.dradera.dofeleader.fileprovider", file), MimeTypeUtils.getMimeType(file.path))
+					.setDataAndType(FileProvider.getUriForFile(requireActivity(), "org.dradera.dofeleader.fileprovider", file), FileMimeTypes.getMimeType(file.path))
 					.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 			startActivity(openIntent)
 		} catch (e: ActivityNotFoundException) {
-			createSnackbar(R.string.snackbar_no_app_for_open_file).show()
+			makeSnackbar(R.string.snackbar_no_app_for_open_file).show()
 		}
 	}
 
 	override fun showFileError(error: String) {
-		createErrorSnackbar(error).show()
+		makeErrorSnackbar(error).show()
 	}
 }

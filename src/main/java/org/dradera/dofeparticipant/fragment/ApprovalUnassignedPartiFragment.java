@@ -83,7 +83,7 @@ public class ApprovalUnassignedPartiFragment extends AbstractTaskReturnFragment<
         List<CodeListItem> list = new ArrayList<>();
         if (contactList != null) {
             for (OrganizationContact contact : contactList) {
-                list.add(CodeListItem.fromLeaderContact(contact));
+                list.add(CodeListItem.fromContact(contact));
             }
         }
         return list;
@@ -128,10 +128,10 @@ public class ApprovalUnassignedPartiFragment extends AbstractTaskReturnFragment<
         // Without a chosen leader nothing is sent to the presenter; the user sees an error
         // instead.
         if (this.mLeaderView.getSelectedItem() == null) {
-            showErrorResource(R.string.approve_unassigned_participant_error).P();
+            makeErrorSnackbar(R.string.approve_unassigned_participant_error).P();
         } else {
             CodeListItem selectedItem = (CodeListItem) this.mLeaderView.getSelectedItem();
-            getPresenter().assignAwardLeader(this.task.getAward().getId(), selectedItem.getLeaderContact().getId());
+            getPresenter().assignAwardLeader(this.task.getAward().getId(), selectedItem.getContact().getId());
         }
     }
 
@@ -192,7 +192,7 @@ public class ApprovalUnassignedPartiFragment extends AbstractTaskReturnFragment<
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.task_activity_approval;
     }
 

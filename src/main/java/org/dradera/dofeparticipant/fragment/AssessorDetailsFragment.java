@@ -177,7 +177,7 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
         // applyTitle is called directly so the presenter holds the matched title. Index -1 leaves
         // the spinner and presenter as they were.
         if (result.b != -1) {
-            this.mSpinnerAssessorTitle.setSelectedItemPosition(result.b);
+            this.mSpinnerAssessorTitle.setSelection(result.b);
             applyTitle(result.a.get(result.b));
         }
     }
@@ -314,7 +314,7 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
 
     @Override 
     public void showCodeListError(String error) {
-        showError(error).P();
+        makeErrorSnackbar(error).P();
     }
 
     @Override
@@ -406,7 +406,7 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
 
     @Override 
     public void showWarning(String warning) {
-        showError(warning).P();
+        makeErrorSnackbar(warning).P();
     }
 
     @Override
@@ -453,7 +453,7 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
 
     @Override
     public void showInfo(String info) {
-        showError(info).P();
+        makeErrorSnackbar(info).P();
     }
 
     @Override
@@ -529,6 +529,6 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
 
     @Override 
     public void showContactError(String error) {
-        showError(error).P();
+        makeErrorSnackbar(error).P();
     }
 }

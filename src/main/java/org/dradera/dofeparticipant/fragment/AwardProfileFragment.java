@@ -22,7 +22,7 @@ import org.dradera.dofeparticipant.presenter.view.ContentView;
  * Shows the award leader. With several awards there is one tab per award level; with a single
  * award the leader is shown directly. Profile editing is off.
  */
-public class AwardProfileFragment extends BaseProfileFragment<Object, AwardProfilePresenter> implements ContentView, ConfirmDialog2.MessageDialogListener
+public class AwardProfileFragment extends BaseProfileFragment<Object, AwardProfilePresenter> implements ContentView<List<Award>>, ConfirmDialog2.MessageDialogListener
 {
 	public static Bundle emptyArguments()
 	{
@@ -83,7 +83,7 @@ public class AwardProfileFragment extends BaseProfileFragment<Object, AwardProfi
 		Person person = new Person().firstName(s2(R.string.profile_leader_not_set_title));
 
 		// Without a session, the header is shown with no picture.
-		getProfileHost().showProfileHeader(person, session != null ? session.getProfilePicture() : null);
+		getProfileHost().setProfile(person, session != null ? session.getProfilePicture() : null);
 
 		mEmptyView.setVisibility(View.VISIBLE);
 		mProfileGroup.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class AwardProfileFragment extends BaseProfileFragment<Object, AwardProfi
 	}
 
 	@Override
-	public void onOptionSelected(int message)
+	public void onPositiveButtonClicked(int message)
 	{
 		// Any option finishes R1(); the message argument is not examined.
 		R1().finish();

@@ -132,7 +132,7 @@ public class LoginFragment extends BaseMvpFragment<SimpleActionView, LoginPresen
         // does not show it again.
         if (!TextUtils.isEmpty(message)) {
             getArguments().remove("BUNDLE_INFO_MESSAGE");
-            makeMessage(message).show();
+            makeSnackbar(message).show();
         }
     }
 
@@ -235,7 +235,7 @@ public class LoginFragment extends BaseMvpFragment<SimpleActionView, LoginPresen
 
     @Override
     public void showTitle(String title) {
-        makeMessage(title).show();
+        makeSnackbar(title).show();
         // Any message from the presenter ends the loading state, whether the login succeeded or
         // failed.
         setLoading(false);

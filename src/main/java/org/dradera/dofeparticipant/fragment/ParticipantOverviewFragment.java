@@ -60,7 +60,7 @@ public class ParticipantOverviewFragment extends BaseMvpFragment<Object, PersonA
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.leader_title_participants;
     }
 
@@ -77,7 +77,7 @@ public class ParticipantOverviewFragment extends BaseMvpFragment<Object, PersonA
         binding = ButterKnife.bind(this, view);
 
         // A missing or unparseable birth date leaves the field without data instead of failing.
-        final Date date = DateParser.parseDate(person.getBirthDate());
+        final Date date = DateParser.parse(person.getBirthDate());
         if (date != null) {
             mBirthdate.setData(mBirthdate.getDateFormat().format(date));
         }
@@ -116,7 +116,7 @@ public class ParticipantOverviewFragment extends BaseMvpFragment<Object, PersonA
 
     @Override
     public void showLoadError(String message) {
-        createTextSnackbar(message).P();
+        makeSnackbar(message).P();
     }
 
     @OnClick

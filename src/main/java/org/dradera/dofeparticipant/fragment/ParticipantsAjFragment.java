@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import lib.common.adapter.ItemAdapter;
-import lib.common.adapter.ItemClickListener;
-import lib.common.adapter.ItemViewHolder;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemAdapter;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemClickListener;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,10 +90,10 @@ public class ParticipantsAjFragment extends BaseMvpFragment<Object, AjEventDetai
         // category needs its own case and header string.
         switch (event.getAjEventCategory().getValue()) {
             case "QUALIFICATION":
-                setHeaderTitle(R.string.aj_qualy_journey_header);
+                setTitle(R.string.aj_qualy_journey_header);
                 break;
             case "PRACTICE":
-                setHeaderTitle(R.string.aj_practice_journey_header);
+                setTitle(R.string.aj_practice_journey_header);
                 break;
             default:
                 throw new IllegalStateException("Wrong AJ event type");
@@ -127,7 +127,7 @@ public class ParticipantsAjFragment extends BaseMvpFragment<Object, AjEventDetai
 
     @Override
     public void setBusy(boolean isBusy) {
-        setLoading(isBusy, adapter, null);
+        setListBusy(isBusy, adapter, null);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ParticipantsAjFragment extends BaseMvpFragment<Object, AjEventDetai
         // event is reloaded and the change confirmed with a snackbar.
         if (requestCode == 1 && resultCode == 1) {
             getPresenter().reload();
-            createSnackbar(R.string.snackbar_participant_signoff).P();
+            makeSnackbar(R.string.snackbar_participant_signoff).P();
         }
     }
 }

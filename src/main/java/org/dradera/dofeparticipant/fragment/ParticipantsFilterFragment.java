@@ -20,7 +20,7 @@ import org.dradera.dofeparticipant.fragment.base.BaseMvpFragment;
 import org.dradera.dofeparticipant.persistence.LocalStore;
 import org.dradera.dofeparticipant.presenter.ParticipantsFilterPresenter;
 import org.dradera.dofeparticipant.presenter.view.ParticipantsFilterView;
-import org.dradera.dofeparticipant.service.filter.FilterStore;
+import org.dradera.dofeparticipant.service.filter.ParticipantsFilterManager;
 
 /**
  * Edits the participants filter. Applying ends the host with result code 1.
@@ -46,7 +46,7 @@ public class ParticipantsFilterFragment extends BaseMvpFragment<ParticipantsFilt
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.title_participants_filter;
     }
 
@@ -69,7 +69,7 @@ public class ParticipantsFilterFragment extends BaseMvpFragment<ParticipantsFilt
 
     @Override
     public void showFilter(ParticipantsFilter participantsFilter) {
-        setProgressVisible(false);
+        showProgress(false);
         // Result code 1 is what ParticipantsFragment checks for request code 2 before reloading.
         R1().setResult(1);
         R1().finish();
@@ -104,7 +104,7 @@ public class ParticipantsFilterFragment extends BaseMvpFragment<ParticipantsFilt
 
         // Checkboxes start from the stored filter. The remember box is not restored and keeps its
         // layout default.
-        final ParticipantsFilter filter = FilterStore.getInstance().getFilter();
+        final ParticipantsFilter filter = ParticipantsFilterManager.getInstance().getFilter();
         mCheckShowArchive.setChecked(filter.getShowArchived());
         mCheckHideCompleted.setChecked(filter.getHideCompleted());
         mCheckMyOnly.setChecked(filter.getMyOnly());

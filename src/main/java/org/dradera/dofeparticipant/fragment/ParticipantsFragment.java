@@ -20,10 +20,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import lib.common.adapter.ItemAdapter;
-import lib.common.adapter.ItemClickListener;
-import lib.common.adapter.ItemViewHolder;
-import lib.common.events.PushEvent;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemAdapter;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemClickListener;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemViewHolder;
+import org.dradera.dofeparticipant.lib.common.events.PushEvent;
 
 import java.util.List;
 
@@ -95,13 +95,13 @@ public class ParticipantsFragment extends BaseListFragment<Award, AwardsListView
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.leader_title_participants;
     }
 
     @Override
-    public void onEventReceived(PushEvent event) {
-        super.onEventReceived(event);
+    public void onPushEvent(PushEvent event) {
+        super.onPushEvent(event);
         // An organization switch makes the shown list stale, so the empty view is hidden before
         // the reload.
         if(event.getMessageId() == R.id.message_switch_organization) {
@@ -151,7 +151,7 @@ public class ParticipantsFragment extends BaseListFragment<Award, AwardsListView
             }
 
             private void searchByText(String text) {
-                getPresenter().search(text);
+                getPresenter().setSearchQuery(text);
             }
         });
 
@@ -218,7 +218,7 @@ public class ParticipantsFragment extends BaseListFragment<Award, AwardsListView
         // and a snackbar confirms it.
         if (requestCode == 1 && resultCode == 1) {
             getPresenter().reload();
-            createSnackbar(R.string.snackbar_participant_signoff).P();
+            makeSnackbar(R.string.snackbar_participant_signoff).P();
         }
 
         // Request code 2 comes from the filter screen. Result code 1 means a new filter was
@@ -231,7 +231,7 @@ public class ParticipantsFragment extends BaseListFragment<Award, AwardsListView
     @Override
     public void showEmptyAwards() {
         adapter.clear(true);
-        paginator.setEnabled(false);
+        paginator.setHasMoreDataToLoad(false);
         mEmptyView.setVisibility(View.GONE);
     }
 }

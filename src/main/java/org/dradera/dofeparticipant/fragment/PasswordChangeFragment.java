@@ -92,7 +92,7 @@ public class PasswordChangeFragment extends BaseMvpFragment<ErrorView, PasswordC
 
     @Override public void showApiError(ApiError error) {
         showProgress(false);
-        Snackbar snackbar = showMessage(error.getUserMessage());
+        Snackbar snackbar = makeSnackbar(error.getUserMessage());
         snackbar.show();
     }
 
@@ -169,10 +169,10 @@ public class PasswordChangeFragment extends BaseMvpFragment<ErrorView, PasswordC
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
 
-        initPresenter(this);
+        attachView(this);
     }
 
-    @Override public int getTitleResId() {
+    @Override public int getTitleRes() {
         return R.string.title_change_password;
     }
 

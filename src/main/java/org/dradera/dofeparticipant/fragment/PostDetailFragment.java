@@ -70,7 +70,7 @@ public class PostDetailFragment extends BaseMvpFragment<ConfirmView, ActivityLog
 
     @Override
     public void showDeleteError(String id) {
-        Snackbar snackbar = showMessage(R.string.snackbar_post_delete_error);
+        Snackbar snackbar = makeSnackbar(R.string.snackbar_post_delete_error);
         snackbar.show();
     }
 
@@ -161,7 +161,7 @@ public class PostDetailFragment extends BaseMvpFragment<ConfirmView, ActivityLog
 
             case R.id.action_delete:
                 closeMenu();
-                // Instance id 0; confirming calls onDeleteConfirmed(int), which asks the presenter
+                // Instance id 0; confirming calls onPositiveButtonClicked(int), which asks the presenter
                 // to delete the log.
                 ConfirmDialog2.show(getFragmentManager(), this, 0, R.string.post_detail_dialog_delete_post,
                         R.string.action_delete, R.string.post_detail_dialog_delete_cancel, 0);
@@ -176,7 +176,7 @@ public class PostDetailFragment extends BaseMvpFragment<ConfirmView, ActivityLog
         mPagerIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
-    @Override public void onDeleteConfirmed(int instanceId) {
+    @Override public void onPositiveButtonClicked(int instanceId) {
         getPresenter().deleteLog(activityLog);
     }
 
@@ -184,7 +184,7 @@ public class PostDetailFragment extends BaseMvpFragment<ConfirmView, ActivityLog
         mPagerIndicator.onPageSelected(position);
     }
 
-    @Override public void onDeleteCancelled(final int instanceId) { }
+    @Override public void onNegativeButtonClicked(final int instanceId) { }
 
     @Override public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
@@ -215,10 +215,10 @@ public class PostDetailFragment extends BaseMvpFragment<ConfirmView, ActivityLog
         mImagePager.addOnPageChangeListener(this);
 
         showLog(activityLog);
-        initPresenter(this);
+        attachView(this);
     }
 
-    @Override public int getTitleResId() {
+    @Override public int getTitleRes() {
         return R.string.title_post_detail;
     }
 
@@ -230,11 +230,11 @@ public class PostDetailFragment extends BaseMvpFragment<ConfirmView, ActivityLog
         this.activityLog = activityLog;
         ImagePagerAdapter adapter = new ImagePagerAdapter(
                 getContext(),
-                ImagePagerAdapter.toItems(activityLog.getFileUrls()));
+                ImagePagerAdapter.fromUrls(activityLog.getFileUrls()));
         mImagePager.setAdapter(adapter);
 
         mContentView.setText(activityLog.getDescription());
-        mDateView.setText(TextFormatter.formatDate(DateParser.parseDate(activityLog.getDate()), true));
+        mDateView.setText(TextFormatter.formatDate(DateParser.parse(activityLog.getDate()), true));
         mDurationView.setText(TextFormatter.formatDuration(activityLog.getDuration()));
 
         mPagerIndicator.setCount(adapter.getCount());

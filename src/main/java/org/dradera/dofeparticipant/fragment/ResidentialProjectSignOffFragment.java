@@ -6,14 +6,14 @@ import android.view.View;
 
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.api.model.ResidentialProject;
-import org.dradera.dofeparticipant.presenter.ResidentialProjectSignOffPresenter;
+import org.dradera.dofeparticipant.presenter.ResidentialProjectSignoffLoader;
 import org.dradera.dofeparticipant.presenter.view.GenericResultView;
 
 /**
  * Sign-off request for a residential project, with the same scan requirement as the other sign-off
  * screens.
  */
-public class ResidentialProjectSignOffFragment extends AbstractSignOffViewModelBaseFragment<ResidentialProject, Object, ResidentialProjectSignOffPresenter> implements GenericResultView
+public class ResidentialProjectSignOffFragment extends AbstractSignOffViewModelBaseFragment<ResidentialProject, Object, ResidentialProjectSignoffLoader>
 {
 	@Override
 	protected void submitIfValid()

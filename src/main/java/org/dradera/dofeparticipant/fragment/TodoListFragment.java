@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import j.a.a.a;
+import org.dradera.dofeparticipant.lib.common.events.PushEvent;
 
 import java.util.List;
 
@@ -65,12 +65,12 @@ public class TodoListFragment extends BaseMvpFragment<Object, TodoListPresenter>
     }
 
     @Override
-    public void onPushEvent(a event) {
+    public void onPushEvent(PushEvent event) {
         super.onPushEvent(event);
 
         // A push notification shows the spinner while counts reload. An organization switch
         // reloads without it.
-        switch (event.e()) {
+        switch (event.getMessageId()) {
             case R.id.message_push_notification:
                 mSwipeRefresh.setRefreshing(true);
                 getPresenter().loadTaskCounts();
@@ -155,12 +155,12 @@ public class TodoListFragment extends BaseMvpFragment<Object, TodoListPresenter>
     public void setBusy(boolean isBusy) {
         // The blocking loading indicator is used only until showData first makes the list visible.
         // After that, the pull-to-refresh spinner stands for progress.
-        setLoading(isBusy && mSwipeRefresh.getVisibility() != View.VISIBLE);
+        showProgress(isBusy && mSwipeRefresh.getVisibility() != View.VISIBLE);
     }
 
     @Override
     public void showError(String message) {
-        makeMessage(message).show();
+        makeSnackbar(message).show();
     }
 
     private ActivityConfig buildDetailOptions() {

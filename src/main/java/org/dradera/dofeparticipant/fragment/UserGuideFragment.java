@@ -121,7 +121,7 @@ public class UserGuideFragment extends BaseMvpFragment<TextFieldsView, UserGuide
     @Override
     public void showFirstNameError(String fileName) {
         // Called with a file name. Hides progress and opens that document.
-        setProgressVisible(false);
+        showProgress(false);
         DocumentUtils.open(Y1(), fileName);
     }
 
@@ -136,7 +136,7 @@ public class UserGuideFragment extends BaseMvpFragment<TextFieldsView, UserGuide
     @Override
     public void showPhoneError(String errorMessage) {
         // The passed message is not shown; the user sees a generic URL-loading error instead.
-        setProgressVisible(false);
+        showProgress(false);
 
         Toast.makeText(Y1(),
                 App.getContext().getString(R.string.error_loading_url),
@@ -160,7 +160,7 @@ public class UserGuideFragment extends BaseMvpFragment<TextFieldsView, UserGuide
     }
 
     private void showLoadError(Exception exception) {
-        setProgressVisible(false);
+        showProgress(false);
 
         Toast.makeText(Y1(),
                 App.getContext().getString(R.string.error_loading_file),
@@ -168,7 +168,7 @@ public class UserGuideFragment extends BaseMvpFragment<TextFieldsView, UserGuide
     }
 
     private void openPdf(File pdfFile) {
-        setProgressVisible(false);
+        showProgress(false);
         Y1().startActivity(PdfViewActivity.createIntent(Y1(), pdfFile));
     }
 

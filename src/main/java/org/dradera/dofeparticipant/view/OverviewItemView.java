@@ -50,17 +50,17 @@ public class OverviewItemView extends LinearLayout implements DatePickerDialog.O
     TEXT, DATE, TELEPHONE, SPINNER
   }
 
-  @BindView
+  @BindView(R.id.overview_icon)
   ImageView mIcon;
-  @BindView
+  @BindView(R.id.overview_title)
   TextView mTitle;
-  @BindView
+  @BindView(R.id.overview_description)
   TextView mDescription;
-  @BindView
+  @BindView(R.id.overview_edit)
   EditText mEdit;
-  @BindView
+  @BindView(R.id.overview_state_icon)
   ImageView mStateIcon;
-  @BindView
+  @BindView(R.id.overview_spinner)
   LabelledSpinner mSpinner;
 
   private Format dateFormat = DateFormat.getDateInstance();
@@ -200,7 +200,7 @@ public class OverviewItemView extends LinearLayout implements DatePickerDialog.O
    * Interakcie
    */
 
-  @OnClick
+  @OnClick(R.id.overview_edit)
   void onEditClick() {
     if (itemType == ItemType.DATE) {
       Context context = getContext();
@@ -209,9 +209,9 @@ public class OverviewItemView extends LinearLayout implements DatePickerDialog.O
       if (!(context instanceof Activity)) {
         throw new IllegalStateException("Context must be Activity.");
       }
-      if (!datePicker.B2()) {
+      if (!datePicker.isAdded()) {
         //noinspection ConstantConditions
-        datePicker.w4(((FragmentActivity)context).getSupportFragmentManager(), "TAG_DATE_PICKER");
+        datePicker.show(((FragmentActivity)context).getSupportFragmentManager(), "TAG_DATE_PICKER");
       }
     }
   }

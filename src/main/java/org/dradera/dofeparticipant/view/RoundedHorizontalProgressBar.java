@@ -11,7 +11,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import f.g.e.a;
+import androidx.core.graphics.ColorUtils;
 
 import org.dradera.dofeparticipant.Styleable;
 
@@ -103,7 +103,7 @@ public class RoundedHorizontalProgressBar extends View implements ValueAnimator.
 
     rect.set(0, 0, width, height);
 		// Without an explicit background color, a translucent variant of the bar color is used
-		paint.setColor(backgroundColor != 0 ? backgroundColor : a.d(color, 50));
+		paint.setColor(backgroundColor != 0 ? backgroundColor : ColorUtils.setAlphaComponent(color, 50));
 		canvas.drawRoundRect(rect, roundRadius, roundRadius, paint);
 
     // For example, width 300, progress 25 and maximum 100 give a 75px bar.

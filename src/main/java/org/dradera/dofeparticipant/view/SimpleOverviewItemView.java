@@ -48,15 +48,15 @@ public class SimpleOverviewItemView extends LinearLayout implements DatePickerDi
     TEXT, DATE, TELEPHONE, SPINNER
   }
 
-  @BindView
+  @BindView(R.id.overview_icon)
   ImageView mIcon;
-  @BindView
+  @BindView(R.id.overview_title)
   TextView mTitle;
-  @BindView
+  @BindView(R.id.overview_edit)
   EditText mEdit;
-  @BindView
+  @BindView(R.id.overview_state_icon)
   ImageView mStateIcon;
-  @BindView
+  @BindView(R.id.overview_spinner)
   LabelledSpinner mSpinner;
 
   private Format dateFormat = DateFormat.getDateInstance();
@@ -176,7 +176,7 @@ public class SimpleOverviewItemView extends LinearLayout implements DatePickerDi
    * Interakcie
    */
 
-  @OnClick
+  @OnClick(R.id.overview_edit)
   void onEditClick() {
     if (itemType == ItemType.DATE) {
       Context context = getContext();
@@ -184,9 +184,9 @@ public class SimpleOverviewItemView extends LinearLayout implements DatePickerDi
       if (!(context instanceof Activity)) {
         throw new IllegalStateException("Context must be Activity.");
       }
-      if (!datePicker.B2()) {
+      if (!datePicker.isAdded()) {
         //noinspection ConstantConditions
-        datePicker.w4(((FragmentActivity)context).getSupportFragmentManager(), "TAG_DATE_PICKER");
+        datePicker.show(((FragmentActivity)context).getSupportFragmentManager(), "TAG_DATE_PICKER");
       }
     }
   }

@@ -20,15 +20,15 @@ import org.dradera.dofeparticipant.Styleable;
  */
 public class TaskItemView extends FrameLayout {
 
-  @BindView
+  @BindView(R.id.task_title)
   TextView mTaskTitle;
-  @BindView
+  @BindView(R.id.task_count_waiting)
   TextView mTaskCountWaiting;
-  @BindView
+  @BindView(R.id.task_count_approved)
   TextView mTaskCountApproved;
-  @BindView
+  @BindView(R.id.task_count_empty)
   TextView mTaskCountEmpty;
-  @BindView
+  @BindView(R.id.task_icon)
   ImageView mTaskIcon;
 
   public TaskItemView(Context context, AttributeSet attrs) {

@@ -9,17 +9,16 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import j.a.b.c;
-
 import org.dradera.dofeleader.R;
-import org.dradera.dofeparticipant.adapter.items.AdapterItem;
+import org.dradera.dofeparticipant.adapter.item.AdapterItem;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemViewHolder;
 
 /**
  * Header row with a single title. The four-argument constructor can tint that title with the
  * secondary text colour.
  */
-public class AjPtHeaderViewHolder extends c<AdapterItem> {
-    @BindView
+public class AjPtHeaderViewHolder extends ItemViewHolder<AdapterItem> {
+    @BindView(R.id.title)
     TextView mTitle;
     public AjPtHeaderViewHolder(Context context, int layoutId, ViewGroup parent) {
         this(context, layoutId, parent, false);
@@ -27,12 +26,12 @@ public class AjPtHeaderViewHolder extends c<AdapterItem> {
     }
 
     @Override
-    public boolean P() {
+    public boolean isClickable() {
         return false;
     }
 
     @Override
-    public void Q(AdapterItem item) {
+    public void onBind(AdapterItem item) {
         mTitle.setText(item.getTitle());
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
-import com.yalantis.ucrop.R;
+import org.dradera.dofeleader.R;
 
 /**
  * Binds mTitle to the title view inside source, and keeps target so unbind can clear it.
@@ -17,7 +17,7 @@ public class AjPtHeaderViewHolder_ViewBinding implements Unbinder {
     public AjPtHeaderViewHolder_ViewBinding(AjPtHeaderViewHolder target, View source) {
         this.target = target;
 
-        target.mTitle = c.e(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import org.dradera.dofeleader.R;
 
@@ -17,7 +17,7 @@ public class AlAjPtHeader_ViewBinding implements Unbinder {
     public AlAjPtHeader_ViewBinding(AlAjPtHeader target, View source) {
         this.target = target;
 
-        target.mTitle = c.e(source, R.id.aj_pt_title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.aj_pt_title, "field 'mTitle'", TextView.class);
     }
 
     @Override

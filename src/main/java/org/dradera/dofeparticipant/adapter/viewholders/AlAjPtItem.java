@@ -7,20 +7,20 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import j.a.b.c;
-
-import org.dradera.dofeparticipant.adapter.items.AdapterItem;
+import org.dradera.dofeleader.R;
+import org.dradera.dofeparticipant.adapter.item.AdapterItem;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemViewHolder;
 import org.dradera.dofeparticipant.util.DateParser;
 import org.dradera.dofeparticipant.util.TextFormatter;
 
 /**
  * Row showing the name and date of item.getData().
  */
-public class AlAjPtItem extends c<AdapterItem> {
+public class AlAjPtItem extends ItemViewHolder<AdapterItem> {
 
-    @BindView
+    @BindView(R.id.aj_pt_title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.aj_pt_date)
     TextView mDate;
 
     public AlAjPtItem(Context context, int layoutId, ViewGroup parent) {
@@ -29,16 +29,16 @@ public class AlAjPtItem extends c<AdapterItem> {
     }
 
     @Override
-    public boolean P() {
+    public boolean isClickable() {
         return false;
     }
 
     @Override
-    public void Q(AdapterItem item) {
+    public void onBind(AdapterItem item) {
         mTitle.setText(item.getData().getName());
-        // The date goes through DateParser.parseDate before formatting. ApprovalItemViewHolder
+        // The date goes through DateParser.parse before formatting. ApprovalItemViewHolder
         // passes its task date straight to formatDate instead.
-        mDate.setText(TextFormatter.formatDate(DateParser.parseDate(item.getData().getDate()), true));
+        mDate.setText(TextFormatter.formatDate(DateParser.parse(item.getData().getDate()), true));
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import org.dradera.dofeleader.R;
 
@@ -17,8 +17,8 @@ public class AlAjPtItem_ViewBinding implements Unbinder {
     public AlAjPtItem_ViewBinding(AlAjPtItem target, View source) {
         this.target = target;
 
-        target.mTitle = c.e(source, R.id.aj_pt_title, "field 'mTitle'", TextView.class);
-        target.mDate = c.e(source, R.id.aj_pt_date, "field 'mDate'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.aj_pt_title, "field 'mTitle'", TextView.class);
+        target.mDate = Utils.findRequiredViewAsType(source, R.id.aj_pt_date, "field 'mDate'", TextView.class);
     }
 
     @Override

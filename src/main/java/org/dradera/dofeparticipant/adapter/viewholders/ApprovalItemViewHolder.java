@@ -9,16 +9,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import j.a.b.c;
 
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.api.model.Person;
 import org.dradera.dofeparticipant.api.model.SwaggerUnifiedTask;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemViewHolder;
 import org.dradera.dofeparticipant.util.DateParser;
 import org.dradera.dofeparticipant.util.TextFormatter;
 import org.dradera.dofeparticipant.util.ThemeColors;
@@ -28,17 +27,17 @@ import org.dradera.dofeparticipant.util.ThemeColors.ColorStyle;
  * Row for one SwaggerUnifiedTask. It shows the participant's name and photo, the description
  * coloured by tag, the date, and an optional state icon.
  */
-public class ApprovalItemViewHolder extends c<SwaggerUnifiedTask> {
+public class ApprovalItemViewHolder extends ItemViewHolder<SwaggerUnifiedTask> {
 
-    @BindView
+    @BindView(R.id.participant_photo)
     CircleImageView mPhoto;
-    @BindView
+    @BindView(R.id.task_name)
     TextView mTaskName;
-    @BindView
+    @BindView(R.id.task_text)
     TextView mTaskText;
-    @BindView
+    @BindView(R.id.task_date)
     TextView mTaskDate;
-    @BindView
+    @BindView(R.id.task_state)
     ImageView mTaskState;
 
     /**
@@ -53,7 +52,7 @@ public class ApprovalItemViewHolder extends c<SwaggerUnifiedTask> {
     }
 
     @Override
-    public void Q(SwaggerUnifiedTask task) {
+    public void onBind(SwaggerUnifiedTask task) {
         Person participant = task.getParticipantPerson();
 
         String tag = task.getTag();
@@ -100,9 +99,9 @@ public class ApprovalItemViewHolder extends c<SwaggerUnifiedTask> {
         // is set explicitly, so a reused row never keeps an earlier photo.
         if (photoUrl != null) {
             photoUrl = DateParser.resolveUrl(photoUrl);
-            x request = t.g().i(photoUrl);
-            request.j();
-            request.g(mPhoto);
+            RequestCreator request = Picasso.get().load(photoUrl);
+            request.noFade();
+            request.into(mPhoto);
         } else {
             mPhoto.setImageResource(R.drawable.icon_face_empty);
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -21,11 +21,11 @@ public class ApprovalItemViewHolder_ViewBinding implements Unbinder {
     public ApprovalItemViewHolder_ViewBinding(ApprovalItemViewHolder target, View source) {
         this.target = target;
 
-        target.mPhoto = c.e(source, R.id.participant_photo, "field 'mPhoto'", CircleImageView.class);
-        target.mTaskName = c.e(source, R.id.task_name, "field 'mTaskName'", TextView.class);
-        target.mTaskText = c.e(source, R.id.task_text, "field 'mTaskText'", TextView.class);
-        target.mTaskDate = c.e(source, R.id.task_date, "field 'mTaskDate'", TextView.class);
-        target.mTaskState = c.e(source, R.id.task_state, "field 'mTaskState'", ImageView.class);
+        target.mPhoto = Utils.findRequiredViewAsType(source, R.id.participant_photo, "field 'mPhoto'", CircleImageView.class);
+        target.mTaskName = Utils.findRequiredViewAsType(source, R.id.task_name, "field 'mTaskName'", TextView.class);
+        target.mTaskText = Utils.findRequiredViewAsType(source, R.id.task_text, "field 'mTaskText'", TextView.class);
+        target.mTaskDate = Utils.findRequiredViewAsType(source, R.id.task_date, "field 'mTaskDate'", TextView.class);
+        target.mTaskState = Utils.findRequiredViewAsType(source, R.id.task_state, "field 'mTaskState'", ImageView.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import org.dradera.dofeleader.R;
 
@@ -17,7 +17,7 @@ public class LanguageViewHolder_ViewBinding implements Unbinder {
     public LanguageViewHolder_ViewBinding(LanguageViewHolder target, View source) {
         this.target = target;
 
-        target.mLanguageTitle = c.e(source, R.id.language_title, "field 'mLanguageTitle'", TextView.class);
+        target.mLanguageTitle = Utils.findRequiredViewAsType(source, R.id.language_title, "field 'mLanguageTitle'", TextView.class);
     }
 
     @Override

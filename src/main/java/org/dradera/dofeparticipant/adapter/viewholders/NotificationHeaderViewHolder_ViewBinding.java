@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import org.dradera.dofeleader.R;
 
@@ -18,7 +18,7 @@ public class NotificationHeaderViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.header = c.e(source, R.id.notification_header, "field 'header'", TextView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.notification_header, "field 'header'", TextView.class);
   }
 
   @Override

@@ -14,14 +14,13 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import j.a.b.c;
-
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.App;
 import org.dradera.dofeparticipant.adapter.items.NotificationListItem;
 import org.dradera.dofeparticipant.api.model.ActivitySectionType;
 import org.dradera.dofeparticipant.api.model.ApiPerson;
 import org.dradera.dofeparticipant.api.model.NotificationData;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemViewHolder;
 import org.dradera.dofeparticipant.util.TextFormatter;
 import org.dradera.dofeparticipant.util.ThemeColors;
 import org.dradera.dofeparticipant.util.ThemeColors.ColorStyle;
@@ -30,20 +29,20 @@ import org.dradera.dofeparticipant.util.ThemeColors.ColorStyle;
  * Notification row. The title and icon are coloured by activity section, the message is rendered
  * from HTML, and the creation date is shown. Some item types also get an author line.
  */
-public class NotificationItemViewHolder extends c<NotificationListItem> {
-    @BindView
+public class NotificationItemViewHolder extends ItemViewHolder<NotificationListItem> {
+    @BindView(R.id.notification_title)
     TextView title;
-    @BindView
+    @BindView(R.id.notification_message_author)
     TextView messageAuthor;
-    @BindView
+    @BindView(R.id.notification_log_description)
     TextView logDescription;
-    @BindView
+    @BindView(R.id.notification_description)
     TextView description;
-    @BindView
+    @BindView(R.id.notification_date)
     TextView date;
-    @BindView
+    @BindView(R.id.notification_icon)
     ImageView titleIcon;
-    @BindView
+    @BindView(R.id.leader_icon)
     ImageView leaderIcon;
 
     public NotificationItemViewHolder(Context context, int layoutId, ViewGroup parent) {
@@ -58,10 +57,10 @@ public class NotificationItemViewHolder extends c<NotificationListItem> {
      * leave messageAuthor as it was.
      */
     private void bindMessageAuthor(NotificationListItem data, NotificationData notificationData) {
-        if (notificationData.getIsSystem()) {
+        if (notificationData.getIsSystem() == null) {
             return;
         }
-        if (notificationData.getIsSystem() == null) {
+        if (notificationData.getIsSystem()) {
             return;
         }
         if (messageAuthor == null) {
@@ -170,7 +169,7 @@ public class NotificationItemViewHolder extends c<NotificationListItem> {
     }
 
     @Override
-    public void Q(NotificationListItem listItem) {
+    public void onBind(NotificationListItem listItem) {
         NotificationData notificationData = listItem.getData();
         // Both the icon and the title derive the same section through resolveActivitySection.
         bindTitleIcon(notificationData.getIsApproved(), notificationData);

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import org.dradera.dofeleader.R;
 
 /**
- * messageAuthor, logDescription and leaderIcon are bound with c.c rather than c.e. The holder
+ * messageAuthor, logDescription and leaderIcon are bound with Utils.findOptionalViewAsType rather than findRequiredViewAsType. The holder
  * null-checks messageAuthor and leaderIcon before using them.
  */
 public class NotificationItemViewHolder_ViewBinding implements Unbinder {
@@ -19,13 +19,13 @@ public class NotificationItemViewHolder_ViewBinding implements Unbinder {
   public NotificationItemViewHolder_ViewBinding(NotificationItemViewHolder target, View source) {
     this.target = target;
 
-    target.title = c.e(source, R.id.notification_title, "field 'title'", TextView.class);
-    target.messageAuthor = c.c(source, R.id.notification_message_author, "field 'messageAuthor'", TextView.class);
-    target.logDescription = c.c(source, R.id.notification_log_description, "field 'logDescription'", TextView.class);
-    target.description = c.e(source, R.id.notification_description, "field 'description'", TextView.class);
-    target.date = c.e(source, R.id.notification_date, "field 'date'", TextView.class);
-    target.titleIcon = c.e(source, R.id.notification_icon, "field 'titleIcon'", ImageView.class);
-    target.leaderIcon = c.c(source, R.id.leader_icon, "field 'leaderIcon'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.notification_title, "field 'title'", TextView.class);
+    target.messageAuthor = Utils.findOptionalViewAsType(source, R.id.notification_message_author, "field 'messageAuthor'", TextView.class);
+    target.logDescription = Utils.findOptionalViewAsType(source, R.id.notification_log_description, "field 'logDescription'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.notification_description, "field 'description'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.notification_date, "field 'date'", TextView.class);
+    target.titleIcon = Utils.findRequiredViewAsType(source, R.id.notification_icon, "field 'titleIcon'", ImageView.class);
+    target.leaderIcon = Utils.findOptionalViewAsType(source, R.id.leader_icon, "field 'leaderIcon'", ImageView.class);
   }
 
   @Override

@@ -9,16 +9,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
-
-import j.a.b.c;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.api.model.ActivityData;
 import org.dradera.dofeparticipant.api.model.Award;
 import org.dradera.dofeparticipant.api.model.AwardLevelType;
 import org.dradera.dofeparticipant.api.model.ResidentialProject;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemViewHolder;
 import org.dradera.dofeparticipant.util.DateParser;
 import org.dradera.dofeparticipant.util.TextFormatter;
 import org.dradera.dofeparticipant.util.ThemeColors;
@@ -30,25 +29,25 @@ import org.dradera.dofeparticipant.view.RoundedHorizontalProgressBar;
  * Participant row showing the name, the award level with its state, the photo, and optionally one
  * progress bar per award part.
  */
-public class ParticipantViewHolder extends c<Award> {
+public class ParticipantViewHolder extends ItemViewHolder<Award> {
 
-    @BindView
+    @BindView(R.id.participant_photo)
     ImageView mPhoto;
-    @BindView
+    @BindView(R.id.participant_name)
     TextView mName;
-    @BindView
+    @BindView(R.id.participant_level_text)
     TextView mLevel;
-    @BindView
+    @BindView(R.id.participant_progress_parts)
     ViewGroup mProgressParts;
-    @BindView
+    @BindView(R.id.progress_skill)
     RoundedHorizontalProgressBar mProgressSkill;
-    @BindView
+    @BindView(R.id.progress_service)
     RoundedHorizontalProgressBar mProgressService;
-    @BindView
+    @BindView(R.id.progress_physical)
     RoundedHorizontalProgressBar mProgressPhysical;
-    @BindView
+    @BindView(R.id.progress_aj)
     RoundedHorizontalProgressBar mProgressAj;
-    @BindView
+    @BindView(R.id.progress_rp)
     RoundedHorizontalProgressBar mProgressRp;
 
     /**
@@ -84,7 +83,7 @@ public class ParticipantViewHolder extends c<Award> {
      */
     private void bindProgress(Award award, AwardLevelType awardType) {
         for (ActivityData activity : award.getActivities()) {
-            ColorStyle style = ThemeColors.getActivityColors(activity);
+            ColorStyle style = ThemeColors.getColorStyle(activity);
 
             RoundedHorizontalProgressBar progressBar = findProgressBar(activity);
             progressBar.setColor(style.color);
@@ -118,7 +117,7 @@ public class ParticipantViewHolder extends c<Award> {
     }
 
     @Override
-    public void Q(Award award) {
+    public void onBind(Award award) {
         mName.setText(TextFormatter.formatName(award.getParticipant()));
 
         AwardStyle colors = ThemeColors.getAwardColors(award);
@@ -145,9 +144,9 @@ public class ParticipantViewHolder extends c<Award> {
             String photoUrl = award.getParticipant().getPhotoUrl();
             if (photoUrl != null) {
                 photoUrl = DateParser.resolveUrl(photoUrl);
-                x request = t.g().i(photoUrl);
-                request.j();
-                request.g(mPhoto);
+                RequestCreator request = Picasso.get().load(photoUrl);
+                request.noFade();
+                request.into(mPhoto);
             } else {
                 mPhoto.setImageResource(R.drawable.icon_face_empty);
             }
