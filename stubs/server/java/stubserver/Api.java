@@ -282,6 +282,16 @@ final class Api {
       if (b == null || b.data().length == 0) throw err(400, "NO_FILE", "The upload contains no file");
       return obj("url", st.url("blobs/" + store(b)));
     }
+    if (r.is("GET", "activities/*/activity-logs")) {
+      JsonObject ac = ent("activities", r.id(0));
+      List<JsonObject> l = new ArrayList<>();
+      for (JsonObject lg : st.where("logs", "_activity", l(ac, "id"))) {
+        JsonObject o = st.out(lg);
+        o.add("activity", st.activity(ac));
+        l.add(o);
+      }
+      return list(l, "date");
+    }
     if (r.is("DELETE", "activity-logs/*")) {
       JsonObject lg = st.get("logs", r.id(0)), ac = ent("activities", l(lg, "_activity"));
       need(ac, "activityState", "IN_PROGRESS", "ASSESSMENT", "SETUP", "APPROVAL");

@@ -47,7 +47,7 @@ public class ApprovalDetailActivity extends BaseActivity {
 
     public static void startForResult(Fragment fragment, Class<? extends Fragment> clazz,
                                       Bundle fragmentArgs, Person person, String target) {
-        Context context = fragment.Y1();
+        Context context = fragment.getContext();
         // The calling fragment sees request code 100 in its result callback.
         fragment.startActivityForResult(createIntent(context, clazz, fragmentArgs, person, target), 100);
     }

@@ -4,6 +4,9 @@ import org.dradera.dofeparticipant.App;
 import org.dradera.dofeparticipant.AppEnvironment;
 import org.dradera.dofeparticipant.persistence.LocalStore;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -55,6 +58,8 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(url)
                     .client(httpClient)
+                    // answers on the main thread, as Retrofit does by itself only on a device
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }

@@ -22,7 +22,7 @@ public class ActivitySignOffFragment extends AbstractSignOffViewModelBaseFragmen
 		// With an empty scan list only the snackbar appears, and the base checks never run.
 		if (mScannedCodes.size() == 0)
 		{
-			makeSnackbar(R.string.snackbar_aj_scan_required).P();
+			makeSnackbar(R.string.snackbar_aj_scan_required).show();
 		}
 		else
 		{
@@ -45,10 +45,10 @@ public class ActivitySignOffFragment extends AbstractSignOffViewModelBaseFragmen
 			data.setCanBeSentForAssessment(false);
 
 			resultData.putExtra("ARG_ACTIVITY_DATA", data);
-			R1().setResult(40, resultData);
+			getActivity().setResult(40, resultData);
 		}
 
-		R1().finish();
+		getActivity().finish();
 	}
 
 	@Override
@@ -60,16 +60,16 @@ public class ActivitySignOffFragment extends AbstractSignOffViewModelBaseFragmen
 	@Override
 	public void showMessage(String message)
 	{
-		makeSnackbar(message).P();
+		makeSnackbar(message).show();
 	}
 
 	@Override
-	public void p3(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.p3(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 
 		mPostDescription.setText(R.string.al_signoff_request_description);
-		mLayoutObservations.setHint(Y1().getString(R.string.al_signoff_request_note));
+		mLayoutObservations.setHint(getContext().getString(R.string.al_signoff_request_note));
 		mBtnSend.setText(R.string.al_signoff_request_post_send);
 
 		attachView(this);

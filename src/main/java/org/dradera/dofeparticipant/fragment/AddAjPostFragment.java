@@ -77,11 +77,11 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
 
     @SuppressWarnings("unchecked")
     @Override
-    public void Q2(Bundle savedInstanceState) {
-        super.Q2(savedInstanceState);
-        Y3(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
-        Bundle args = W1();
+        Bundle args = getArguments();
         event = (AjParticipantEvent) args.getSerializable("ARG_AJ_PARTICIPANT_EVENT");
 
         if (savedInstanceState != null) {
@@ -92,24 +92,24 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
     }
 
     @Override
-    public View U2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_add_aj_post, container, false);
     }
 
     @Override
-    public void X2() {
-        super.X2();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding.unbind();
     }
 
     @Override
-    public void p3(View view, Bundle savedInstanceState) {
-        super.p3(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         binding = ButterKnife.bind(this, view);
 
         setupPhotoAdapter();
-        mRecyclerView.setLayoutManager(new VarColumnGridLayoutManager(Y1(), m2().getDimensionPixelSize(R.dimen.photo_holder_width)));
+        mRecyclerView.setLayoutManager(new VarColumnGridLayoutManager(getContext(), getResources().getDimensionPixelSize(R.dimen.photo_holder_width)));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(photoAdapter);
 
@@ -123,8 +123,8 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
     }
 
     @Override
-    public void m3(Bundle outState) {
-        super.m3(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Every PhotoItem in the list must be serializable for the bundle to be written.
         outState.putSerializable("BUNDLE_FILES_TO_ADD", photoFiles);
     }
@@ -135,7 +135,7 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
     }
 
     @Override
-    public void L2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // assessor or supervisor details were filled in
             case 700:
@@ -169,8 +169,8 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
                     AjParticipantEvent event = (AjParticipantEvent) data.getSerializableExtra("ARG_AJ_PARTICIPANT_EVENT");
                     Intent intent = new Intent();
                     intent.putExtra("ARG_POST_DATA", event);
-                    R1().setResult(10, intent);
-                    R1().finish();
+                    getActivity().setResult(10, intent);
+                    getActivity().finish();
                 }
                 break;
         }
@@ -180,7 +180,7 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
         photoAdapter = new ItemAdapter<>(this, new ItemAdapter.ViewHolderFactory<PhotoItem>() {
             @Override
             public PhotoItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
-                return new PhotoItemViewHolder(Y1(), R.layout.item_photo, parent);
+                return new PhotoItemViewHolder(getContext(), R.layout.item_photo, parent);
             }
         });
 
@@ -213,7 +213,7 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
     }
 
     private void addPhoto(Uri file) {
-        File localFile = FileUtils.getFile(Y1(), file);
+        File localFile = FileUtils.getFile(getContext(), file);
         // A URI that doesn't resolve to a local file, or resolves to a non-image, is rejected with
         // a snackbar and nothing is added.
         if (localFile != null && FileTypeChecker.isImage(localFile)) {
@@ -224,7 +224,7 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
             // it in step with the adapter.
             photoFiles.add(photo);
         } else {
-            makeSnackbar(R.string.snackbar_photo_import_error).P();
+            makeSnackbar(R.string.snackbar_photo_import_error).show();
         }
     }
 
@@ -235,15 +235,15 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
 
     @Override
     public void showError(String error) {
-        makeSnackbar(error).P();
+        makeSnackbar(error).show();
     }
 
     @Override
     public void showEvent(AjParticipantEvent event) {
         Intent intent = new Intent();
         intent.putExtra("ARG_POST_DATA", event);
-        R1().setResult(10, intent);
-        R1().finish();
+        getActivity().setResult(10, intent);
+        getActivity().finish();
     }
 
     @Override
@@ -258,9 +258,9 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
 
             default:
                 if (item.uri != null) {
-                    CustomTabLauncher.open(Y1(), Uri.fromFile(FileUtils.getFile(Y1(), Uri.parse(item.uri))));
+                    CustomTabLauncher.open(getContext(), Uri.fromFile(FileUtils.getFile(getContext(), Uri.parse(item.uri))));
                 } else if (item.label == null) {
-                    PhotoEditDialog.show(d2(), this);
+                    PhotoEditDialog.show(getParentFragmentManager(), this);
                 }
         }
     }
@@ -276,17 +276,17 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
 
         // PRACTICE uses its own texts; any other category type gets the qualifying texts.
         if ("PRACTICE".equals(event.getAjEventCategoryType())) {
-            InputDialogFragment.show(d2(), this, InputDialogFragment.newArguments(0,
+            InputDialogFragment.show(getParentFragmentManager(), this, InputDialogFragment.newArguments(0,
                     R.string.dialog_aj_add_post_header,
-                    s2(R.string.dialog_aj_add_post_description),
+                    getString(R.string.dialog_aj_add_post_description),
                     R.string.dialog_aj_finished_hint,
                     R.string.dialog_aj_send_to_approval,
                     assessmentHint,
                     0, false));
         } else {
-            InputDialogFragment.show(d2(), this, InputDialogFragment.newArguments(0,
+            InputDialogFragment.show(getParentFragmentManager(), this, InputDialogFragment.newArguments(0,
                     R.string.dialog_aj_qualy_add_post_header,
-                    s2(R.string.dialog_aj_qualy_add_post_description),
+                    getString(R.string.dialog_aj_qualy_add_post_description),
                     R.string.dialog_aj_qualy_finished_hint,
                     R.string.dialog_aj_send_to_approval,
                     assessmentHint,
@@ -305,11 +305,11 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
         // QUALIFICATION events need an assessor email; every other category type needs a
         // supervisor email. When the email is empty, the typed observations are parked in the
         // presenter and dialog 600 offers to enter the details. Sending resumes from request 700
-        // in L2.
+        // in onActivityResult.
         if ("QUALIFICATION".equals(this.event.getAjEventCategoryType())) {
             if (TextUtils.isEmpty(event.getAjEvent().getAssessorEmail())) {
                 getPresenter().setPendingObservations(result);
-                ConfirmDialog2.showConfirm(d2(), this, 0, R.string.dialog_assessor_not_set_title, R.string.dialog_assessor_not_set_btn_positive, R.string.dialog_assessor_not_set_btn_cancel, 600);
+                ConfirmDialog2.show(getParentFragmentManager(), this, 0, R.string.dialog_assessor_not_set_title, R.string.dialog_assessor_not_set_btn_positive, R.string.dialog_assessor_not_set_btn_cancel, 600);
             } else {
                 getPresenter().sendForApproval(this.event.getId(), result);
             }
@@ -317,7 +317,7 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
             if (TextUtils.isEmpty(event.getAjEvent().getSupervisorEmail())) {
                 getPresenter().setPendingObservations(result);
 
-                ConfirmDialog2.showConfirm(d2(), this, 0, R.string.dialog_supervisor_not_set_title, R.string.dialog_assessor_not_set_btn_positive, R.string.dialog_assessor_not_set_btn_cancel, 600);
+                ConfirmDialog2.show(getParentFragmentManager(), this, 0, R.string.dialog_supervisor_not_set_title, R.string.dialog_assessor_not_set_btn_positive, R.string.dialog_assessor_not_set_btn_cancel, 600);
             } else {
                 getPresenter().sendForApproval(this.event.getId(), result);
             }
@@ -332,7 +332,7 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
     @Override
     public void onPositiveButtonClicked(int reqCode) {
         if (reqCode == 600) {
-            Context context = Y1();
+            Context context = getContext();
             // The second flag is true only for PRACTICE events.
             Bundle args = AssessorEditFragment.newArguments(this.event.getAjEvent(), "PRACTICE".equals(this.event.getAjEventCategoryType()), true);
             ActivityConfig.Builder builder = new ActivityConfig.Builder();
@@ -352,7 +352,7 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
 
     @Override
     public void onNeutralButtonClicked(int reqCode) {
-        Context context = Y1();
+        Context context = getContext();
         Bundle args = AjSignOffFragment.createArguments(event.getId(), event.getAjEventCategoryType());
         ActivityConfig.Builder builder = new ActivityConfig.Builder();
         builder.setTheme(ThemeColors.getDefault().theme);

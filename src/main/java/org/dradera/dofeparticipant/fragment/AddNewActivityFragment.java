@@ -72,42 +72,42 @@ public class AddNewActivityFragment extends BaseMvpFragment<ActivityDataView, Ad
     }
 
     @Override
-    public void Q2(Bundle savedInstanceState) {
-        super.Q2(savedInstanceState);
-        Y3(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
-        Bundle args = W1();
+        Bundle args = getArguments();
         activityData = (ActivityData) args.getSerializable("ARG_ACTIVITY_DATA");
         theme = args.getInt("ARG_THEME");
         Award award = (Award) args.getSerializable("ARG_AWARD");
         // activityData must have a section; its translated text fills the title.
-        setTitle(String.format(s2(R.string.title_new_item), activityData.getActivitySection().getTranslationText()));
+        setTitle(String.format(getString(R.string.title_new_item), activityData.getActivitySection().getTranslationText()));
 
         // The assessor child fragment is added only on first creation. On recreation the existing
         // instance is looked up so a second copy is never added. The chosen category comes back
         // from saved state.
         if(savedInstanceState == null) {
-            assessorDetails = AssessorDetailsFragment.addTo(d2(), R.id.assessor_details_container);
+            assessorDetails = AssessorDetailsFragment.addTo(getParentFragmentManager(), R.id.assessor_details_container);
         } else {
-            assessorDetails = AssessorDetailsFragment.findIn(d2());
+            assessorDetails = AssessorDetailsFragment.findIn(getParentFragmentManager());
             category = (ActivityCategory) savedInstanceState.getSerializable("BUNDLE_CATEGORY");
         }
     }
 
     @Override
-    public View U2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_add_new_activity, container, false);
     }
 
     @Override
-    public void X2() {
-        super.X2();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding.unbind();
     }
 
     @Override
-    public void p3(View view, Bundle savedInstanceState) {
-        super.p3(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         binding = ButterKnife.bind(this, view);
 
@@ -119,13 +119,13 @@ public class AddNewActivityFragment extends BaseMvpFragment<ActivityDataView, Ad
             if(assessorId == null && activityData.getAssessor() != null)
                 assessorId = activityData.getAssessor().getId();
 
-            assessorDetails.setAssessorId(assessorId);
-            assessorDetails.setAssessorTitle(activityData.getAssessorTitle());
+            assessorDetails.setAssessorOptionId(assessorId);
+            assessorDetails.setSelectedTitle(activityData.getAssessorTitle());
             assessorDetails.setAssessorName(activityData.getAssessorName());
             assessorDetails.setAssessorEmail(activityData.getAssessorEmail());
             assessorDetails.setAssessorPhone(activityData.getAssessorPhone());
-            assessorDetails.setAssessorRelevantExperience(activityData.getAssessorRelevantExperience());
-            assessorDetails.setActivityCategory(activityData.getActivityCategory());
+            assessorDetails.setAssessorExperience(activityData.getAssessorRelevantExperience());
+            assessorDetails.setPendingCategory(activityData.getActivityCategory());
 
             mEditTarget.setText(activityData.getAim());
             mChbChooseAsMajor.setChecked(activityData.getIsMajor());
@@ -137,7 +137,7 @@ public class AddNewActivityFragment extends BaseMvpFragment<ActivityDataView, Ad
         }
 
         mEditTarget.setOnTouchListener(new HelpTooltipTouchListener(mEditTarget, R.string.activity_goal_info_title,
-                R.string.activity_goal_info, R.string.activity_goal_info_btn, d2()));
+                R.string.activity_goal_info, R.string.activity_goal_info_btn, getParentFragmentManager()));
 
         boolean isMajorSelectEnabled = getPresenter().isMajorSelectEnabled();
         mChbChooseAsMajor.setVisibility(isMajorSelectEnabled ? View.VISIBLE : View.GONE);
@@ -148,25 +148,25 @@ public class AddNewActivityFragment extends BaseMvpFragment<ActivityDataView, Ad
     }
 
     @Override
-    public void m3(Bundle outState) {
-        super.m3(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable("BUNDLE_CATEGORY", category);
     }
 
     @Override
-    public void l3() {
-        super.l3();
+    public void onResume() {
+        super.onResume();
         updateActivityNameVisibility();
     }
 
     @Override
-    public void T2(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.submit, menu);
-        super.T2(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean e3(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_submit) {
             hideKeyboard();
             submitWithValidation();
@@ -178,7 +178,7 @@ public class AddNewActivityFragment extends BaseMvpFragment<ActivityDataView, Ad
 
     @OnClick(R.id.activity_text_category)
     void onActivityClick() {
-        Context context = Y1();
+        Context context = getContext();
         Bundle args = ActivityCategoriesFragment.newArguments(activityData.getActivitySection().getValue());
 
         ActivityConfig.Builder builder = new ActivityConfig.Builder();
@@ -190,8 +190,8 @@ public class AddNewActivityFragment extends BaseMvpFragment<ActivityDataView, Ad
     }
 
     @Override
-    public void L2(int requestCode, int resultCode, Intent data) {
-        super.L2(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // category picked in ActivityCategoriesFragment
             case 100:
@@ -200,7 +200,7 @@ public class AddNewActivityFragment extends BaseMvpFragment<ActivityDataView, Ad
                     showCategory(category);
                     // The assessor fragment is told about the new category so it can react to the
                     // change.
-                    assessorDetails.onCategorySelected(category);
+                    assessorDetails.setCategory(category);
                 }
                 break;
         }
@@ -244,7 +244,7 @@ public class AddNewActivityFragment extends BaseMvpFragment<ActivityDataView, Ad
 
         // Submission continues only through the callback handed to the assessor fragment's
         // validation.
-        assessorDetails.validate(validator, valid);
+        assessorDetails.validateForm(validator, valid);
     }
 
     private void submitWithValidation() {
@@ -259,7 +259,7 @@ public class AddNewActivityFragment extends BaseMvpFragment<ActivityDataView, Ad
         // a message before any field validation runs.
         if (getPresenter().isMajorSelectEnabled() && getPresenter().isMajorRequired() && !mChbChooseAsMajor.isChecked()) {
             hideKeyboard();
-            ConfirmDialog2.showMessage(d2(), view, 0, R.string.dialog_add_new_activity_major_required, R.string.button_understand, 0);
+            ConfirmDialog2.showMessage(getParentFragmentManager(), view, 0, R.string.dialog_add_new_activity_major_required, R.string.button_understand, 0);
             return;
         }
 
@@ -270,16 +270,17 @@ public class AddNewActivityFragment extends BaseMvpFragment<ActivityDataView, Ad
             }
 
             getPresenter().createActivity(activityData.getId(), category, mEditTarget.getText().toString(),
-                    assessorDetails.getAssessorId(), assessorDetails.getAssessorTitle(),
+                    assessorDetails.getAssessorOptionId(), assessorDetails.getSelectedTitle(),
                     assessorDetails.getAssessorName(), assessorDetails.getAssessorEmail(),
-                    assessorDetails.getAssessorPhone(), assessorDetails.getAssessorRelevantExperience(),
+                    assessorDetails.getAssessorPhone(), assessorDetails.getAssessorExperience(),
                     mChbChooseAsMajor.isChecked());
         }
     }
 
     @Override
     public int getTitleRes() {
-        return R.string.app_name;
+        // none: the title names the section (onCreate)
+        return 0;
     }
 
     @Override
@@ -289,20 +290,20 @@ public class AddNewActivityFragment extends BaseMvpFragment<ActivityDataView, Ad
 
     @Override
     public void showError(String error) {
-        makeSnackbar(error).P();
+        makeSnackbar(error).show();
     }
 
     @Override
     public void showActivityData(ActivityData data) {
         Intent intent = new Intent();
         intent.putExtra("ARG_ACTIVITY_DATA", data);
-        R1().setResult(10, intent);
-        R1().finish();
+        getActivity().setResult(10, intent);
+        getActivity().finish();
     }
 
     @Override
     public void showActivityError(String error) {
-        makeSnackbar(error).P();
+        makeSnackbar(error).show();
         updateAssessorHint();
     }
 

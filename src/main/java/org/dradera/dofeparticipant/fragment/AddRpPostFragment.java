@@ -55,16 +55,16 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 		ResidentialProjectSaveView, ItemClickListener<PhotoItem>, InputDialogFragment.InputDialogListener,
 		ConfirmDialog2.ConfirmDialogListener {
 
-	@BindView
+	@BindView(R.id.aj_post_btn_send)
 	Button mBtnSend;
 
-	@BindView
+	@BindView(R.id.aj_post_layout_observations)
 	TextInputLayout mLayoutObservations;
 
-	@BindView
+	@BindView(R.id.aj_post_observations)
 	EditText mPostObservations;
 
-	@BindView
+	@BindView(R.id.aj_post_photos)
 	RecyclerView mRecyclerView;
 	/**
 	 * Photos attached so far. It is saved in onSaveInstanceState, restored in onCreate and
@@ -82,7 +82,7 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 	 * not added to filesToAdd.
 	 */
 	private void addPhoto(Uri uri) {
-		File photoFile = FileUtils.getFile(Y1(), uri);
+		File photoFile = FileUtils.getFile(getContext(), uri);
 		if (photoFile != null && FileTypeChecker.isSupported(photoFile)) {
 			// The new photo goes one position before the end, so the trailing item added in
 			// setupAdapter stays last.
@@ -91,7 +91,7 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 			photoAdapter.addItem(position, photoItem, true);
 			filesToAdd.add(photoItem);
 		} else {
-			makeSnackbar(R.string.snackbar_photo_import_error).P();
+			makeSnackbar(R.string.snackbar_photo_import_error).show();
 		}
 	}
 
@@ -105,7 +105,7 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 		photoAdapter = new ItemAdapter<>(this, new ItemAdapter.ViewHolderFactory<PhotoItem>() {
 			@Override
 			public PhotoItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
-				return new PhotoItemViewHolder(Y1(), R.layout.item_photo, parent);
+				return new PhotoItemViewHolder(getContext(), R.layout.item_photo, parent);
 			}
 		});
 		// Trailing item built from a null string. A click on an item with no uri and no label
@@ -120,8 +120,8 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 	private void finishWithResult(ResidentialProject project, Boolean showDialog) {
 		Intent returnIntent = new Intent();
 		returnIntent.putExtra("ARG_RP_DATA", project);
-		R1().setResult(30, returnIntent);
-		R1().finish();
+		getActivity().setResult(30, returnIntent);
+		getActivity().finish();
 	}
 
 	private void submitPost() {
@@ -158,9 +158,9 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 			filesToAdd.remove(item);
 		} else {
 			if (item.uri != null) {
-				CustomTabLauncher.open(Y1(), Uri.fromFile(FileUtils.getFile(Y1(), Uri.parse(item.uri))));
+				CustomTabLauncher.open(getContext(), Uri.fromFile(FileUtils.getFile(getContext(), Uri.parse(item.uri))));
 			} else if (item.label == null) {
-				PhotoEditDialog.show(d2(), this);
+				PhotoEditDialog.show(getParentFragmentManager(), this);
 			}
 		}
 	}
@@ -175,9 +175,9 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 			message = R.string.dialog_already_have_assessment;
 		}
 		Bundle dialog = InputDialogFragment
-				.newArguments(0, R.string.dialog_rp_add_post_header, s2(R.string.dialog_rp_add_post_description),
+				.newArguments(0, R.string.dialog_rp_add_post_header, getString(R.string.dialog_rp_add_post_description),
 						R.string.dialog_rp_finished_hint, R.string.dialog_rp_send_to_approval, message, 200, false);
-		InputDialogFragment.show(d2(), this, dialog);
+		InputDialogFragment.show(getParentFragmentManager(), this, dialog);
 	}
 
 	@Override
@@ -193,7 +193,7 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 			// onActivityResult.
 			if (TextUtils.isEmpty(residentialProject.getAssessorEmail())) {
 				getPresenter().setPendingMessage(input);
-				ConfirmDialog2.show(d2(), this, 0, R.string.dialog_assessor_not_set_title,
+				ConfirmDialog2.show(getParentFragmentManager(), this, 0, R.string.dialog_assessor_not_set_title,
 						R.string.dialog_assessor_not_set_btn_positive, R.string.dialog_assessor_not_set_btn_cancel, 300);
 			} else {
 				getPresenter().sendToApproval(input);
@@ -255,9 +255,9 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Y3(true);
+		setHasOptionsMenu(true);
 		// Must be supplied through newArguments. filesToAdd is never null once onCreate returns.
-		residentialProject = (ResidentialProject) W1().getSerializable("ARG_RESIDENTIAL_PROJECT");
+		residentialProject = (ResidentialProject) getArguments().getSerializable("ARG_RESIDENTIAL_PROJECT");
 		if (savedInstanceState != null) {
 			filesToAdd = (ArrayList<PhotoItem>) savedInstanceState.getSerializable("BUNDLE_FILES_TO_ADD");
 		} else {
@@ -284,14 +284,14 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 
 	@Override
 	public void showError(String error) {
-		makeSnackbar(error).P();
+		makeSnackbar(error).show();
 	}
 
 	@Override
 	public void onPositiveButtonClicked(int dialogId) {
 		if (dialogId == 300) {
 			int accentColor = ThemeColors.getDefault().accentColor;
-			Context context = Y1();
+			Context context = getContext();
 			Bundle arguments = AssessorEditFragment.newArguments(residentialProject, true);
 			ActivityConfig.Builder configBuilder = new ActivityConfig.Builder();
 			configBuilder.setNavigationIcon(R.drawable.icon_close);
@@ -305,7 +305,7 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 
 	@Override
 	public void onNeutralButtonClicked(int requestCode) {
-		Context context = Y1();
+		Context context = getContext();
 		Bundle arguments = AbstractSignOffViewModelBaseFragment.newArguments(residentialProject.getId());
 		ActivityConfig.Builder configBuilder = new ActivityConfig.Builder();
 		configBuilder.setToolbarColor(ThemeColors.getDefault().accentColor);
@@ -326,7 +326,7 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 		finishWithResult(residentialProject, null);
 	}
 
-	@OnClick
+	@OnClick(R.id.aj_post_btn_send)
 	public void onPostButtonClick() {
 		submitPost();
 	}
@@ -338,8 +338,8 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 		// attachView comes last, once the list is ready.
 		unbinder = ButterKnife.bind(this, view);
 		setupAdapter();
-		mRecyclerView.setLayoutManager(new VarColumnGridLayoutManager(Y1(),
-				m2().getDimensionPixelSize(R.dimen.photo_holder_width)));
+		mRecyclerView.setLayoutManager(new VarColumnGridLayoutManager(getContext(),
+				getResources().getDimensionPixelSize(R.dimen.photo_holder_width)));
 		mRecyclerView.setHasFixedSize(true);
 		mRecyclerView.setAdapter(photoAdapter);
 		if (filesToAdd != null) {

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
-import butterknife.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -30,15 +30,15 @@ public class AddRpPostFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLayoutObservations = c.e(source, R.id.aj_post_layout_observations, "field 'mLayoutObservations'", TextInputLayout.class);
-    target.mPostObservations = c.e(source, R.id.aj_post_observations, "field 'mPostObservations'", EditText.class);
-    target.mRecyclerView = c.e(source, R.id.aj_post_photos, "field 'mRecyclerView'", RecyclerView.class);
-    view = c.d(source, R.id.aj_post_btn_send, "field 'mBtnSend' and method 'onPostButtonClick'");
-    target.mBtnSend = c.b(view, R.id.aj_post_btn_send, "field 'mBtnSend'", Button.class);
+    target.mLayoutObservations = Utils.findRequiredViewAsType(source, R.id.aj_post_layout_observations, "field 'mLayoutObservations'", TextInputLayout.class);
+    target.mPostObservations = Utils.findRequiredViewAsType(source, R.id.aj_post_observations, "field 'mPostObservations'", EditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.aj_post_photos, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.aj_post_btn_send, "field 'mBtnSend' and method 'onPostButtonClick'");
+    target.mBtnSend = Utils.castView(view, R.id.aj_post_btn_send, "field 'mBtnSend'", Button.class);
     sendButtonView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onPostButtonClick();
       }
     });

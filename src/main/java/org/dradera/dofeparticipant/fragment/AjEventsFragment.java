@@ -35,11 +35,11 @@ public class AjEventsFragment extends
 		implements ItemClickListener<AjEvent> {
 
 	private ItemAdapter<AjEvent> eventAdapter;
-	@BindView
+	@BindView(R.id.empty)
 	TextView mEmptyView;
-	@BindView
+	@BindView(R.id.recycler)
 	RecyclerView mRecyclerView;
-	@BindView
+	@BindView(R.id.swipe_refresh)
 	SwipeRefreshLayoutEx mSwipeRefresh;
 	private Unbinder unbinder;
 
@@ -89,11 +89,11 @@ public class AjEventsFragment extends
 		eventAdapter = new ItemAdapter<>(this, new ItemAdapter.ViewHolderFactory<AjEvent>() {
 			@Override
 			protected ItemViewHolder<AjEvent> createViewHolder(ViewGroup parent, int viewType) {
-				return new AjEventViewHolder(Y1(), R.layout.item_aj_event, parent);
+				return new AjEventViewHolder(getContext(), R.layout.item_aj_event, parent);
 			}
 		});
-		mRecyclerView.addItemDecoration(new DividerItemDecoration(Y1(), DividerItemDecoration.VERTICAL));
-		mRecyclerView.setLayoutManager(new LinearLayoutManager(Y1()));
+		mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+		mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		mRecyclerView.setHasFixedSize(true);
 		mRecyclerView.setAdapter(eventAdapter);
 	}
@@ -101,7 +101,7 @@ public class AjEventsFragment extends
 	@Override
 	public void onItemClick(AjEvent item, ItemViewHolder<AjEvent> itemViewHolder, View view) {
 		// Request code 100 marks the result coming back from the detail screen.
-		AjDetailLeaderActivity.startForResult(Y1(), item, 100);
+		AjDetailLeaderActivity.startForResult(getContext(), item, 100);
 	}
 
 	@Override

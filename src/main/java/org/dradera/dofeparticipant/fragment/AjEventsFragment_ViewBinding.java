@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.view.SwipeRefreshLayoutEx;
@@ -21,9 +21,9 @@ public class AjEventsFragment_ViewBinding implements Unbinder {
   public AjEventsFragment_ViewBinding(AjEventsFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = c.e(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSwipeRefresh = c.e(source, R.id.swipe_refresh, "field 'mSwipeRefresh'", SwipeRefreshLayoutEx.class);
-    target.mEmptyView = c.e(source, R.id.empty, "field 'mEmptyView'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mSwipeRefresh'", SwipeRefreshLayoutEx.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.empty, "field 'mEmptyView'", TextView.class);
   }
 
   @Override

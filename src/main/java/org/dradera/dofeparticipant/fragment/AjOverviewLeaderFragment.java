@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import o.a.a;
+import timber.log.Timber;
 
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.api.model.ActivityCategory;
@@ -27,27 +27,27 @@ import org.dradera.dofeparticipant.view.OverviewItemView;
  */
 public class AjOverviewLeaderFragment extends
 		BaseMvpFragment<Object, AwardEventPresenter> implements
-		ContentView {
+		ContentView<AjEvent> {
 
-	@BindView
+	@BindView(R.id.aj_overview_aim)
 	OverviewItemView mAim;
-	@BindView
+	@BindView(R.id.aj_overview_award_level)
 	OverviewItemView mAwardLevel;
-	@BindView
+	@BindView(R.id.aj_overview_end_date)
 	OverviewItemView mEndDate;
-	@BindView
+	@BindView(R.id.aj_overview_journey_activity)
 	OverviewItemView mJourneyActivity;
-	@BindView
+	@BindView(R.id.aj_overview_journey_title)
 	OverviewItemView mJourneyTitle;
-	@BindView
+	@BindView(R.id.aj_overview_journey_type)
 	OverviewItemView mJourneyType;
-	@BindView
+	@BindView(R.id.aj_overview_location)
 	OverviewItemView mLocation;
-	@BindView
+	@BindView(R.id.aj_overview_mode_of_transport)
 	OverviewItemView mModeOfTransport;
-	@BindView
+	@BindView(R.id.aj_overview_notes)
 	OverviewItemView mNotes;
-	@BindView
+	@BindView(R.id.aj_overview_start_date)
 	OverviewItemView mStartDate;
 	private Unbinder unbinder;
 
@@ -61,7 +61,7 @@ public class AjOverviewLeaderFragment extends
 	}
 
 	@Override
-	public void showEvent(AjEvent event) {
+	public void showData(AjEvent event) {
 		ActivityCategory category = event.getActivityCategory();
 		// With no category, both journey type and activity show "-", and two log lines are
 		// written.
@@ -69,13 +69,13 @@ public class AjOverviewLeaderFragment extends
 			mJourneyType.setData(category.getParent().getTranslatedName());
 		} else {
 			mJourneyType.setData("-");
-			a.f("Empty AJ event parent activity category (id: %d)", event.getId());
+			Timber.w("Empty AJ event parent activity category (id: %d)", event.getId());
 		}
 		if (category != null) {
 			mJourneyActivity.setData(category.getTranslatedName());
 		} else {
 			mJourneyActivity.setData("-");
-			a.f("Empty AJ event activity category (id: %d)", event.getId());
+			Timber.w("Empty AJ event activity category (id: %d)", event.getId());
 		}
 
 		String eventTitle = event.getTitle();
@@ -94,7 +94,7 @@ public class AjOverviewLeaderFragment extends
 			mAim.setData(eventAim);
 		} else {
 			mAim.setData("-");
-			a.f("Empty AJ event aim (id: %d)", event.getId());
+			Timber.w("Empty AJ event aim (id: %d)", event.getId());
 		}
 
 		mStartDate.setData(TextFormatter.formatDate(DateParser.parse(event.getStartDate()), true));
@@ -105,7 +105,7 @@ public class AjOverviewLeaderFragment extends
 			mLocation.setData(eventLocation);
 		} else {
 			mLocation.setData("-");
-			a.f("Empty AJ event location (id: %d)", event.getId());
+			Timber.w("Empty AJ event location (id: %d)", event.getId());
 		}
 
 		mNotes.setData(event.getNote());
@@ -128,7 +128,7 @@ public class AjOverviewLeaderFragment extends
 
 	@Override
 	public void showLoadError(String errorMessage) {
-		makeSnackbar(errorMessage).P();
+		makeSnackbar(errorMessage).show();
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package org.dradera.dofeparticipant.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.view.OverviewItemView;
@@ -18,16 +18,16 @@ public class AjOverviewLeaderFragment_ViewBinding implements Unbinder {
   public AjOverviewLeaderFragment_ViewBinding(AjOverviewLeaderFragment target, View source) {
     this.target = target;
 
-    target.mJourneyType = c.e(source, R.id.aj_overview_journey_type, "field 'mJourneyType'", OverviewItemView.class);
-    target.mJourneyTitle = c.e(source, R.id.aj_overview_journey_title, "field 'mJourneyTitle'", OverviewItemView.class);
-    target.mJourneyActivity = c.e(source, R.id.aj_overview_journey_activity, "field 'mJourneyActivity'", OverviewItemView.class);
-    target.mModeOfTransport = c.e(source, R.id.aj_overview_mode_of_transport, "field 'mModeOfTransport'", OverviewItemView.class);
-    target.mAim = c.e(source, R.id.aj_overview_aim, "field 'mAim'", OverviewItemView.class);
-    target.mStartDate = c.e(source, R.id.aj_overview_start_date, "field 'mStartDate'", OverviewItemView.class);
-    target.mEndDate = c.e(source, R.id.aj_overview_end_date, "field 'mEndDate'", OverviewItemView.class);
-    target.mLocation = c.e(source, R.id.aj_overview_location, "field 'mLocation'", OverviewItemView.class);
-    target.mNotes = c.e(source, R.id.aj_overview_notes, "field 'mNotes'", OverviewItemView.class);
-    target.mAwardLevel = c.e(source, R.id.aj_overview_award_level, "field 'mAwardLevel'", OverviewItemView.class);
+    target.mJourneyType = Utils.findRequiredViewAsType(source, R.id.aj_overview_journey_type, "field 'mJourneyType'", OverviewItemView.class);
+    target.mJourneyTitle = Utils.findRequiredViewAsType(source, R.id.aj_overview_journey_title, "field 'mJourneyTitle'", OverviewItemView.class);
+    target.mJourneyActivity = Utils.findRequiredViewAsType(source, R.id.aj_overview_journey_activity, "field 'mJourneyActivity'", OverviewItemView.class);
+    target.mModeOfTransport = Utils.findRequiredViewAsType(source, R.id.aj_overview_mode_of_transport, "field 'mModeOfTransport'", OverviewItemView.class);
+    target.mAim = Utils.findRequiredViewAsType(source, R.id.aj_overview_aim, "field 'mAim'", OverviewItemView.class);
+    target.mStartDate = Utils.findRequiredViewAsType(source, R.id.aj_overview_start_date, "field 'mStartDate'", OverviewItemView.class);
+    target.mEndDate = Utils.findRequiredViewAsType(source, R.id.aj_overview_end_date, "field 'mEndDate'", OverviewItemView.class);
+    target.mLocation = Utils.findRequiredViewAsType(source, R.id.aj_overview_location, "field 'mLocation'", OverviewItemView.class);
+    target.mNotes = Utils.findRequiredViewAsType(source, R.id.aj_overview_notes, "field 'mNotes'", OverviewItemView.class);
+    target.mAwardLevel = Utils.findRequiredViewAsType(source, R.id.aj_overview_award_level, "field 'mAwardLevel'", OverviewItemView.class);
   }
 
   @Override

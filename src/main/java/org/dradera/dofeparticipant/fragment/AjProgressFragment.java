@@ -50,12 +50,12 @@ import org.dradera.dofeparticipant.util.TextFormatter;
 import org.dradera.dofeparticipant.util.ThemeColors;
 import org.dradera.dofeparticipant.view.ListItemDecoration;
 
-public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPresenter> implements ContentView, ItemClickListener<ProgressRow> {
+public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPresenter> implements ContentView<Award>, ItemClickListener<ProgressRow> {
 
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.empty)
     TextView mEmptyView;
 
     private ItemAdapter<ProgressRow> adapter;
@@ -258,7 +258,7 @@ public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPrese
             case "IN_PROGRESS":
                 // Request 100 pairs with result 10 in onActivityResult ("evidence added"). Later
                 // states use 200 ("request sent").
-                AjDetailActivity.startForResult(requireContext(), event, 100, true);
+                AjDetailActivity.startForResult(this, event, 100, true);
                 break;
             case "APPROVAL":
                 // no break
@@ -271,7 +271,7 @@ public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPrese
             case "CEREMONY":
                 // no break
             case "COMPLETE":
-                AjDetailActivity.startForResult(requireContext(), event, 200, true);
+                AjDetailActivity.startForResult(this, event, 200, true);
                 break;
 
         }

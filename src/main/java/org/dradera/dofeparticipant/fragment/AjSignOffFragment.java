@@ -25,7 +25,7 @@ public class AjSignOffFragment extends AbstractSignOffViewModelBaseFragment<AjPa
 	}
 
 	/**
-	 * Read from the arguments in Q2. It is null when "ARG_AJ_EVENT_TYPE" is absent.
+	 * Read from the arguments in onCreate. It is null when "ARG_AJ_EVENT_TYPE" is absent.
 	 */
 	private String eventType;
 
@@ -35,7 +35,7 @@ public class AjSignOffFragment extends AbstractSignOffViewModelBaseFragment<AjPa
 		// With an empty scan list only the snackbar appears, and the base checks never run.
 		if (mScannedCodes.size() == 0)
 		{
-			makeSnackbar(R.string.snackbar_aj_scan_required).P();
+			makeSnackbar(R.string.snackbar_aj_scan_required).show();
 		}
 		else
 		{
@@ -49,17 +49,17 @@ public class AjSignOffFragment extends AbstractSignOffViewModelBaseFragment<AjPa
 		Intent resultData = new Intent();
 		resultData.putExtra("ARG_AJ_PARTICIPANT_EVENT", event);
 		// The event goes back under "ARG_AJ_PARTICIPANT_EVENT" with result code 50.
-		R1().setResult(50, resultData);
+		getActivity().setResult(50, resultData);
 
-		R1().finish();
+		getActivity().finish();
 	}
 
 	@Override
-	public void Q2(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.Q2(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
-		eventType = W1().getString("ARG_AJ_EVENT_TYPE");
+		eventType = getArguments().getString("ARG_AJ_EVENT_TYPE");
 	}
 
 	@Override
@@ -71,13 +71,13 @@ public class AjSignOffFragment extends AbstractSignOffViewModelBaseFragment<AjPa
 	@Override
 	public void showMessage(String message)
 	{
-		makeSnackbar(message).P();
+		makeSnackbar(message).show();
 	}
 
 	@Override
-	public void p3(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.p3(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 
 		// The constant-first equals tolerates a null eventType. Any value other than "PRACTICE",
 		// null included, gets the qualifying description.
@@ -90,7 +90,7 @@ public class AjSignOffFragment extends AbstractSignOffViewModelBaseFragment<AjPa
 			mPostDescription.setText(R.string.aj_qualy_al_signoff_request_description);
 		}
 
-		mLayoutObservations.setHint(Y1().getString(R.string.al_signoff_request_note));
+		mLayoutObservations.setHint(getContext().getString(R.string.al_signoff_request_note));
 		mBtnSend.setText(R.string.al_signoff_request_post_send);
 
 		attachView(this);

@@ -28,19 +28,19 @@ import org.dradera.dofeparticipant.util.ThemeColors;
 import org.dradera.dofeparticipant.view.OverviewItemView;
 
 public class ApprovalActivityFragment extends AbstractTaskReturnFragment<DetailsView, ActivityApprovalPresenter> implements DetailsView {
-    @BindView
+    @BindView(R.id.title)
     TextView mTitleView;
 
-    @BindView
+    @BindView(R.id.participant_activity)
     OverviewItemView mActivityView;
 
-    @BindView
+    @BindView(R.id.participant_goal)
     OverviewItemView mGoalView;
 
-    @BindView
+    @BindView(R.id.participant_assessor)
     OverviewItemView mAssessorView;
 
-    @BindView
+    @BindView(R.id.participant_assessor_email)
     OverviewItemView mAssessorEmail;
 
     private SwaggerUnifiedTask task;

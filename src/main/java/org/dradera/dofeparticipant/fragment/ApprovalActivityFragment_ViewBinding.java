@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.yalantis.ucrop.R;
+import org.dradera.dofeleader.R;
 
 import org.dradera.dofeparticipant.view.OverviewItemView;
 

@@ -106,8 +106,8 @@ public class ApprovalAjFragment extends AbstractTaskReturnFragment<ConfigView, A
         super.onCreate(savedInstanceState);
         // Read in onCreate so both are set before onViewCreated. That method dereferences task and
         // branches on ajType, so neither may be missing from the arguments.
-        task = (SwaggerUnifiedTask) W1().getSerializable("BUNDLE_TASK");
-        ajType = (AjType) W1().getSerializable("BUNDLE_AJ_TYPE");
+        task = (SwaggerUnifiedTask) getArguments().getSerializable("BUNDLE_TASK");
+        ajType = (AjType) getArguments().getSerializable("BUNDLE_AJ_TYPE");
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ApprovalAjFragment extends AbstractTaskReturnFragment<ConfigView, A
      * EVENTS mode reads getAjEvent() instead.
      */
     @OnClick public void onJourneyDetailClick() {
-        AjDetailLeaderActivity.start(Y1(), task.getAjParticipantEvent().getAjEvent());
+        AjDetailLeaderActivity.start(getContext(), task.getAjParticipantEvent().getAjEvent());
     }
 
     /**
@@ -148,7 +148,7 @@ public class ApprovalAjFragment extends AbstractTaskReturnFragment<ConfigView, A
      */
     @OnClick public void onJourneyEvidenceClick() {
         String evidenceText = task.getAjParticipantEvent().getObservations();
-        DetailActivity.start(Y1(), JourneyEvidenceFragment.class,
+        DetailActivity.start(getContext(), JourneyEvidenceFragment.class,
                 JourneyEvidenceFragment.newArguments(evidenceText, task.getAjParticipantEvent().getId(), true));
     }
 

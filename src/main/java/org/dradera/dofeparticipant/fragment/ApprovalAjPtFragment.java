@@ -66,9 +66,9 @@ public class ApprovalAjPtFragment extends AbstractTaskReturnFragment<Preparation
                 // any other type makes this throw.
                 switch (viewType) {
                     case 1:
-                        return new AlAjPtItem(Y1(), R.layout.item_al_aj_pt_item, parent);
+                        return new AlAjPtItem(getContext(), R.layout.item_al_aj_pt_item, parent);
                     case 2:
-                        return new AlAjPtHeader(Y1(), R.layout.item_al_aj_pt_header, parent);
+                        return new AlAjPtHeader(getContext(), R.layout.item_al_aj_pt_header, parent);
                     default:
                         throw new AssertionError("Unknown viewholder type");
                 }
@@ -79,7 +79,7 @@ public class ApprovalAjPtFragment extends AbstractTaskReturnFragment<Preparation
                 return item.getViewType();
             }
         });
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(Y1()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -102,7 +102,7 @@ public class ApprovalAjPtFragment extends AbstractTaskReturnFragment<Preparation
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        task = (SwaggerUnifiedTask) W1().getSerializable("BUNDLE_TASK");
+        task = (SwaggerUnifiedTask) getArguments().getSerializable("BUNDLE_TASK");
     }
 
     @Override
@@ -209,6 +209,6 @@ public class ApprovalAjPtFragment extends AbstractTaskReturnFragment<Preparation
         // text.
         showProgress(false);
         mContentLayout.setVisibility(View.VISIBLE);
-        makeSnackbar(s).P();
+        makeSnackbar(s).show();
     }
 }

@@ -30,10 +30,10 @@ public class ApprovalAjPtFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mContentLayout = Utils.e(source, R.id.content_layout, "field 'mContentLayout'", ViewGroup.class);
-    target.mApprovalButtons = Utils.e(source, R.id.approval_buttons, "field 'mApprovalButtons'", ViewGroup.class);
-    target.mTitleView = Utils.e(source, com.yalantis.ucrop.R.id.title, "field 'mTitleView'", TextView.class);
-    target.mRecyclerView = Utils.e(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'mContentLayout'", ViewGroup.class);
+    target.mApprovalButtons = Utils.findRequiredViewAsType(source, R.id.approval_buttons, "field 'mApprovalButtons'", ViewGroup.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.approve_btn, "method 'onApproveClick'");
     viewApprove = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

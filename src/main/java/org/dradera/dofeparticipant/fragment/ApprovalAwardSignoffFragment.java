@@ -39,16 +39,16 @@ import org.dradera.dofeparticipant.view.OverviewItemView;
  */
 public class ApprovalAwardSignoffFragment extends BaseApprovalFragment<ProgressView, AwardSignOffViewModel> implements ProgressView, InputDialogFragment.InputDialogListener, AwardReviseDialogFragment.AwardReviseCallback {
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.title)
     TextView mTitleView;
-    @BindView
+    @BindView(R.id.note)
     TextView mNoteView;
 
-    @BindView
+    @BindView(R.id.participant_level)
     OverviewItemView mLevelView;
-    @BindView
+    @BindView(R.id.participant_date)
     OverviewItemView mDateView;
-    @BindView
+    @BindView(R.id.participant_weeks)
     OverviewItemView mWeeksView;
     private SwaggerUnifiedTask task;
 
@@ -105,11 +105,11 @@ public class ApprovalAwardSignoffFragment extends BaseApprovalFragment<ProgressV
     }
 
     @Override
-    public void Q2(Bundle savedInstanceState) {
-        super.Q2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A missing argument gives a null task, which fails on the next line rather than later in
         // the view setup.
-        task = (SwaggerUnifiedTask) W1().getSerializable("BUNDLE_TASK");
+        task = (SwaggerUnifiedTask) getArguments().getSerializable("BUNDLE_TASK");
         getPresenter().setAwardId(task.getAward().getId());
     }
 
@@ -119,8 +119,8 @@ public class ApprovalAwardSignoffFragment extends BaseApprovalFragment<ProgressV
     }
 
     @Override
-    public void X2() {
-        super.X2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound views and button listeners. A second unbind throws
         // IllegalStateException.
         unbinder.unbind();
@@ -152,7 +152,7 @@ public class ApprovalAwardSignoffFragment extends BaseApprovalFragment<ProgressV
 
     @OnClick
     public void onApproveClick() {
-        InputDialogFragment.show(d2(),
+        InputDialogFragment.show(getParentFragmentManager(),
                 this,
                 InputDialogFragment.newArguments(
                         0,
@@ -173,7 +173,7 @@ public class ApprovalAwardSignoffFragment extends BaseApprovalFragment<ProgressV
 
     @OnClick
     public void onReturnBtnClick() {
-        AwardReviseDialogFragment.show(d2(), this, AwardReviseDialogFragment.createArguments());
+        AwardReviseDialogFragment.show(getParentFragmentManager(), this, AwardReviseDialogFragment.createArguments());
     }
 
     @Override
@@ -188,7 +188,7 @@ public class ApprovalAwardSignoffFragment extends BaseApprovalFragment<ProgressV
         // level, the row shows the "none" string instead.
         AwardLevelType level = task.getParticipantPerson().getParticipantDetail().getPreviousCompletedAwardLevel();
         if (level != null) mLevelView.setData(level.getTranslationText());
-        else mLevelView.setData(m2().getString(R.string.approve_award_signoff_level_none));
+        else mLevelView.setData(getResources().getString(R.string.approve_award_signoff_level_none));
 
 
         Award award = task.getAward();

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.yalantis.ucrop.R;
+import org.dradera.dofeleader.R;
 
 import org.dradera.dofeparticipant.view.OverviewItemView;
 
@@ -24,11 +24,11 @@ public class ApprovalAwardSignoffFragment_ViewBinding implements Unbinder {
   public ApprovalAwardSignoffFragment_ViewBinding(final ApprovalAwardSignoffFragment fragment, View source) {
     target = fragment;
 
-    fragment.mTitleView = Utils.e(source, R.id.title, "field 'mTitleView'", TextView.class);
-    fragment.mNoteView = Utils.e(source, org.dradera.dofeleader.R.id.note, "field 'mNoteView'", TextView.class);
-    fragment.mLevelView = Utils.e(source, org.dradera.dofeleader.R.id.participant_level, "field 'mLevelView'", OverviewItemView.class);
-    fragment.mDateView = Utils.e(source, org.dradera.dofeleader.R.id.participant_date, "field 'mDateView'", OverviewItemView.class);
-    fragment.mWeeksView = Utils.e(source, org.dradera.dofeleader.R.id.participant_weeks, "field 'mWeeksView'", OverviewItemView.class);
+    fragment.mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
+    fragment.mNoteView = Utils.findRequiredViewAsType(source, org.dradera.dofeleader.R.id.note, "field 'mNoteView'", TextView.class);
+    fragment.mLevelView = Utils.findRequiredViewAsType(source, org.dradera.dofeleader.R.id.participant_level, "field 'mLevelView'", OverviewItemView.class);
+    fragment.mDateView = Utils.findRequiredViewAsType(source, org.dradera.dofeleader.R.id.participant_date, "field 'mDateView'", OverviewItemView.class);
+    fragment.mWeeksView = Utils.findRequiredViewAsType(source, org.dradera.dofeleader.R.id.participant_weeks, "field 'mWeeksView'", OverviewItemView.class);
     View view;
     view = Utils.findRequiredView(source, org.dradera.dofeleader.R.id.participant_logs, "method 'onLogsClick'");
     logsButton = view;

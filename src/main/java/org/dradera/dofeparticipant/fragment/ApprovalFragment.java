@@ -29,15 +29,15 @@ import org.dradera.dofeparticipant.presenter.view.EventDetailView;
  */
 public class ApprovalFragment extends BaseMvpFragment<EventDetailView, ApprovalPresenter> implements EventDetailView {
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.imageView)
     ImageView mImageView;
-    @BindView
+    @BindView(R.id.header)
     TextView mHeader;
-    @BindView
+    @BindView(R.id.description)
     TextView mDescription;
-    @BindView
+    @BindView(R.id.input)
     EditText mNote;
-    @BindView
+    @BindView(R.id.btn_send)
     Button mBtnSend;
     private Long taskId;
 
@@ -73,13 +73,13 @@ public class ApprovalFragment extends BaseMvpFragment<EventDetailView, ApprovalP
         Intent intent = new Intent();
         intent.putExtra("ARG_POST_DATA", event);
         // The caller receives result code 10 with the event under "ARG_POST_DATA".
-        R1().setResult(10, intent);
-        R1().finish();
+        getActivity().setResult(10, intent);
+        getActivity().finish();
     }
 
     @Override
-    public void X2() {
-        super.X2();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -105,7 +105,7 @@ public class ApprovalFragment extends BaseMvpFragment<EventDetailView, ApprovalP
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
 
-        Bundle args = W1();
+        Bundle args = getArguments();
         // Only -1 skips the title. An absent key reads as 0.
         int title = args.getInt("ARG_TITLE");
         if (title != -1) setTitle(title);
@@ -118,7 +118,7 @@ public class ApprovalFragment extends BaseMvpFragment<EventDetailView, ApprovalP
             mImageView.setVisibility(View.GONE);
         } else {
             mImageView.setVisibility(View.VISIBLE);
-            mImageView.setImageDrawable(ContextCompat.f(R1(), args.getInt("ARG_IMAGE")));
+            mImageView.setImageDrawable(ContextCompat.getDrawable(getActivity(), args.getInt("ARG_IMAGE")));
         }
 
         if (args.getInt("ARG_HEADER") == 0) {

@@ -24,15 +24,15 @@ public class ApprovalFragment_ViewBinding implements Unbinder {
   public ApprovalFragment_ViewBinding(final ApprovalFragment fragment, View source) {
     target = fragment;
 
-    fragment.mImageView = Utils.e(source, R.id.imageView, "field 'mImageView'", ImageView.class);
-    fragment.mHeader = Utils.e(source, R.id.header, "field 'mHeader'", TextView.class);
-    fragment.mDescription = Utils.e(source, R.id.description, "field 'mDescription'", TextView.class);
-    fragment.mNote = Utils.e(source, R.id.input, "field 'mNote'", EditText.class);
+    fragment.mImageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'mImageView'", ImageView.class);
+    fragment.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", TextView.class);
+    fragment.mDescription = Utils.findRequiredViewAsType(source, R.id.description, "field 'mDescription'", TextView.class);
+    fragment.mNote = Utils.findRequiredViewAsType(source, R.id.input, "field 'mNote'", EditText.class);
     View view;
     // The send button is both a field and a click target, so it is looked up once and the view is
     // reused for both.
     view = Utils.findRequiredView(source, R.id.btn_send, "field 'mBtnSend' and method 'onSendButtonClick'");
-    fragment.mBtnSend = Utils.b(view, R.id.btn_send, "field 'mBtnSend'", Button.class);
+    fragment.mBtnSend = Utils.castView(view, R.id.btn_send, "field 'mBtnSend'", Button.class);
     sendButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

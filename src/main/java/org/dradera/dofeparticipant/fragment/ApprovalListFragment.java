@@ -34,11 +34,11 @@ import org.dradera.dofeparticipant.view.SwipeRefreshLayoutEx;
  */
 public class ApprovalListFragment extends BaseListFragment<SwaggerUnifiedTask, Object, UnifiedTaskListLoader> implements ItemClickListener<SwaggerUnifiedTask> {
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.empty)
     TextView mEmptyText;
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.swipe_refresh)
     SwipeRefreshLayoutEx mSwipeRefresh;
     private ItemAdapter<SwaggerUnifiedTask> adapter;
     private boolean showState;
@@ -128,7 +128,7 @@ public class ApprovalListFragment extends BaseListFragment<SwaggerUnifiedTask, O
                     @Override
                     protected ItemViewHolder<SwaggerUnifiedTask> createViewHolder(ViewGroup parent, int viewType) {
                         // Every holder gets the same showState flag taken from the arguments.
-                        return new ApprovalItemViewHolder(Y1(), R.layout.item_approval_task, parent, showState);
+                        return new ApprovalItemViewHolder(getContext(), R.layout.item_approval_task, parent, showState);
                     }
 
                     @Override
@@ -140,8 +140,8 @@ public class ApprovalListFragment extends BaseListFragment<SwaggerUnifiedTask, O
 
                 });
 
-        mRecyclerView.i(new DividerItemDecoration(Y1(), DividerItemDecoration.VERTICAL));
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(Y1()));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(adapter);
     }
@@ -273,7 +273,7 @@ public class ApprovalListFragment extends BaseListFragment<SwaggerUnifiedTask, O
             // rather than approved.
             makeSnackbar(getTitleRes(returred)).show();
 
-            R1().setResult(Activity.RESULT_OK);
+            getActivity().setResult(Activity.RESULT_OK);
         } else if (resultCode == 2) {
             SwaggerUnifiedTask task = (SwaggerUnifiedTask) data.getSerializableExtra("BUNDLE_TASK");
             adapter.updateItem(task.getId(), task, true);
@@ -281,9 +281,9 @@ public class ApprovalListFragment extends BaseListFragment<SwaggerUnifiedTask, O
     }
 
     @Override
-    public void Q2(Bundle savedInstanceState) {
-        super.Q2(savedInstanceState);
-        Bundle args = W1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
 
         int titleRes = args.getInt("BUNDLE_TASK_TITLE");
         // A title of -1 leaves the toolbar title as it is.
@@ -300,8 +300,8 @@ public class ApprovalListFragment extends BaseListFragment<SwaggerUnifiedTask, O
     }
 
     @Override
-    public void X2() {
-        super.X2();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 

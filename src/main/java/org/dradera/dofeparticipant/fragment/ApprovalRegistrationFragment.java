@@ -71,11 +71,11 @@ public class ApprovalRegistrationFragment
   public int getTitleRes() { return R.string.task_registration; }
 
   @Override
-  public void Q2(Bundle savedInstanceState) {
-    super.Q2(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // If the key is absent, task is null and onViewCreated fails on its first task access.
-    task = (SwaggerUnifiedTask) W1().getSerializable("BUNDLE_TASK");
+    task = (SwaggerUnifiedTask) getArguments().getSerializable("BUNDLE_TASK");
   }
 
   @Override
@@ -84,8 +84,8 @@ public class ApprovalRegistrationFragment
   }
 
   @Override
-  public void X2() {
-    super.X2();
+  public void onDestroyView() {
+    super.onDestroyView();
 
     // The view fields are null after this. A second unbind throws IllegalStateException.
     unbinder.unbind();
@@ -131,7 +131,7 @@ public class ApprovalRegistrationFragment
 
   @OnClick
   public void onEditClick() {
-    ApprovalPaymentDialogFragment.newInstance(d2(), this, ApprovalPaymentDialogFragment.createArguments(task.getAward()));
+    ApprovalPaymentDialogFragment.newInstance(getParentFragmentManager(), this, ApprovalPaymentDialogFragment.createArguments(task.getAward()));
   }
 
   private void bindDetails() {
@@ -198,12 +198,12 @@ public class ApprovalRegistrationFragment
     // modify current task
     task.setIsBlocked(!hasEmail || !hasPayment);
     // The task is written back under the key read in Q2, so a later read sees the updated copy.
-    W1().putSerializable("BUNDLE_TASK", task);
+    getArguments().putSerializable("BUNDLE_TASK", task);
 
     // hand the changed task back to the calling activity
     Intent intent = new Intent();
     intent.putExtra("BUNDLE_TASK", task);
-    R1().setResult(2, intent);
+    getActivity().setResult(2, intent);
 
     // The details are redrawn only after the model is updated, so the icons and button reflect the
     // response.

@@ -73,12 +73,12 @@ public class ApprovalRpFragment extends AbstractTaskReturnFragment<LoadingView, 
   public int getTitleRes() { return R.string.task_activity_approval; }
 
   @Override
-  public void Q2(Bundle savedInstanceState) {
-    super.Q2(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    task = (SwaggerUnifiedTask) W1().getSerializable("BUNDLE_TASK");
+    task = (SwaggerUnifiedTask) getArguments().getSerializable("BUNDLE_TASK");
     // If the type is missing, it is null and onViewCreated throws "Unknown rp type".
-    type = (RpType) W1().getSerializable("BUNDLE_TYPE");
+    type = (RpType) getArguments().getSerializable("BUNDLE_TYPE");
   }
 
   @Override
@@ -87,8 +87,8 @@ public class ApprovalRpFragment extends AbstractTaskReturnFragment<LoadingView, 
   }
 
   @Override
-  public void X2() {
-    super.X2();
+  public void onDestroyView() {
+    super.onDestroyView();
 
     unbinder.unbind();
   }
@@ -222,6 +222,6 @@ public class ApprovalRpFragment extends AbstractTaskReturnFragment<LoadingView, 
   public void onRpEvidenceClick() {
     String observations = task.getResidentialProject().getObservations();
     // The evidence screen gets the project's observations and id.
-    DetailActivity.start(Y1(), JourneyEvidenceFragment.class, JourneyEvidenceFragment.newArguments(observations, task.getResidentialProject().getId(), false));
+    DetailActivity.start(getContext(), JourneyEvidenceFragment.class, JourneyEvidenceFragment.newArguments(observations, task.getResidentialProject().getId(), false));
   }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.core.view.ViewCompat
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -55,28 +56,28 @@ class ApprovalSignOffFragment : AbstractTaskReturnFragment<FileView, ApprovalSig
 	 * lifecycle.
 	 */
 	private val assessmentReportButton: ClickableItemView
-		get() = requireView().findViewById(R.id.fragment_approval_signoff_downloadassessment)
+		get() = ViewCompat.requireViewById(requireView(), R.id.fragment_approval_signoff_downloadassessment)
 
 	private val reviewSkillsButton: ClickableItemView
-		get() = requireView().findViewById(R.id.fragment_approval_signoff_reviewskills)
+		get() = ViewCompat.requireViewById(requireView(), R.id.fragment_approval_signoff_reviewskills)
 
 	private val item_description: OverviewItemView
-		get() = requireView().findViewById(R.id.fragment_approval_signoff_description)
+		get() = ViewCompat.requireViewById(requireView(), R.id.fragment_approval_signoff_description)
 
 	private val item_aim: OverviewItemView
-		get() = requireView().findViewById(R.id.fragment_approval_signoff_aim)
+		get() = ViewCompat.requireViewById(requireView(), R.id.fragment_approval_signoff_aim)
 
 	private val item_date: OverviewItemView
-		get() = requireView().findViewById(R.id.fragment_approval_signoff_date)
+		get() = ViewCompat.requireViewById(requireView(), R.id.fragment_approval_signoff_date)
 
 	private val item_name: OverviewItemView
-		get() = requireView().findViewById(R.id.fragment_approval_signoff_name)
+		get() = ViewCompat.requireViewById(requireView(), R.id.fragment_approval_signoff_name)
 
 	private val item_email: OverviewItemView
-		get() = requireView().findViewById(R.id.fragment_approval_signoff_email)
+		get() = ViewCompat.requireViewById(requireView(), R.id.fragment_approval_signoff_email)
 
 	private val item_note: TextView
-		get() = requireView().findViewById(R.id.fragment_approval_signoff_note)
+		get() = ViewCompat.requireViewById(requireView(), R.id.fragment_approval_signoff_note)
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -104,6 +105,7 @@ class ApprovalSignOffFragment : AbstractTaskReturnFragment<FileView, ApprovalSig
 		} else {
 			View.GONE
 		}
+		item_note.text = task.note
 		item_description.setData(task.description)
 		item_aim.setData(activity.aim)
 		item_date.setData(TextFormatter.formatDate(DateParser.parse(activity.completionDate), true))
@@ -131,12 +133,12 @@ class ApprovalSignOffFragment : AbstractTaskReturnFragment<FileView, ApprovalSig
 		// Add callbacks:
 		attachView(this)
 
-		val approveButton = requireView().findViewById<Button>(R.id.fragment_approval_signoff_approve)
+		val approveButton = ViewCompat.requireViewById<Button>(requireView(), R.id.fragment_approval_signoff_approve)
 		approveButton.setOnClickListener {
 			// Reads taskData at click time rather than capturing the task from onViewCreated.
 			presenter.approveLeaderSignOff(taskData!!.activity.id)
 		}
-		val declineButton = requireView().findViewById<Button>(R.id.fragment_approval_signoff_decline)
+		val declineButton = ViewCompat.requireViewById<Button>(requireView(), R.id.fragment_approval_signoff_decline)
 		declineButton.setOnClickListener {
 			showReturnDialog()
 		}
@@ -165,7 +167,7 @@ class ApprovalSignOffFragment : AbstractTaskReturnFragment<FileView, ApprovalSig
 		builder.appendResource(R.string.todo_task_section_as)
 		builder.append(" ")
 		builder.append(activity.activitySection.translationText, ForegroundColorSpan(style.color))
-		val activityTitle = requireView().findViewById<TextView>(R.id.fragment_approval_signoff_title)
+		val activityTitle = ViewCompat.requireViewById<TextView>(requireView(), R.id.fragment_approval_signoff_title)
 		activityTitle.text = builder.build()
 	}
 

@@ -39,22 +39,22 @@ import org.dradera.dofeparticipant.view.OverviewItemView;
  */
 public class ApprovalUnassignedPartiFragment extends AbstractTaskReturnFragment<OrganizationContactsView, ParticipantDetailPresenter> implements OrganizationContactsView {
 
-    @BindView
+    @BindView(R.id.approve_btn)
     Button mApproveBtn;
 
-    @BindView
+    @BindView(R.id.participant_date)
     OverviewItemView mDateView;
 
-    @BindView
+    @BindView(R.id.participant_email)
     OverviewItemView mEmailView;
 
-    @BindView
+    @BindView(R.id.participant_leader)
     OverviewItemView mLeaderView;
 
-    @BindView
+    @BindView(R.id.return_btn)
     Button mReturnBtn;
 
-    @BindView
+    @BindView(R.id.title)
     TextView mTitleView;
 
     private CodeListAdapter leaderAdapter;
@@ -106,9 +106,9 @@ public class ApprovalUnassignedPartiFragment extends AbstractTaskReturnFragment<
     }
 
     @Override
-    public void Q2(Bundle bundle) {
-        super.Q2(bundle);
-        this.task = (SwaggerUnifiedTask) W1().getSerializable("BUNDLE_TASK");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.task = (SwaggerUnifiedTask) getArguments().getSerializable("BUNDLE_TASK");
     }
 
     @Override
@@ -117,8 +117,8 @@ public class ApprovalUnassignedPartiFragment extends AbstractTaskReturnFragment<
     }
 
     @Override
-    public void X2() {
-        super.X2();
+    public void onDestroyView() {
+        super.onDestroyView();
         // A second unbind throws IllegalStateException, so this must run once per bound view.
         this.unbinder.unbind();
     }
@@ -128,7 +128,7 @@ public class ApprovalUnassignedPartiFragment extends AbstractTaskReturnFragment<
         // Without a chosen leader nothing is sent to the presenter; the user sees an error
         // instead.
         if (this.mLeaderView.getSelectedItem() == null) {
-            makeErrorSnackbar(R.string.approve_unassigned_participant_error).P();
+            makeErrorSnackbar(R.string.approve_unassigned_participant_error).show();
         } else {
             CodeListItem selectedItem = (CodeListItem) this.mLeaderView.getSelectedItem();
             getPresenter().assignAwardLeader(this.task.getAward().getId(), selectedItem.getContact().getId());
@@ -151,7 +151,7 @@ public class ApprovalUnassignedPartiFragment extends AbstractTaskReturnFragment<
         builder.setItems(codeListBrief);
         builder.setCancelable(true);
         DialogOptions options = builder.build();
-        ConfirmDialog.show(d2(), this, options);
+        ConfirmDialog.show(getParentFragmentManager(), this, options);
     }
 
     @Override
@@ -162,8 +162,8 @@ public class ApprovalUnassignedPartiFragment extends AbstractTaskReturnFragment<
         this.mDateView.setData(TextFormatter.formatDate(DateParser.parse(this.task.getAward().getStartDate()), true));
         this.mEmailView.setData(this.task.getParticipantPerson().getEmail());
         // Starts with an empty list; showContacts fills it later.
-        this.leaderAdapter = new CodeListAdapter(Y1(), R.layout.simple_spinner_item, toContactItems(null));
-        this.mLeaderView.setSpinnerAdapterWithDefault(this.leaderAdapter, s2(R.string.approve_unassigned_participant_hint));
+        this.leaderAdapter = new CodeListAdapter(getContext(), R.layout.simple_spinner_item, toContactItems(null));
+        this.mLeaderView.setSpinnerAdapterWithDefault(this.leaderAdapter, getString(R.string.approve_unassigned_participant_hint));
         this.mReturnBtn.setText(R.string.task_delete);
         this.mApproveBtn.setText(R.string.task_assign);
         // Enabled once the deletion reasons have been loaded

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.yalantis.ucrop.R;
+import org.dradera.dofeleader.R;
 
 import org.dradera.dofeparticipant.view.OverviewItemView;
 
@@ -23,12 +23,12 @@ public class ApprovalUnassignedPartiFragment_ViewBinding implements Unbinder {
 
     public ApprovalUnassignedPartiFragment_ViewBinding(ApprovalUnassignedPartiFragment target, View source) {
         this.target = target;
-        target.mTitleView = (TextView) Utils.e(source, R.id.title, "field 'mTitleView'", TextView.class);
-        target.mDateView = (OverviewItemView) Utils.e(source, org.dradera.dofeleader.R.id.participant_date, "field 'mDateView'", OverviewItemView.class);
-        target.mEmailView = (OverviewItemView) Utils.e(source, org.dradera.dofeleader.R.id.participant_email, "field 'mEmailView'", OverviewItemView.class);
-        target.mLeaderView = (OverviewItemView) Utils.e(source, org.dradera.dofeleader.R.id.participant_leader, "field 'mLeaderView'", OverviewItemView.class);
-        View view = Utils.d(source, org.dradera.dofeleader.R.id.return_btn, "field 'mReturnBtn' and method 'onReturnBtnClick'");
-        target.mReturnBtn = (Button) Utils.b(view, org.dradera.dofeleader.R.id.return_btn, "field 'mReturnBtn'", Button.class);
+        target.mTitleView = (TextView) Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
+        target.mDateView = (OverviewItemView) Utils.findRequiredViewAsType(source, org.dradera.dofeleader.R.id.participant_date, "field 'mDateView'", OverviewItemView.class);
+        target.mEmailView = (OverviewItemView) Utils.findRequiredViewAsType(source, org.dradera.dofeleader.R.id.participant_email, "field 'mEmailView'", OverviewItemView.class);
+        target.mLeaderView = (OverviewItemView) Utils.findRequiredViewAsType(source, org.dradera.dofeleader.R.id.participant_leader, "field 'mLeaderView'", OverviewItemView.class);
+        View view = Utils.findRequiredView(source, org.dradera.dofeleader.R.id.return_btn, "field 'mReturnBtn' and method 'onReturnBtnClick'");
+        target.mReturnBtn = (Button) Utils.castView(view, org.dradera.dofeleader.R.id.return_btn, "field 'mReturnBtn'", Button.class);
         // Kept so that unbind can remove the listener after the fragment field is nulled.
         this.returnBtnView = view;
         // A debouncing listener drops a click that follows too closely on one just handled, so a
@@ -39,8 +39,8 @@ public class ApprovalUnassignedPartiFragment_ViewBinding implements Unbinder {
                 target.onReturnBtnClick();
             }
         });
-        View view2 = Utils.d(source, org.dradera.dofeleader.R.id.approve_btn, "field 'mApproveBtn' and method 'onApproveClick'");
-        target.mApproveBtn = (Button) Utils.b(view2, org.dradera.dofeleader.R.id.approve_btn, "field 'mApproveBtn'", Button.class);
+        View view2 = Utils.findRequiredView(source, org.dradera.dofeleader.R.id.approve_btn, "field 'mApproveBtn' and method 'onApproveClick'");
+        target.mApproveBtn = (Button) Utils.castView(view2, org.dradera.dofeleader.R.id.approve_btn, "field 'mApproveBtn'", Button.class);
         this.approveBtnView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

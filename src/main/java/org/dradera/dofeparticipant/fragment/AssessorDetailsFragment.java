@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -47,49 +48,49 @@ import org.dradera.dofeparticipant.view.LabelledSpinner;
  */
 public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, AssessorDetailsPresenter> implements CodeListView {
 
-    @BindView
+    @BindView(R.id.assessor_details_title)
     TextView mAssessorDetailsTitle;
 
-    @BindView
+    @BindView(R.id.assessor_edit_email)
     EditText mEditAssessorEmail;
 
-    @BindView
+    @BindView(R.id.assessor_edit_name)
     EditText mEditAssessorName;
 
-    @BindView
+    @BindView(R.id.assessor_edit_phone)
     EditText mEditAssessorPhone;
 
-    @BindView
+    @BindView(R.id.assessor_edit_relevant_experience)
     EditText mEditAssessorRelevantExperience;
 
-    @BindView
+    @BindView(R.id.assessor_label_disabled)
     TextView mLabelAssessorDisabled;
 
-    @BindView
+    @BindView(R.id.assessor_label_relevant_experience)
     TextView mLabelRelevantExpDesc;
 
-    @BindView
+    @BindView(R.id.assessor_label_select)
     TextView mLabelSelectAssessor;
 
-    @BindView
+    @BindView(R.id.assessor_layout_email)
     TextInputLayout mLayoutAssessorEmail;
 
-    @BindView
+    @BindView(R.id.assessor_layout_name)
     TextInputLayout mLayoutAssessorName;
 
-    @BindView
+    @BindView(R.id.assessor_layout_phone)
     TextInputLayout mLayoutAssessorPhone;
 
-    @BindView
+    @BindView(R.id.assessor_layout_relevant_experience)
     TextInputLayout mLayoutAssessorRelevantExperience;
 
-    @BindView
+    @BindView(R.id.assessor_layout_title)
     TextInputLayout mLayoutAssessorTitle;
 
-    @BindView
+    @BindView(R.id.assessor_spinner_option)
     Spinner mSpinnerAssessorOption;
 
-    @BindView
+    @BindView(R.id.assessor_spinner_title)
     LabelledSpinner<CodeListItem> mSpinnerAssessorTitle;
 
     /**
@@ -135,7 +136,7 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
      * item. Example: contacts with ids 5 and 7 give [placeholder, 5, 7]. assessorId 7 selects 2,
      * assessorId 9 selects 1, and no contacts give -1. With duplicate ids the last match wins.
      */
-    private f.g.k.d<ArrayList<CodeListItem>, Integer> buildOptions(List<OrganizationContact> contactList, Long assessorId) {
+    private Pair<ArrayList<CodeListItem>, Integer> buildOptions(List<OrganizationContact> contactList, Long assessorId) {
         // Defaults to the first contact after the placeholder unless the stored id matches another one
         int selectionIndex = (contactList == null || contactList.size() <= 0) ? -1 : 1;
         ArrayList<CodeListItem> list = new ArrayList<>();
@@ -148,14 +149,14 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
                 list.add(CodeListItem.fromContact(contact));
             }
         }
-        return new f.g.k.d<>(list, selectionIndex);
+        return new Pair<>(list, selectionIndex);
     }
 
     /**
      * No placeholder is added here, and the index stays -1 when nothing matches. Titles match by
      * translated text, so with a repeated text the last one wins.
      */
-    private f.g.k.d<ArrayList<CodeListItem>, Integer> buildTitleOptions(List<CodeListBrief> pendingTitles, String selectedTitle) {
+    private Pair<ArrayList<CodeListItem>, Integer> buildTitleOptions(List<CodeListBrief> pendingTitles, String selectedTitle) {
         ArrayList<CodeListItem> titleOptions = new ArrayList<>();
         int selectionIndex = -1;
         if (pendingTitles != null) {
@@ -166,19 +167,19 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
                 titleOptions.add(CodeListItem.fromCodeListBrief(brief));
             }
         }
-        return new f.g.k.d<>(titleOptions, selectionIndex);
+        return new Pair<>(titleOptions, selectionIndex);
     }
 
     private void populateTitles(List<CodeListBrief> pendingTitles) {
-        f.g.k.d<ArrayList<CodeListItem>, Integer> result = buildTitleOptions(pendingTitles, getPresenter().getSelectedTitle());
+        Pair<ArrayList<CodeListItem>, Integer> result = buildTitleOptions(pendingTitles, getPresenter().getSelectedTitle());
         this.titleAdapter.clear();
-        this.titleAdapter.addAll(result.a);
+        this.titleAdapter.addAll(result.first);
         this.titleAdapter.notifyDataSetChanged();
         // applyTitle is called directly so the presenter holds the matched title. Index -1 leaves
         // the spinner and presenter as they were.
-        if (result.b != -1) {
-            this.mSpinnerAssessorTitle.setSelection(result.b);
-            applyTitle(result.a.get(result.b));
+        if (result.second != -1) {
+            this.mSpinnerAssessorTitle.setSelection(result.second);
+            applyTitle(result.first.get(result.second));
         }
     }
 
@@ -196,15 +197,15 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
      */
     public static AssessorDetailsFragment addTo(FragmentManager fm, int containerId) {
         AssessorDetailsFragment fragment = new AssessorDetailsFragment();
-        fragment.X3(newBundle());
-        FragmentTransaction transaction = fm.a();
-        transaction.b(containerId, fragment, "ADD_NEW_ACTIVITY_FRAGMENT");
-        transaction.g();
+        fragment.setArguments(newBundle());
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(containerId, fragment, "ADD_NEW_ACTIVITY_FRAGMENT");
+        transaction.commit();
         return fragment;
     }
 
     public static AssessorDetailsFragment findIn(FragmentManager fm) {
-        return (AssessorDetailsFragment) fm.d("ADD_NEW_ACTIVITY_FRAGMENT");
+        return (AssessorDetailsFragment) fm.findFragmentByTag("ADD_NEW_ACTIVITY_FRAGMENT");
     }
 
     public String getAssessorName() {
@@ -261,10 +262,10 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
     }
 
     @Override
-    public void Q2(Bundle savedInstanceState) {
-        super.Q2(savedInstanceState);
-        Y3(true);
-        W1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        getArguments();
         // Read back under the same key written in onSaveInstanceState.
         if (savedInstanceState != null) {
             this.savedCategory = (ActivityCategory) savedInstanceState.getSerializable("BUNDLE_CATEGORY");
@@ -314,12 +315,12 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
 
     @Override 
     public void showCodeListError(String error) {
-        makeErrorSnackbar(error).P();
+        makeErrorSnackbar(error).show();
     }
 
     @Override
-    public void X2() {
-        super.X2();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.unbinder.unbind();
     }
 
@@ -406,12 +407,12 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
 
     @Override 
     public void showWarning(String warning) {
-        makeErrorSnackbar(warning).P();
+        makeErrorSnackbar(warning).show();
     }
 
     @Override
-    public void l3() {
-        super.l3();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -420,17 +421,17 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
         outState.putSerializable("BUNDLE_CATEGORY", this.savedCategory);
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.assessor_edit_email)
     public void onAssessorEmailChanged(CharSequence text) {
         getPresenter().setAssessorEmail(text.toString());
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.assessor_edit_name)
     public void onAssessorNameChanged(CharSequence text) {
         getPresenter().setAssessorName(text.toString());
     }
 
-    @OnItemSelected
+    @OnItemSelected(R.id.assessor_spinner_option)
     public void onAssessorOptionSelected(Spinner spinner, int selectedPosition) {
         CodeListItem codeListItem = (CodeListItem) spinner.getItemAtPosition(selectedPosition);
         OrganizationContact contact = codeListItem.getContact();
@@ -441,19 +442,19 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
         }
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.assessor_edit_phone)
     public void onAssessorPhoneChanged(CharSequence text) {
         getPresenter().setAssessorPhone(text.toString());
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.assessor_edit_relevant_experience)
     public void onAssessorRelevantExperienceChanged(CharSequence text) {
         getPresenter().setAssessorExperience(text.toString());
     }
 
     @Override
     public void showInfo(String info) {
-        makeErrorSnackbar(info).P();
+        makeErrorSnackbar(info).show();
     }
 
     @Override
@@ -473,13 +474,13 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
             getPresenter().selectAssessorOption(this.assessorOptionId);
         }
         // Built with no contacts, so it holds only the placeholder until showContactList arrives.
-        this.optionAdapter = new CodeListAdapter(Y1(), R.layout.simple_spinner_item, buildOptions(null, this.assessorOptionId).a);
+        this.optionAdapter = new CodeListAdapter(getContext(), R.layout.simple_spinner_item, buildOptions(null, this.assessorOptionId).first);
         this.mSpinnerAssessorOption.setAdapter(this.optionAdapter);
         if (this.selectedTitle != null) {
             getPresenter().selectTitle(this.selectedTitle);
         }
         // Starts empty until showTitles supplies the titles.
-        this.titleAdapter = new CodeListAdapter(Y1(), R.layout.simple_spinner_item, buildTitleOptions(null, this.selectedTitle).a);
+        this.titleAdapter = new CodeListAdapter(getContext(), R.layout.simple_spinner_item, buildTitleOptions(null, this.selectedTitle).first);
         this.mSpinnerAssessorTitle.setAdapter(this.titleAdapter);
         if (this.assessorName != null) {
             getPresenter().setAssessorName(this.assessorName);
@@ -515,20 +516,20 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
     public void showContactList(List<OrganizationContact> contacts) {
         // Uses the presenter's option id rather than the stored field, so a choice made since the
         // view was created is kept.
-        f.g.k.d<ArrayList<CodeListItem>, Integer> result = buildOptions(contacts, getPresenter().getAssessorOptionId());
+        Pair<ArrayList<CodeListItem>, Integer> result = buildOptions(contacts, getPresenter().getAssessorOptionId());
         this.optionAdapter.clear();
-        this.optionAdapter.addAll(result.a);
+        this.optionAdapter.addAll(result.first);
         this.optionAdapter.notifyDataSetChanged();
-        if (result.b != -1) {
-            this.mSpinnerAssessorOption.setSelection(result.b);
+        if (result.second != -1) {
+            this.mSpinnerAssessorOption.setSelection(result.second);
             // Called directly so the presenter receives the contact at the chosen index. With the
             // default index 1, that is the first contact.
-            onAssessorOptionSelected(this.mSpinnerAssessorOption, result.b);
+            onAssessorOptionSelected(this.mSpinnerAssessorOption, result.second);
         }
     }
 
     @Override 
     public void showContactError(String error) {
-        makeErrorSnackbar(error).P();
+        makeErrorSnackbar(error).show();
     }
 }

@@ -32,7 +32,7 @@ public class AwardProfileFragment extends BaseProfileFragment<Object, AwardProfi
 	private List<Award> awards = new ArrayList<>();
 
 	/**
-	 * -1 means no tab is recorded. The value is saved in m3 and restored in Q2 under
+	 * -1 means no tab is recorded. The value is saved in onSaveInstanceState and restored in onCreate under
 	 * "STATE_PREV_SELECTED_TAB".
 	 */
 	private int selectedTabIndex = -1;
@@ -66,7 +66,7 @@ public class AwardProfileFragment extends BaseProfileFragment<Object, AwardProfi
 			// The translation text is the receiver here, so a null text throws rather than
 			// counting as a difference.
 			if (!award.getAwardLevel().getTranslationText()
-					.equals(layout.x(i).h()))
+					.equals(layout.getTabAt(i).getText()))
 			{
 				tabsDiffer = true;
 			}
@@ -80,7 +80,7 @@ public class AwardProfileFragment extends BaseProfileFragment<Object, AwardProfi
 		UserSession session = LocalStore.getInstance().getUserSession();
 
 		// show empty view - no leader set
-		Person person = new Person().firstName(s2(R.string.profile_leader_not_set_title));
+		Person person = new Person().firstName(getString(R.string.profile_leader_not_set_title));
 
 		// Without a session, the header is shown with no picture.
 		getProfileHost().setProfile(person, session != null ? session.getProfilePicture() : null);
@@ -130,14 +130,14 @@ public class AwardProfileFragment extends BaseProfileFragment<Object, AwardProfi
 			// rebuild the tabs when they don't match the awards
 			if (tabTitlesDiffer(data))
 			{
-				layout.B();
+				layout.removeAllTabs();
 
 				for (Award award : data)
 				{
-					TabLayout.g_2 tab = layout.y();
-					tab.q(award.getAwardLevel().getTranslationText());
+					TabLayout.Tab tab = layout.newTab();
+					tab.setText(award.getAwardLevel().getTranslationText());
 
-					layout.d(tab);
+					layout.addTab(tab);
 				}
 			}
 
@@ -159,9 +159,9 @@ public class AwardProfileFragment extends BaseProfileFragment<Object, AwardProfi
 	}
 
 	@Override
-	public void Q2(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.Q2(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		if (savedInstanceState != null)
 		{
@@ -170,9 +170,9 @@ public class AwardProfileFragment extends BaseProfileFragment<Object, AwardProfi
 	}
 
 	@Override
-	public void X2()
+	public void onDestroyView()
 	{
-		super.X2();
+		super.onDestroyView();
 
 		// Select the previously-selected tab again
 		TabLayout layout = getProfileHost().getTabLayout();
@@ -180,13 +180,13 @@ public class AwardProfileFragment extends BaseProfileFragment<Object, AwardProfi
 		// Guards against a saved index beyond the current tabs, such as 3 with only 2 tabs.
 		if (selectedTabIndex != -1 && selectedTabIndex < layout.getTabCount())
 		{
-			layout.n();
+			layout.clearOnTabSelectedListeners();
 
-			TabLayout.g_2 tab = layout.x(selectedTabIndex);
+			TabLayout.Tab tab = layout.getTabAt(selectedTabIndex);
 
-			if (!tab.i())
+			if (!tab.isSelected())
 			{
-				tab.k();
+				tab.select();
 			}
 		}
 	}
@@ -194,7 +194,7 @@ public class AwardProfileFragment extends BaseProfileFragment<Object, AwardProfi
 	@Override
 	public void showLoadError(String message)
 	{
-		makeSnackbar(message).P();
+		makeSnackbar(message).show();
 	}
 
 	@Override
@@ -206,54 +206,54 @@ public class AwardProfileFragment extends BaseProfileFragment<Object, AwardProfi
 	@Override
 	public void onPositiveButtonClicked(int message)
 	{
-		// Any option finishes R1(); the message argument is not examined.
-		R1().finish();
+		// Any option finishes the activity; the message argument is not examined.
+		getActivity().finish();
 	}
 
 	@Override
-	public void m3(Bundle outState)
+	public void onSaveInstanceState(Bundle outState)
 	{
-		super.m3(outState);
+		super.onSaveInstanceState(outState);
 		outState.putInt("STATE_PREV_SELECTED_TAB", selectedTabIndex);
 	}
 
 	@Override
-	public void p3(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.p3(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 		mProfileGroup.setVisibility(View.GONE);
 
 		TabLayout layout = getProfileHost().getTabLayout();
 
 		// store the previously selected tab
 		selectedTabIndex = layout.getSelectedTabPosition();
-		layout.n();
-		layout.c(new AwardTabSelectedListener());
+		layout.clearOnTabSelectedListeners();
+		layout.addOnTabSelectedListener(new AwardTabSelectedListener());
 
 		attachView(this);
 	}
 
-	private final class AwardTabSelectedListener implements TabLayout.d
+	private final class AwardTabSelectedListener implements TabLayout.OnTabSelectedListener
 	{
 		@Override
-		public void c(TabLayout.g_2 tab)
+		public void onTabSelected(TabLayout.Tab tab)
 		{
 			// The tab position indexes awards directly, so tab order must match the award list
 			// order. The empty check avoids an index error before any awards are loaded.
 			if (!awards.isEmpty())
 			{
-				Award award = awards.get(tab.f());
+				Award award = awards.get(tab.getPosition());
 				showAward(award);
 			}
 		}
 
 		@Override
-		public void a(TabLayout.g_2 tab)
+		public void onTabReselected(TabLayout.Tab tab)
 		{
 		}
 
 		@Override
-		public void b(TabLayout.g_2 tab)
+		public void onTabUnselected(TabLayout.Tab tab)
 		{
 		}
 	}

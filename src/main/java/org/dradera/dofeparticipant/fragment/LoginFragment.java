@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jakewharton.processphoenix.ProcessPhoenix;
 
-import f.c.b.b;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.App;
@@ -132,7 +132,7 @@ public class LoginFragment extends BaseMvpFragment<SimpleActionView, LoginPresen
         // does not show it again.
         if (!TextUtils.isEmpty(message)) {
             getArguments().remove("BUNDLE_INFO_MESSAGE");
-            makeSnackbar(message).show();
+            Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -197,9 +197,9 @@ public class LoginFragment extends BaseMvpFragment<SimpleActionView, LoginPresen
     @OnClick(R.id.register)
     void onRegisterClick() {
         hideKeyboard();
-        b.a builder = new b.a();
-        builder.c(true);
-        b tabsIntent = builder.a();
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.setShowTitle(true);
+        CustomTabsIntent tabsIntent = builder.build();
         CustomTabLauncher.open(getContext(), tabsIntent, LocalStore.getInstance().getRegistrationUrl());
     }
 

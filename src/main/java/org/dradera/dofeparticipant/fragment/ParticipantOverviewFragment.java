@@ -33,17 +33,17 @@ public class ParticipantOverviewFragment extends BaseMvpFragment<Object, PersonA
         implements ContentView<Person> {
     private static final String BUNDLE_PERSON = "BUNDLE_PERSON";
 
-    @BindView
+    @BindView(R.id.participant_birthdate)
     OverviewItemView mBirthdate;
-    @BindView
+    @BindView(R.id.participant_email)
     OverviewItemView mEmail;
-    @BindView
+    @BindView(R.id.participant_phone)
     OverviewItemView mPhone;
-    @BindView
+    @BindView(R.id.participant_note)
     OverviewItemView mNote;
-    @BindView
+    @BindView(R.id.participant_location)
     OverviewItemView mLocation;
-    @BindView
+    @BindView(R.id.participant_location_address)
     TextView mLocationTitle;
 
     private Person person;
@@ -116,35 +116,35 @@ public class ParticipantOverviewFragment extends BaseMvpFragment<Object, PersonA
 
     @Override
     public void showLoadError(String message) {
-        makeSnackbar(message).P();
+        makeSnackbar(message).show();
     }
 
-    @OnClick
+    @OnClick(R.id.participant_email)
     void onEmailClick() {
         String email = mEmail.getData().toString();
 
-        CustomTabLauncher.sendEmail(Y1(), email);
+        CustomTabLauncher.sendEmail(getContext(), email);
     }
 
-    @OnClick
+    @OnClick(R.id.participant_phone)
     void onPhoneClick() {
         String phoneNumber = mPhone.getData().toString();
 
-        CustomTabLauncher.callPhone(Y1(), phoneNumber);
+        CustomTabLauncher.callPhone(getContext(), phoneNumber);
     }
 
     @Override
-    public void Q2(Bundle savedInstanceState) {
-        super.Q2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // person is set only here. onViewCreated dereferences it without a null check, so the
         // arguments must come from createArgs.
-        person = (Person) W1().getSerializable(BUNDLE_PERSON);
+        person = (Person) getArguments().getSerializable(BUNDLE_PERSON);
     }
 
     @Override
-    public void X2() {
-        super.X2();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding.unbind();
     }
 }

@@ -41,11 +41,11 @@ public class ParticipantsAjFragment extends BaseMvpFragment<Object, AjEventDetai
 
     private static final String BUNDLE_AJ_EVENT = "BUNDLE_AJ_EVENT";
 
-    @BindView
+    @BindView(R.id.swipe_refresh)
     SwipeRefreshLayoutEx mSwipeRefresh;
-    @BindView
+    @BindView(R.id.empty)
     TextView mEmptyView;
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView mRecyclerView;
 
     private AjEvent event;
@@ -62,9 +62,9 @@ public class ParticipantsAjFragment extends BaseMvpFragment<Object, AjEventDetai
     }
 
     @Override
-    public void Q2(Bundle savedInstanceState) {
-        super.Q2(savedInstanceState);
-        event = (AjEvent) W1().getSerializable(BUNDLE_AJ_EVENT);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        event = (AjEvent) getArguments().getSerializable(BUNDLE_AJ_EVENT);
     }
 
     @Override
@@ -73,8 +73,8 @@ public class ParticipantsAjFragment extends BaseMvpFragment<Object, AjEventDetai
     }
 
     @Override
-    public void X2() {
-        super.X2();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding.unbind();
     }
 
@@ -110,12 +110,12 @@ public class ParticipantsAjFragment extends BaseMvpFragment<Object, AjEventDetai
         adapter = new ItemAdapter<>(this, new ItemAdapter.ViewHolderFactory<Award>() {
             @Override
             protected ItemViewHolder<Award> createViewHolder(ViewGroup parent, int viewType) {
-                return new ParticipantViewHolder(Y1(), R.layout.item_participant, parent, false);
+                return new ParticipantViewHolder(getContext(), R.layout.item_participant, parent, false);
             }
         });
 
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(Y1(), DividerItemDecoration.VERTICAL));
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(Y1()));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setHasFixedSize(true);
 
         mRecyclerView.setAdapter(adapter);
@@ -161,7 +161,7 @@ public class ParticipantsAjFragment extends BaseMvpFragment<Object, AjEventDetai
         // event is reloaded and the change confirmed with a snackbar.
         if (requestCode == 1 && resultCode == 1) {
             getPresenter().reload();
-            makeSnackbar(R.string.snackbar_participant_signoff).P();
+            makeSnackbar(R.string.snackbar_participant_signoff).show();
         }
     }
 }

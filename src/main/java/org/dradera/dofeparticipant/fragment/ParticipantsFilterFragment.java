@@ -28,15 +28,15 @@ import org.dradera.dofeparticipant.service.filter.ParticipantsFilterManager;
 public class ParticipantsFilterFragment extends BaseMvpFragment<ParticipantsFilterView, ParticipantsFilterPresenter>
         implements ParticipantsFilterView {
 
-    @BindView
+    @BindView(R.id.filter_show_archive)
     CheckBox mCheckShowArchive;
-    @BindView
+    @BindView(R.id.filter_hide_completed)
     CheckBox mCheckHideCompleted;
-    @BindView
+    @BindView(R.id.filter_my_only)
     CheckBox mCheckMyOnly;
-    @BindView
+    @BindView(R.id.filter_remember)
     CheckBox mCheckRemember;
-    @BindView
+    @BindView(R.id.button_apply_filter)
     Button mButtonApplyFilter;
 
     private Unbinder binding;
@@ -51,9 +51,9 @@ public class ParticipantsFilterFragment extends BaseMvpFragment<ParticipantsFilt
     }
 
     @Override
-    public void Q2(Bundle savedInstanceState) {
-        super.Q2(savedInstanceState);
-        Y3(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -62,8 +62,8 @@ public class ParticipantsFilterFragment extends BaseMvpFragment<ParticipantsFilt
     }
 
     @Override
-    public void X2() {
-        super.X2();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding.unbind();
     }
 
@@ -71,18 +71,18 @@ public class ParticipantsFilterFragment extends BaseMvpFragment<ParticipantsFilt
     public void showFilter(ParticipantsFilter participantsFilter) {
         showProgress(false);
         // Result code 1 is what ParticipantsFragment checks for request code 2 before reloading.
-        R1().setResult(1);
-        R1().finish();
+        getActivity().setResult(1);
+        getActivity().finish();
     }
 
-    @OnClick
+    @OnClick(R.id.button_apply_filter)
     public void onChangeClick() {
         // "My only" needs the session's roles. With a session but no roles, the user is told to
         // log in again and nothing is applied. A null session skips this check.
         if(mCheckMyOnly.isChecked()) {
             UserSession session = LocalStore.getInstance().getUserSession();
             if (session != null && (session.getRoles() == null || session.getRoles().size() == 0)) {
-                Toast.makeText(Y1(), R.string.filter_relogin_needed, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), R.string.filter_relogin_needed, Toast.LENGTH_SHORT).show();
                 return;
             }
         }

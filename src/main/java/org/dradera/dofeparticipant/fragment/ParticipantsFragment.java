@@ -43,11 +43,11 @@ import org.dradera.dofeparticipant.view.SwipeRefreshLayoutEx;
  */
 public class ParticipantsFragment extends BaseListFragment<Award, AwardsListView, AwardListPresenter>
         implements ItemClickListener<Award>, AwardsListView {
-    @BindView
+    @BindView(R.id.swipe_refresh)
     SwipeRefreshLayoutEx mSwipeRefresh;
-    @BindView
+    @BindView(R.id.empty)
     TextView mEmptyView;
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView mRecyclerView;
     private Handler handler = new Handler();
     /**
@@ -83,12 +83,12 @@ public class ParticipantsFragment extends BaseListFragment<Award, AwardsListView
         adapter = new ItemAdapter<>(this, new ItemAdapter.ViewHolderFactory<Award>() {
             @Override
             protected ItemViewHolder<Award> createViewHolder(ViewGroup parent, int viewType) {
-                return new ParticipantViewHolder(Y1(), R.layout.item_participant, parent, compactMode);
+                return new ParticipantViewHolder(getContext(), R.layout.item_participant, parent, compactMode);
             }
         });
 
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(Y1(), DividerItemDecoration.VERTICAL));
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(Y1()));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setHasFixedSize(true);
 
         mRecyclerView.setAdapter(adapter);
@@ -112,7 +112,7 @@ public class ParticipantsFragment extends BaseListFragment<Award, AwardsListView
     }
 
     @Override
-    public boolean e3(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_search:
                 return true;
@@ -122,9 +122,9 @@ public class ParticipantsFragment extends BaseListFragment<Award, AwardsListView
     }
 
     @Override
-    public void Q2(Bundle savedInstanceState) {
-        super.Q2(savedInstanceState);
-        Y3(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ParticipantsFragment extends BaseListFragment<Award, AwardsListView
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // debounce typing before searching
                 handler.removeCallbacksAndMessages(null);
                 // Every pending callback on this handler is dropped first, so only text left
@@ -146,7 +146,7 @@ public class ParticipantsFragment extends BaseListFragment<Award, AwardsListView
             }
 
             @Override
-            public boolean b(String text) {
+            public boolean onQueryTextSubmit(String text) {
                 return false;
             }
 
@@ -167,7 +167,7 @@ public class ParticipantsFragment extends BaseListFragment<Award, AwardsListView
                 builder.setRequestCode(2);
                 builder.setFragment(fragment);
 
-                DetailActivity.start(Y1(), ParticipantsFilterFragment.class, bundle, builder.build());
+                DetailActivity.start(getContext(), ParticipantsFilterFragment.class, bundle, builder.build());
                 return false;
             }
         });
@@ -181,8 +181,8 @@ public class ParticipantsFragment extends BaseListFragment<Award, AwardsListView
     }
 
     @Override
-    public void X2() {
-        super.X2();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding.unbind();
     }
 
@@ -218,7 +218,7 @@ public class ParticipantsFragment extends BaseListFragment<Award, AwardsListView
         // and a snackbar confirms it.
         if (requestCode == 1 && resultCode == 1) {
             getPresenter().reload();
-            makeSnackbar(R.string.snackbar_participant_signoff).P();
+            makeSnackbar(R.string.snackbar_participant_signoff).show();
         }
 
         // Request code 2 comes from the filter screen. Result code 1 means a new filter was

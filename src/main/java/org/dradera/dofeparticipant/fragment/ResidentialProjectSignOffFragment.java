@@ -21,7 +21,7 @@ public class ResidentialProjectSignOffFragment extends AbstractSignOffViewModelB
 		// With an empty scan list only the snackbar appears, and the base checks never run.
 		if (mScannedCodes.size() == 0)
 		{
-			makeSnackbar(R.string.snackbar_aj_scan_required).P();
+			makeSnackbar(R.string.snackbar_aj_scan_required).show();
 		}
 		else
 		{
@@ -36,9 +36,9 @@ public class ResidentialProjectSignOffFragment extends AbstractSignOffViewModelB
 		resultData.putExtra("ARG_RESIDENTIAL_PROJECT", project);
 		// Result code 50 is the same code AjSignOffFragment uses; only the extra key,
 		// "ARG_RESIDENTIAL_PROJECT", differs.
-		R1().setResult(50, resultData);
+		getActivity().setResult(50, resultData);
 
-		R1().finish();
+		getActivity().finish();
 	}
 
 	@Override
@@ -50,16 +50,16 @@ public class ResidentialProjectSignOffFragment extends AbstractSignOffViewModelB
 	@Override
 	public void showMessage(String message)
 	{
-		makeSnackbar(message).P();
+		makeSnackbar(message).show();
 	}
 
 	@Override
-	public void p3(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.p3(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 
 		mPostDescription.setText(R.string.al_signoff_request_description);
-		mLayoutObservations.setHint(Y1().getString(R.string.al_signoff_request_note));
+		mLayoutObservations.setHint(getContext().getString(R.string.al_signoff_request_note));
 		mBtnSend.setText(R.string.al_signoff_request_post_send);
 
 		attachView(this);

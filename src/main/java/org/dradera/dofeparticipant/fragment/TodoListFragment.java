@@ -33,20 +33,20 @@ import org.dradera.dofeparticipant.view.TaskItemView;
  * Dashboard of leader task counts with one TaskItemView per task group. Every row opens its list
  * with request code 100, so a successful return reloads the counts.
  */
-public class TodoListFragment extends BaseMvpFragment<Object, TodoListPresenter> implements ContentView, SwipeRefreshLayout.OnRefreshListener {
-    @BindView
+public class TodoListFragment extends BaseMvpFragment<Object, TodoListPresenter> implements ContentView<List<TaskCountGroupWrapper>>, SwipeRefreshLayout.OnRefreshListener {
+    @BindView(R.id.swipe_refresh)
     SwipeRefreshLayoutEx mSwipeRefresh;
-    @BindView
+    @BindView(R.id.task_registration)
     TaskItemView mTaskRegistration;
-    @BindView
+    @BindView(R.id.task_activity_approval)
     TaskItemView mTaskActivityApproval;
-    @BindView
+    @BindView(R.id.task_section_signoff)
     TaskItemView mTaskSectionSignoff;
-    @BindView
+    @BindView(R.id.task_aj)
     TaskItemView mTaskAj;
-    @BindView
+    @BindView(R.id.task_award_signoff)
     TaskItemView mTaskAwardSignoff;
-    @BindView
+    @BindView(R.id.task_unassigned_participants)
     TaskItemView mTaskUnassignedParticipants;
 
     private Unbinder unbinder;
@@ -159,7 +159,7 @@ public class TodoListFragment extends BaseMvpFragment<Object, TodoListPresenter>
     }
 
     @Override
-    public void showError(String message) {
+    public void showLoadError(String message) {
         makeSnackbar(message).show();
     }
 
@@ -173,7 +173,7 @@ public class TodoListFragment extends BaseMvpFragment<Object, TodoListPresenter>
 
     @OnClick
     void onActivityApprovalClick() {
-        DetailActivity.start(Y1(), ApprovalListFragment.class,
+        DetailActivity.start(getContext(), ApprovalListFragment.class,
                 ApprovalListFragment.createArguments("section_approval", R.string.task_activity_approval, false),
                 buildDetailOptions());
     }
@@ -185,25 +185,25 @@ public class TodoListFragment extends BaseMvpFragment<Object, TodoListPresenter>
 
     @OnClick
     void onAwardSignOffClick() {
-        DetailActivity.start(Y1(), ApprovalListFragment.class,
+        DetailActivity.start(getContext(), ApprovalListFragment.class,
                 ApprovalListFragment.createArguments("award_signoff", R.string.task_award_signoff, false), buildDetailOptions());
     }
 
     @OnClick
     void onRegistrationClick() {
-        DetailActivity.start(Y1(), ApprovalListFragment.class,
+        DetailActivity.start(getContext(), ApprovalListFragment.class,
                 ApprovalListFragment.createArguments("registration", R.string.task_registration,  true), buildDetailOptions());
     }
 
     @OnClick
     void onSectionSignOffClick() {
-        DetailActivity.start(Y1(), ApprovalListFragment.class,
+        DetailActivity.start(getContext(), ApprovalListFragment.class,
                 ApprovalListFragment.createArguments("section_signoff", R.string.task_section_signoff, true), buildDetailOptions());
     }
 
     @OnClick
     void onUnassignedParticipantsClick() {
-        DetailActivity.start(Y1(), ApprovalListFragment.class,
+        DetailActivity.start(getContext(), ApprovalListFragment.class,
                 ApprovalListFragment.createArguments("unassigned_participants", R.string.task_unassigned_participants, false), buildDetailOptions());
     }
 

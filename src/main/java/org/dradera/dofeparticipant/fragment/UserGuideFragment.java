@@ -34,45 +34,45 @@ import org.dradera.dofeparticipant.view.SimpleOverviewItemView;
  * the participant app.
  */
 public class UserGuideFragment extends BaseMvpFragment<TextFieldsView, UserGuidePresenter> implements TextFieldsView, BackHandler {
-    @BindView
+    @BindView(R.id.participant_user_app_guide)
     SimpleOverviewItemView mParticipantAppGuide;
-    @BindView
+    @BindView(R.id.participant_user_app_guide_divider)
     View mParticipantAppGuideDivider;
-    @BindView
+    @BindView(R.id.leader_user_app_guide)
     SimpleOverviewItemView mLeaderAppGuide;
-    @BindView
+    @BindView(R.id.leader_user_app_guide_divider)
     View mLeaderAppGuideDivider;
-    @BindView
+    @BindView(R.id.participant_terms)
     SimpleOverviewItemView mParticipantTerms;
-    @BindView
+    @BindView(R.id.participant_terms_divider)
     View mParticipantTermsDivider;
 
-    @BindView
+    @BindView(R.id.privacy_header)
     TextView mPrivacyHeader;
-    @BindView
+    @BindView(R.id.privacy_html)
     TextView mPrivacyHtml;
 
-    @BindView
+    @BindView(R.id.policies_header)
     TextView mPoliciesHeader;
-    @BindView
+    @BindView(R.id.leader_data_privacy)
     SimpleOverviewItemView mLeaderDataPrivacy;
-    @BindView
+    @BindView(R.id.leader_data_privacy_divider)
     View mLeaderDataPrivacyDivider;
-    @BindView
+    @BindView(R.id.leader_code_of_conduct)
     SimpleOverviewItemView mLeaderCodeOfConduct;
-    @BindView
+    @BindView(R.id.leader_code_of_conduct_divider)
     View mLeaderCodeOfConductDivider;
-    @BindView
+    @BindView(R.id.leader_nao_regulations)
     SimpleOverviewItemView mLeaderNaoRegulations;
-    @BindView
+    @BindView(R.id.leader_nao_regulations_divider)
     View mLeaderNaoRegulationsDivider;
-    @BindView
+    @BindView(R.id.leader_safeguarding_policy)
     SimpleOverviewItemView mLeaderSafeguardingPolicy;
-    @BindView
+    @BindView(R.id.leader_safeguarding_policy_divider)
     View mLeaderSafeguardingPolicyDivider;
-    @BindView
+    @BindView(R.id.leader_terms)
     SimpleOverviewItemView mLeaderTerms;
-    @BindView
+    @BindView(R.id.leader_terms_divider)
     View mLeaderTermsDivider;
 
     private Unbinder unbinder;
@@ -115,14 +115,14 @@ public class UserGuideFragment extends BaseMvpFragment<TextFieldsView, UserGuide
 
     @Override
     public void showAddressError(String error) {
-        o.a.a.b("Could not load URL. " + error);
+        timber.log.Timber.e("Could not load URL. " + error);
     }
 
     @Override
     public void showFirstNameError(String fileName) {
         // Called with a file name. Hides progress and opens that document.
         showProgress(false);
-        DocumentUtils.open(Y1(), fileName);
+        DocumentUtils.open(getContext(), fileName);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class UserGuideFragment extends BaseMvpFragment<TextFieldsView, UserGuide
         // Called with a URL. Downloads it into the cache dir under the fixed name
         // "user-guide.pdf", then opens it in PdfViewActivity, or shows a load-error toast. Every
         // document downloaded here uses that same name.
-        DocumentUtils.downloadFile(Y1().getCacheDir(), url, "user-guide.pdf", this::showLoadError, this::openPdf);
+        DocumentUtils.downloadFile(getContext().getCacheDir(), url, "user-guide.pdf", this::showLoadError, this::openPdf);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class UserGuideFragment extends BaseMvpFragment<TextFieldsView, UserGuide
         // The passed message is not shown; the user sees a generic URL-loading error instead.
         showProgress(false);
 
-        Toast.makeText(Y1(),
+        Toast.makeText(getContext(),
                 App.getContext().getString(R.string.error_loading_url),
                 Toast.LENGTH_SHORT).show();
     }
@@ -162,14 +162,14 @@ public class UserGuideFragment extends BaseMvpFragment<TextFieldsView, UserGuide
     private void showLoadError(Exception exception) {
         showProgress(false);
 
-        Toast.makeText(Y1(),
+        Toast.makeText(getContext(),
                 App.getContext().getString(R.string.error_loading_file),
                 Toast.LENGTH_SHORT).show();
     }
 
     private void openPdf(File pdfFile) {
         showProgress(false);
-        Y1().startActivity(PdfViewActivity.createIntent(Y1(), pdfFile));
+        getContext().startActivity(PdfViewActivity.createIntent(getContext(), pdfFile));
     }
 
     /**
@@ -203,51 +203,51 @@ public class UserGuideFragment extends BaseMvpFragment<TextFieldsView, UserGuide
         mLeaderSafeguardingPolicyDivider.setVisibility(leaderVisibility);
     }
 
-    @OnClick
+    @OnClick(R.id.leader_code_of_conduct)
     public void onLeaderCodeOfConductClick() {
         showProgressDialog(true, R.string.progress_dialog_loading);
         getPresenter().loadDocument("AU_CO_CON_DOC", getPersonId(), true);
     }
 
-    @OnClick
+    @OnClick(R.id.leader_data_privacy)
     public void onLeaderDataPrivacyClick() {
         showProgressDialog(true, R.string.progress_dialog_loading);
         getPresenter().loadDocument("PP_URL", getPersonId(), false);
     }
 
-    @OnClick
+    @OnClick(R.id.leader_user_app_guide)
     public void onLeaderGuideClick() {
         showProgressDialog(true, R.string.progress_dialog_loading);
         getPresenter().loadDocument("U_GUIDE_AL", getPersonId(), true);
     }
 
-    @OnClick
+    @OnClick(R.id.leader_nao_regulations)
     public void onLeaderNaoRegulationsClick() {
         showProgressDialog(true, R.string.progress_dialog_loading);
         getPresenter().loadDocument("NAO_REGQ_URL", getPersonId(), false);
     }
 
-    @OnClick
+    @OnClick(R.id.leader_safeguarding_policy)
     public void onLeaderSafeguardingPolicyClick() {
         // Skips the presenter and downloads a fixed address directly. No progress dialog is opened
         // first, though the download callbacks still hide progress.
         showLastNameError("https://award-docs.example/uploads/safeguarding-policy.pdf");
     }
 
-    @OnClick
+    @OnClick(R.id.leader_terms)
     public void onLeaderTermsClick() {
         showProgressDialog(true, R.string.progress_dialog_loading);
         getPresenter().loadDocument("T_CONDITIONS_AS", getPersonId(), true);
     }
 
-    @OnClick
+    @OnClick(R.id.participant_user_app_guide)
     public void onParticipantGuideClick() {
         showProgressDialog(true, R.string.progress_dialog_loading);
         // These rows show only in the participant app, where this id equals getPersonId().
         getPresenter().loadDocument("U_GUIDE_PART", LocalStore.getInstance().getPersonId(), true);
     }
 
-    @OnClick
+    @OnClick(R.id.participant_terms)
     public void onParticipantTermsClick() {
         showProgressDialog(true, R.string.progress_dialog_loading);
         getPresenter().loadDocument("T_CONDITIONS", LocalStore.getInstance().getPersonId(), true);

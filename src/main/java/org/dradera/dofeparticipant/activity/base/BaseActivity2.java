@@ -3,6 +3,7 @@ package org.dradera.dofeparticipant.activity.base;
 import android.content.Intent;
 import android.os.Bundle;
 
+import org.dradera.dofeparticipant.activity.LoginActivity;
 import org.dradera.dofeparticipant.api.ApiCallback;
 import org.dradera.dofeparticipant.api.ApiClient;
 import org.dradera.dofeparticipant.api.ApiError;
@@ -64,7 +65,7 @@ public abstract class BaseActivity2<V, P extends BasePresenter<?>> extends BaseA
         LocalStore.getInstance().setUserSession(null);
 
         // LoginActivity hosts LoginFragment with LoginFragment.newArguments(this message).
-        Intent intent = new Intent().setClassName(this, "org.dradera.dofeparticipant.activity.LoginActivity")
+        Intent intent = new Intent(this, LoginActivity.class)
                 .putExtra("BUNDLE_INFO_MESSAGE", message)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

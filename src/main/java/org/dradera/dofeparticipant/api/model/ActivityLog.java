@@ -48,4 +48,24 @@ public class ActivityLog implements Serializable {
   public List<String> getFileUrls() {
     return fileUrls;
   }
+
+  public ActivityLog description(String description) {
+    this.description = description;
+    return this;
+  }
+
+  public ActivityLog date(String date) {
+    this.date = date;
+    return this;
+  }
+
+  public ActivityLog duration(Long duration) {
+    this.duration = duration;
+    return this;
+  }
+
+  public ActivityLog fileUrls(List<String> fileUrls) {
+    this.fileUrls = fileUrls;
+    return this;
+  }
 }

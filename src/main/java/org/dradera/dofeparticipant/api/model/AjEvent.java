@@ -129,4 +129,19 @@ public class AjEvent implements Serializable {
     }
     return sb.toString();
   }
+
+  public AjEvent assessorName(String assessorName) {
+    this.assessorName = assessorName;
+    return this;
+  }
+
+  public AjEvent assessorEmail(String assessorEmail) {
+    this.assessorEmail = assessorEmail;
+    return this;
+  }
+
+  public AjEvent supervisorEmail(String supervisorEmail) {
+    this.supervisorEmail = supervisorEmail;
+    return this;
+  }
 }

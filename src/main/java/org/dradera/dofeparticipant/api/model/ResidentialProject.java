@@ -111,4 +111,14 @@ public class ResidentialProject implements Serializable {
   public Boolean getIsAssessmentPositive() {
     return isAssessmentPositive;
   }
+
+  public ResidentialProject assessorName(String assessorName) {
+    this.assessorName = assessorName;
+    return this;
+  }
+
+  public ResidentialProject assessorEmail(String assessorEmail) {
+    this.assessorEmail = assessorEmail;
+    return this;
+  }
 }

@@ -1,0 +1,160 @@
+package org.dradera.dofeparticipant.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.tabs.TabLayout;
+
+import java.io.File;
+
+import org.dradera.dofeleader.R;
+import org.dradera.dofeparticipant.PdfViewActivity;
+import org.dradera.dofeparticipant.activity.base.BaseActivity2;
+import org.dradera.dofeparticipant.activity.listener.NavigationListener;
+import org.dradera.dofeparticipant.api.model.Person;
+import org.dradera.dofeparticipant.fragment.AjProgressFragment;
+import org.dradera.dofeparticipant.fragment.AwardProfileFragment;
+import org.dradera.dofeparticipant.fragment.NotificationsFragment;
+import org.dradera.dofeparticipant.fragment.ParticipantAwardFragment;
+import org.dradera.dofeparticipant.persistence.LocalStore;
+import org.dradera.dofeparticipant.presenter.AwardSummaryPresenter;
+import org.dradera.dofeparticipant.presenter.view.NavigationView2;
+import org.dradera.dofeparticipant.view.NavHeaderView;
+
+/**
+ * The participant app's home: the award's sections, its adventurous journeys, the notifications
+ * (their unread count on the tab) and the award leader; the menu downloads the award summary.
+ */
+public class ParticipantActivity extends BaseActivity2<Object, AwardSummaryPresenter>
+        implements NavigationView2, NavigationListener, BottomNavigationView.OnNavigationItemSelectedListener {
+
+    private BottomNavigationView bottomNavigation;
+    private NavHeaderView header;
+    private TabLayout tabs;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, ParticipantActivity.class));
+    }
+
+    @Override
+    protected View getMainContentView() {
+        return findViewById(R.id.main_content);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_participant);
+        if (LocalStore.getInstance().getUserSession() == null) {
+            logout(null);
+            return;
+        }
+        header = findViewById(R.id.nav_header_main);
+        tabs = findViewById(R.id.tabs);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
+        bottomNavigation.setOnNavigationItemSelectedListener(this);
+        if (savedInstanceState == null) {
+            setInitialFragment(ParticipantAwardFragment.class, null);
+        } else if (getCurrentFragment() != null) {
+            onFragmentChanged(null, getCurrentFragment().getClass());
+        }
+        attachView(this);
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.nav_participant_award:
+                showFragment(ParticipantAwardFragment.class, null, true);
+                break;
+            case R.id.nav_participant_aj:
+                showFragment(AjProgressFragment.class, AjProgressFragment.createArguments(LocalStore.getInstance().getAwardId()), true);
+                break;
+            case R.id.nav_participant_notifications:
+                showFragment(NotificationsFragment.class, null, true);
+                break;
+            case R.id.nav_participant_leader:
+                showFragment(AwardProfileFragment.class, AwardProfileFragment.emptyArguments(), true);
+                break;
+        }
+        return true;
+    }
+
+    /**
+     * The header and the award tabs belong to the award leader screen; it shows the tabs itself
+     * when there are several awards.
+     */
+    @Override
+    protected void onFragmentChanged(Class<? extends Fragment> prevClass, Class<? extends Fragment> newClass) {
+        header.setVisibility(newClass == AwardProfileFragment.class ? View.VISIBLE : View.GONE);
+        if (newClass != AwardProfileFragment.class) {
+            tabs.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_participant, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_award_summary) {
+            getPresenter().requestSummaryDownload();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** A message, here the failure of the summary download. */
+    @Override
+    public void showNavigationTitle(String title) {
+        Snackbar.make(getMainContentView(), title, Snackbar.LENGTH_LONG).show();
+    }
+
+    /** The downloaded summary report's path. */
+    @Override
+    public void showNavigationError(String path) {
+        startActivity(PdfViewActivity.createIntent(this, new File(path)));
+    }
+
+    @Override
+    public void showCount(int value) {
+        if (value > 0) {
+            bottomNavigation.getOrCreateBadge(R.id.nav_participant_notifications).setNumber(value);
+        } else {
+            bottomNavigation.removeBadge(R.id.nav_participant_notifications);
+        }
+    }
+
+    /** The profile screens pass the photo to show with the person (BaseProfileFragment, AwardProfileFragment). */
+    @Override
+    public void setProfile(Person person, String photoPath) {
+        header.setProfile(person, null);
+        header.setPhotoPath(photoPath, false);
+    }
+
+    @Override
+    public void setPhotoPath(String photoPath, boolean cacheInvalidated) {
+        header.setPhotoPath(photoPath, cacheInvalidated);
+    }
+
+    @Override
+    public TabLayout getTabLayout() {
+        return tabs;
+    }
+
+    @Override
+    public void setPhotoEditEnabled(boolean enabled) {
+        header.setPhotoEditEnabled(enabled);
+    }
+}

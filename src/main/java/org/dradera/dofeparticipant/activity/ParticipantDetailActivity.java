@@ -1,0 +1,149 @@
+package org.dradera.dofeparticipant.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.tabs.TabLayout;
+
+import org.dradera.dofeleader.R;
+import org.dradera.dofeparticipant.activity.base.BaseActivity2;
+import org.dradera.dofeparticipant.api.model.Award;
+import org.dradera.dofeparticipant.api.model.Organization;
+import org.dradera.dofeparticipant.api.model.Person;
+import org.dradera.dofeparticipant.dialog.AwardOfflineSignOffDialogFragment;
+import org.dradera.dofeparticipant.fragment.AjProgressFragment;
+import org.dradera.dofeparticipant.fragment.ParticipantOverviewFragment;
+import org.dradera.dofeparticipant.presenter.AwardLeaderSignoffPresenter;
+import org.dradera.dofeparticipant.presenter.view.OrganizationView;
+import org.dradera.dofeparticipant.util.TextFormatter;
+
+/**
+ * A participant's award for a leader: the participant's overview and AJ progress (view only) in two
+ * tabs. Where the selected organization keeps paper record books, the leader signs off an award in
+ * progress (AwardOfflineSignOffDialogFragment); the activity then ends with result code 1.
+ */
+public class ParticipantDetailActivity extends BaseActivity2<OrganizationView, AwardLeaderSignoffPresenter>
+        implements OrganizationView, AwardOfflineSignOffDialogFragment.AwardSignOffCallback {
+
+    private static final String ARG_PERSON = "ARG_PERSON";
+    private static final String ARG_AWARD = "ARG_AWARD";
+
+    private Person person;
+    private Award award;
+    private boolean signOffOffered;
+
+    public static void startForResult(Fragment fragment, Person person, Award award, int requestCode) {
+        Intent intent = new Intent(fragment.requireContext(), ParticipantDetailActivity.class)
+                .putExtra(ARG_PERSON, person)
+                .putExtra(ARG_AWARD, award);
+        fragment.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected View getMainContentView() {
+        return findViewById(R.id.main_content);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tabs);
+        setHomeAsUpEnabled(true);
+        person = (Person) getIntent().getSerializableExtra(ARG_PERSON);
+        award = (Award) getIntent().getSerializableExtra(ARG_AWARD);
+        getSupportActionBar().setSubtitle(TextFormatter.formatName(person));
+
+        TabLayout tabs = findViewById(R.id.tabs);
+        tabs.addTab(tabs.newTab().setText(R.string.participant_detail_tab_overview));
+        // After recreation the fragment manager brings back the shown tab's fragment.
+        tabs.addTab(tabs.newTab().setText(R.string.participant_detail_tab_aj), getCurrentFragment() instanceof AjProgressFragment);
+        if (savedInstanceState == null) {
+            showTab(0);
+        }
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showTab(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        attachView(this);
+    }
+
+    private void showTab(int position) {
+        if (position == 0) {
+            setInitialFragment(ParticipantOverviewFragment.class, ParticipantOverviewFragment.createArgs(person));
+        } else {
+            setInitialFragment(AjProgressFragment.class, AjProgressFragment.createArguments(award.getId()));
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.participant_detail, menu);
+        menu.findItem(R.id.action_signoff).setVisible(signOffOffered);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_signoff) {
+            AwardOfflineSignOffDialogFragment.show(getSupportFragmentManager(), null,
+                    AwardOfflineSignOffDialogFragment.createArguments(award.getResidentialProject() != null));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The selected organization: a paper-only or hybrid one offers the sign-off of an award in
+     * progress.
+     */
+    @Override
+    public void showData(Organization organization) {
+        signOffOffered = !"ONLINE".equals(organization.getOrganizationMode().getValue())
+                && "IN_PROGRESS".equals(award.getAwardState().getValue());
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public void setBusy(boolean isBusy) {
+    }
+
+    @Override
+    public void showLoadError(String error) {
+        showOrganizationError(error);
+    }
+
+    /**
+     * The dialog's text is the PIN that confirms the sign-off.
+     */
+    @Override
+    public void submitSignOff(String note) {
+        getPresenter().submitLeaderSignoff(note);
+    }
+
+    @Override
+    public void showOrganizationError(String error) {
+        Snackbar.make(getMainContentView(), error, Snackbar.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void showAwardForOrganization(Award award) {
+        setResult(1);
+        finish();
+    }
+}

@@ -1,0 +1,116 @@
+package org.dradera.dofeparticipant.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.List;
+
+import org.dradera.dofeleader.R;
+import org.dradera.dofeparticipant.activity.base.BaseActivity2;
+import org.dradera.dofeparticipant.activity.base.DetailActivity;
+import org.dradera.dofeparticipant.api.model.ActivityData;
+import org.dradera.dofeparticipant.api.model.ActivityLog;
+import org.dradera.dofeparticipant.fragment.PostDetailFragment;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemAdapter;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemClickListener;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemViewHolder;
+import org.dradera.dofeparticipant.presenter.ActivityLogListPresenter;
+import org.dradera.dofeparticipant.presenter.view.ActivityLogListView;
+import org.dradera.dofeparticipant.util.DateParser;
+import org.dradera.dofeparticipant.util.TextFormatter;
+
+/**
+ * The logs of one activity of a section; a log opens in PostDetailFragment.
+ */
+public class SkillActivity extends BaseActivity2<ActivityLogListView, ActivityLogListPresenter>
+        implements ActivityLogListView, ItemClickListener<ActivityLog> {
+
+    private ItemAdapter<ActivityLog> adapter;
+
+    /**
+     * The leader's review passes editable false; the logs open read-only (PostDetailFragment gets
+     * no award state) either way.
+     */
+    public static void start(Context context, ActivityData activity, boolean editable) {
+        context.startActivity(new Intent(context, SkillActivity.class).putExtra("ARG_ACTIVITY_DATA", activity));
+    }
+
+    private ActivityData getActivityData() {
+        return (ActivityData) getIntent().getSerializableExtra("ARG_ACTIVITY_DATA");
+    }
+
+    @Override
+    protected View getMainContentView() {
+        return findViewById(R.id.main_content);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_skill);
+        setHomeAsUpEnabled(true);
+        setTitle(R.string.skill_logs_title);
+
+        adapter = new ItemAdapter<>(this, new ItemAdapter.ViewHolderFactory<ActivityLog>() {
+            @Override
+            protected ItemViewHolder<ActivityLog> createViewHolder(ViewGroup parent, int viewType) {
+                return new LogViewHolder(parent);
+            }
+        });
+        RecyclerView list = findViewById(R.id.recycler);
+        list.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        attachView(this);
+    }
+
+    @Override
+    public void showData(List<ActivityLog> logs) {
+        showActivityLogList(logs);
+    }
+
+    @Override
+    public void showActivityLogList(List<ActivityLog> logs) {
+        adapter.setItems(logs, true);
+        findViewById(R.id.empty).setVisibility(logs.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setBusy(boolean isBusy) {
+        // the list stays empty until the logs arrive
+    }
+
+    @Override
+    public void showLoadError(String error) {
+        Snackbar.make(getMainContentView(), error, Snackbar.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onItemClick(ActivityLog item, ItemViewHolder<ActivityLog> holder, View view) {
+        DetailActivity.start(this, PostDetailFragment.class, PostDetailFragment.newArguments(getActivityData(), item, null));
+    }
+
+    static class LogViewHolder extends ItemViewHolder<ActivityLog> {
+
+        LogViewHolder(ViewGroup parent) {
+            super(parent.getContext(), R.layout.item_activity_log, parent);
+        }
+
+        @Override
+        public void onBind(ActivityLog log) {
+            ((TextView) itemView.findViewById(R.id.log_date)).setText(TextFormatter.formatDate(DateParser.parse(log.getDate()), true)
+                    + " · " + TextFormatter.formatDuration(log.getDuration()));
+            ((TextView) itemView.findViewById(R.id.log_description)).setText(log.getDescription());
+        }
+    }
+}
