@@ -190,6 +190,17 @@ final class Api {
     if (r.is("GET", "code-list") || r.is("GET", "registration/code-list")) return codeLists();
     if (r.is("GET", "countries")) return list(st.all("countries").stream().map(st::out).toList(), "name");
     if (r.is("GET", "transportation-mode/list")) return js(st.all("transport").stream().map(st::out).toList());
+    if (r.is("GET", "activity-categories")) {
+      String sec = r.q("activitySection");
+      if (sec == null) throw err(400, "VALIDATION", "The activitySection is required");
+      List<JsonObject> l = new ArrayList<>();
+      for (JsonObject p : st.all("categories"))
+        if (l(p, "_parent") == null && sec.equals(s(p, "activitySection"))) {
+          for (JsonObject c : st.where("categories", "_parent", l(p, "id"))) if (sec.equals(s(c, "activitySection"))) l.add(st.cat(l(c, "id")));
+          l.add(obj("id", 0, "translatedName", "Other", "parent", st.cat(l(p, "id"))));
+        }
+      return js(l);
+    }
     // ---- activities, residential projects, AJ participant events
     if (r.is("POST", "activities/*/setup")) return setupActivity(ent("activities", r.id(0)));
     if (r.is("POST", "activities/*/paper-assessor-reports")) return paperReport(ent("activities", r.id(0)));
@@ -236,7 +247,7 @@ final class Api {
     // ---- assessors
     if (r.is("GET", "assessors/organizations/*/activity-category/*")) {
       Long o = myOrg(r.id(0)), c = r.id(1);
-      JsonObject cat = st.get("categories", c);
+      JsonObject cat = st.find("categories", c);
       boolean pub = "true".equals(r.q("showOnlyPublic"));
       List<JsonObject> l = new ArrayList<>();
       for (JsonObject a : st.where("assessors", "_org", o)) {
@@ -285,12 +296,16 @@ final class Api {
     if (r.is("GET", "activities/*/activity-logs")) {
       JsonObject ac = ent("activities", r.id(0));
       List<JsonObject> l = new ArrayList<>();
-      for (JsonObject lg : st.where("logs", "_activity", l(ac, "id"))) {
-        JsonObject o = st.out(lg);
-        o.add("activity", st.activity(ac));
-        l.add(o);
-      }
+      for (JsonObject lg : st.where("logs", "_activity", l(ac, "id"))) l.add(log(ac, lg));
       return list(l, "date");
+    }
+    if (r.is("POST", "activities/*/activity-logs")) {
+      JsonObject ac = ent("activities", r.id(0));
+      return saveLog(ac, obj("id", st.next(), "_activity", l(ac, "id")));
+    }
+    if (r.is("PUT", "activity-logs/*")) {
+      JsonObject lg = st.get("logs", r.id(0));
+      return saveLog(ent("activities", l(lg, "_activity")), lg);
     }
     if (r.is("DELETE", "activity-logs/*")) {
       JsonObject lg = st.get("logs", r.id(0)), ac = ent("activities", l(lg, "_activity"));
@@ -951,6 +966,26 @@ final class Api {
     ac.addProperty("returnedToParticipant", false);
     request("activity", ac, aw, "setup", note(), s(ac, "activitySection"), what("activities", ac));
     return st.activity(ac);
+  }
+
+  JsonObject log(JsonObject ac, JsonObject lg) {
+    JsonObject o = st.out(lg);
+    o.add("activity", st.activity(ac));
+    return o;
+  }
+
+  JsonObject saveLog(JsonObject ac, JsonObject lg) {
+    need(ac, "activityState", "IN_PROGRESS", "ASSESSMENT", "SETUP", "APPROVAL");
+    JsonObject b = r.obj();
+    Long d = l(b, "duration");
+    if (s(b, "date") == null || d == null || d <= 0) throw err(400, "VALIDATION", "Enter the date and the duration");
+    ac.addProperty("total", Math.max(0, l(ac, "total") + d - Optional.ofNullable(l(lg, "duration")).orElse(0L)));
+    lg.addProperty("description", s(b, "description"));
+    lg.addProperty("date", s(b, "date"));
+    lg.addProperty("duration", d);
+    lg.add("fileUrls", js(strings(b, "fileUrls").stream().map(Store::rel).toList()));
+    st.put("logs", lg);
+    return log(ac, lg);
   }
 
   JsonObject paperReport(JsonObject ac) {

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -34,11 +33,6 @@ public class PdfViewActivity extends BaseActivity {
 
     public static Intent createIntent(Context context, File pdf) {
         return new Intent(context, PdfViewActivity.class).putExtra(EXTRA_FILE, pdf);
-    }
-
-    @Override
-    protected View getMainContentView() {
-        return findViewById(R.id.main_content);
     }
 
     @Override

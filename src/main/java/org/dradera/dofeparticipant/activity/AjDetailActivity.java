@@ -58,11 +58,6 @@ public class AjDetailActivity extends BaseActivity2<Object, AjParticipantEventPr
     }
 
     @Override
-    protected View getMainContentView() {
-        return findViewById(R.id.main_content);
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aj_detail);

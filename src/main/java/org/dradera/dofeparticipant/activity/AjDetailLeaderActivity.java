@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -36,11 +35,6 @@ public class AjDetailLeaderActivity extends BaseActivity {
      */
     public static void startForResult(Context context, AjEvent event, int requestCode) {
         ((Activity) context).startActivityForResult(createIntent(context, event), requestCode);
-    }
-
-    @Override
-    protected View getMainContentView() {
-        return findViewById(R.id.main_content);
     }
 
     @Override

@@ -2,7 +2,6 @@ package org.dradera.dofeparticipant.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -27,11 +26,6 @@ public class ApprovalAjListActivity extends BaseActivity {
 
     public static void startForResult(Fragment fragment, int requestCode) {
         fragment.startActivityForResult(new Intent(fragment.getContext(), ApprovalAjListActivity.class), requestCode);
-    }
-
-    @Override
-    protected View getMainContentView() {
-        return findViewById(R.id.main_content);
     }
 
     @Override

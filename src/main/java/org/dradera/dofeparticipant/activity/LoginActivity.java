@@ -1,7 +1,6 @@
 package org.dradera.dofeparticipant.activity;
 
 import android.os.Bundle;
-import android.view.View;
 
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.activity.base.BaseActivity;
@@ -12,11 +11,6 @@ import org.dradera.dofeparticipant.fragment.LoginFragment;
  * ("BUNDLE_INFO_MESSAGE", may be null).
  */
 public class LoginActivity extends BaseActivity {
-
-    @Override
-    protected View getMainContentView() {
-        return findViewById(R.id.main_content);
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -45,11 +45,6 @@ public class ParticipantActivity extends BaseActivity2<Object, AwardSummaryPrese
     }
 
     @Override
-    protected View getMainContentView() {
-        return findViewById(R.id.main_content);
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_participant);

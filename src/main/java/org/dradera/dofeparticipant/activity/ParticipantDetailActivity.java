@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -43,11 +42,6 @@ public class ParticipantDetailActivity extends BaseActivity2<OrganizationView, A
                 .putExtra(ARG_PERSON, person)
                 .putExtra(ARG_AWARD, award);
         fragment.startActivityForResult(intent, requestCode);
-    }
-
-    @Override
-    protected View getMainContentView() {
-        return findViewById(R.id.main_content);
     }
 
     @Override

@@ -50,11 +50,6 @@ public class SkillActivity extends BaseActivity2<ActivityLogListView, ActivityLo
     }
 
     @Override
-    protected View getMainContentView() {
-        return findViewById(R.id.main_content);
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_skill);

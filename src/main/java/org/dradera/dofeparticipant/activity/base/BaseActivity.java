@@ -22,7 +22,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * The container of the fragments, also the parent of the snackbars.
      */
-    protected abstract View getMainContentView();
+    protected View getMainContentView() {
+        return findViewById(R.id.main_content);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

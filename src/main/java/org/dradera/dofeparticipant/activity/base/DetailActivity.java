@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -38,11 +37,6 @@ public class DetailActivity extends BaseActivity {
 
     private ActivityConfig getConfig() {
         return (ActivityConfig) getIntent().getSerializableExtra("ARG_CONFIG");
-    }
-
-    @Override
-    protected View getMainContentView() {
-        return findViewById(R.id.main_content);
     }
 
     @Override
