@@ -12,9 +12,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import org.dradera.dofeparticipant.api.ApiCallback;
+import org.dradera.dofeparticipant.api.ApiClient;
 import org.dradera.dofeparticipant.api.ApiError;
+import org.dradera.dofeparticipant.api.model.ParticipantsFilter;
+import org.dradera.dofeparticipant.service.filter.ParticipantsFilterManager;
+import org.junit.After;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 
@@ -43,6 +50,22 @@ public abstract class ServerTest {
     public void pointAppAtServer() {
         AppEnvironment.CUSTOM.setUrl("http://127.0.0.1:" + server.getPort() + "/");
         AppEnvironment.setCurrent(AppEnvironment.CUSTOM);
+        // What a new process would start with: the app's singletons outlive a test here.
+        ApiClient.getInstance().setOrganizationId(null);
+        ParticipantsFilterManager.getInstance().setFilter(new ParticipantsFilter(), false);
+    }
+
+    /**
+     * Lets every call that the test started answer within it, so that no answer reaches the
+     * screens of the next test.
+     */
+    @After
+    public void finishCalls() throws Exception {
+        Field field = ApiClient.class.getDeclaredField("httpClient");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(ApiClient.getInstance());
+        await(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

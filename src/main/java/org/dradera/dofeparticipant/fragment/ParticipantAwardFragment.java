@@ -22,6 +22,7 @@ import org.dradera.dofeparticipant.api.model.ActivityCategory;
 import org.dradera.dofeparticipant.api.model.ActivityData;
 import org.dradera.dofeparticipant.api.model.Award;
 import org.dradera.dofeparticipant.api.model.ResidentialProject;
+import org.dradera.dofeparticipant.dialog.ActivityFinishedDialogFragment;
 import org.dradera.dofeparticipant.fragment.base.BaseMvpFragment;
 import org.dradera.dofeparticipant.lib.common.adapter.ItemAdapter;
 import org.dradera.dofeparticipant.lib.common.adapter.ItemClickListener;
@@ -32,14 +33,16 @@ import org.dradera.dofeparticipant.util.ThemeColors;
 
 /**
  * The participant's activities and residential project. A new activity opens its setup, a running
- * one its sign-off request, a running project its evidence; the award reloads after each.
+ * one goes to its assessor, an assessed one opens its sign-off request, a running project its
+ * evidence; the award reloads after each.
  */
 public class ParticipantAwardFragment extends BaseMvpFragment<Object, ParticipantAwardPresenter>
-        implements ContentView<Award>, ItemClickListener<Object> {
+        implements ContentView<Award>, ItemClickListener<Object>, ActivityFinishedDialogFragment.Callback {
 
     private ItemAdapter<Object> adapter;
     private View emptyView;
     private Award award;
+    private ActivityData finished;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -96,7 +99,12 @@ public class ParticipantAwardFragment extends BaseMvpFragment<Object, Participan
             String state = activity.getActivityState().getValue();
             if ("SETUP".equals(state)) {
                 open(AddNewActivityFragment.class, AddNewActivityFragment.newArguments(activity, award, theme), theme);
-            } else if ("IN_PROGRESS".equals(state) || "ASSESSMENT".equals(state)) {
+            } else if ("IN_PROGRESS".equals(state)) {
+                finished = activity;
+                ActivityFinishedDialogFragment dialog = new ActivityFinishedDialogFragment();
+                dialog.setTargetFragment(this, 0);
+                dialog.show(getParentFragmentManager(), "ActivityFinishedDialog");
+            } else if ("ASSESSMENT".equals(state)) {
                 Bundle args = AbstractSignOffViewModelBaseFragment.newArguments(activity.getId());
                 args.putSerializable("ARG_ACTIVITY_DATA", activity);
                 open(ActivitySignOffFragment.class, args, theme);
@@ -108,6 +116,11 @@ public class ParticipantAwardFragment extends BaseMvpFragment<Object, Participan
                 open(AddRpPostFragment.class, AddRpPostFragment.newArguments(project), ThemeColors.getRpColors().theme);
             }
         }
+    }
+
+    @Override
+    public void onSendToAssessor(String note) {
+        getPresenter().requestAssessment(finished.getId(), note);
     }
 
     private void open(Class<? extends Fragment> screen, Bundle args, int theme) {
