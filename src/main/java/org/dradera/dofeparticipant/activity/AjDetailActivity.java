@@ -71,6 +71,7 @@ public class AjDetailActivity extends BaseActivity2<Object, AjParticipantEventPr
         info = findViewById(R.id.aj_detail_info);
         aimGroup = findViewById(R.id.aj_detail_aim_group);
         aim = findViewById(R.id.aj_detail_aim);
+        aim.setText(event.getAim());
         addEvidence = findViewById(R.id.aj_detail_add_evidence);
         findViewById(R.id.aj_detail_aim_save).setOnClickListener(v -> onSaveAimClick());
         addEvidence.setOnClickListener(v -> showFragment(AddAjPostFragment.class, AddAjPostFragment.newArguments(event), true));

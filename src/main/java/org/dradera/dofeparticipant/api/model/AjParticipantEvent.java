@@ -25,6 +25,9 @@ public class AjParticipantEvent implements Serializable {
   @SerializedName("observations")
   private String observations = null;
 
+  @SerializedName("aim")
+  private String aim = null;
+
   @SerializedName("fileUrls")
   private List<String> fileUrls = new ArrayList<>();
 
@@ -78,5 +81,9 @@ public class AjParticipantEvent implements Serializable {
 
   public Boolean getReturnedToParticipant() {
     return returnedToParticipant;
+  }
+
+  public String getAim() {
+    return aim;
   }
 }
