@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.google.android.material.tabs.TabLayout;
 
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.activity.base.BaseActivity;
@@ -46,27 +45,10 @@ public class AjDetailLeaderActivity extends BaseActivity {
         setTitle(R.string.leader_title_aj_events);
         getSupportActionBar().setSubtitle(event.getTitle());
 
-        TabLayout tabs = findViewById(R.id.tabs);
-        tabs.addTab(tabs.newTab().setText(R.string.aj_detail_tab_overview));
-        // After recreation the fragment manager brings back the shown tab's fragment.
-        tabs.addTab(tabs.newTab().setText(R.string.aj_detail_tab_participants), getCurrentFragment() instanceof ParticipantsAjFragment);
+        setUpTabs(getCurrentFragment() instanceof ParticipantsAjFragment ? 1 : 0, this::showTab, R.string.aj_detail_tab_overview, R.string.aj_detail_tab_participants);
         if (savedInstanceState == null) {
             showTab(0);
         }
-        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                showTab(tab.getPosition());
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-            }
-        });
     }
 
     private void showTab(int position) {

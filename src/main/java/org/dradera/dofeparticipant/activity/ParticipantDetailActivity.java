@@ -8,7 +8,6 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.tabs.TabLayout;
 
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.activity.base.BaseActivity2;
@@ -53,27 +52,10 @@ public class ParticipantDetailActivity extends BaseActivity2<OrganizationView, A
         award = (Award) getIntent().getSerializableExtra(ARG_AWARD);
         getSupportActionBar().setSubtitle(TextFormatter.formatName(person));
 
-        TabLayout tabs = findViewById(R.id.tabs);
-        tabs.addTab(tabs.newTab().setText(R.string.participant_detail_tab_overview));
-        // After recreation the fragment manager brings back the shown tab's fragment.
-        tabs.addTab(tabs.newTab().setText(R.string.participant_detail_tab_aj), getCurrentFragment() instanceof AjProgressFragment);
+        setUpTabs(getCurrentFragment() instanceof AjProgressFragment ? 1 : 0, this::showTab, R.string.participant_detail_tab_overview, R.string.participant_detail_tab_aj);
         if (savedInstanceState == null) {
             showTab(0);
         }
-        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                showTab(tab.getPosition());
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-            }
-        });
         attachView(this);
     }
 

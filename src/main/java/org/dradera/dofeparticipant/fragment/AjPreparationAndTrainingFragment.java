@@ -78,6 +78,8 @@ public class AjPreparationAndTrainingFragment extends BaseMvpFragment<Preparatio
         recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         recycler.setAdapter(adapter);
         sendButton = view.findViewById(R.id.aj_pt_send);
+        // Nothing to send until the items have arrived.
+        sendButton.setEnabled(false);
         sendButton.setOnClickListener(v -> getPresenter().uploadTrainings(true, preparations,
                 Collections.emptyList(), Collections.emptyList()));
         attachView(this);

@@ -243,6 +243,8 @@ public class ApprovalJobsTest extends ServerTest {
 
         selectOrganization12();
         ApprovalDetailActivity delete = open("unassigned_participants", "Mohammed Nasser");
+        // the button takes clicks once the reasons of deletion have arrived
+        await(delete.findViewById(R.id.return_btn)::isClickable);
         delete.findViewById(R.id.return_btn).performClick();
         AlertDialog d = dialog(delete, "ConfirmDialog");
         ((Spinner) d.findViewById(R.id.spinner)).setSelection(2);

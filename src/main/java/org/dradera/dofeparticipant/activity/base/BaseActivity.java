@@ -3,6 +3,10 @@ package org.dradera.dofeparticipant.activity.base;
 import android.os.Bundle;
 import android.view.View;
 
+import java.util.function.IntConsumer;
+
+import com.google.android.material.tabs.TabLayout;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -96,5 +100,31 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Called when another fragment is shown; the previous class is null for the first one.
      */
     protected void onFragmentChanged(Class<? extends Fragment> prevClass, Class<? extends Fragment> newClass) {
+    }
+
+    /**
+     * Fills the layout's tabs, one per title, with the given one selected (after recreation, the
+     * one whose fragment the fragment manager brought back), and shows a selected tab's fragment
+     * through showTab.
+     */
+    protected void setUpTabs(int selected, IntConsumer showTab, int... titles) {
+        TabLayout tabs = findViewById(R.id.tabs);
+        for (int i = 0; i < titles.length; i++) {
+            tabs.addTab(tabs.newTab().setText(titles[i]), i == selected);
+        }
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showTab.accept(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
     }
 }
