@@ -25,11 +25,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class LoginJobTest extends ServerTest {
 
-    private static LoginActivity logIn(String password) {
+    /** Starts the app from its launcher and sends the login form. */
+    public static LoginActivity logIn(String user, String password) {
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
-        ((EditText) login.findViewById(R.id.username)).setText("leader");
+        ((EditText) login.findViewById(R.id.username)).setText(user);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         return login;
@@ -37,7 +38,7 @@ public class LoginJobTest extends ServerTest {
 
     @Test
     public void leaderSeesTheTaskCountsThatTheServerComputed() {
-        LoginActivity login = logIn("Leader123");
+        LoginActivity login = logIn("leader", "Leader123");
         await(login::isFinishing);
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(LeaderActivity.class.getName(), home.getComponent().getClassName());
@@ -56,7 +57,7 @@ public class LoginJobTest extends ServerTest {
 
     @Test
     public void wrongPasswordStaysOnTheLoginScreenWithTheServersMessage() {
-        LoginActivity login = logIn("wrong");
+        LoginActivity login = logIn("leader", "wrong");
         View button = login.findViewById(R.id.btn_login);
         await(button::isEnabled);
 

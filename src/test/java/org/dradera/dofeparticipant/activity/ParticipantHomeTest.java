@@ -41,15 +41,20 @@ public class ParticipantHomeTest extends ServerTest {
         await(() -> LocalStore.getInstance().getUserSession() != null);
     }
 
-    public static void loginParticipant() {
-        login("participant", "Particip123");
+    /** The participant app's start: its launcher's login form leads a participant to the home. */
+    public static ParticipantActivity openHome() {
+        LoginActivity login = LoginJobTest.logIn("participant", "Particip123");
+        await(login::isFinishing);
+        Intent home = shadowOf(login).getNextStartedActivity();
+        assertEquals(ParticipantActivity.class.getName(), home.getComponent().getClassName());
+        // The device starts Picasso's provider; Robolectric does not.
         Robolectric.setupContentProvider(PicassoProvider.class, "picasso");
+        return Robolectric.buildActivity(ParticipantActivity.class, home).setup().get();
     }
 
     @Test
     public void homeCountsSummaryNotificationsAndLeader() {
-        loginParticipant();
-        ParticipantActivity home = Robolectric.buildActivity(ParticipantActivity.class).setup().get();
+        ParticipantActivity home = openHome();
         BottomNavigationView nav = home.findViewById(R.id.bottom_navigation);
         await(() -> nav.getBadge(R.id.nav_participant_notifications) != null);
         assertEquals(1, nav.getBadge(R.id.nav_participant_notifications).getNumber());

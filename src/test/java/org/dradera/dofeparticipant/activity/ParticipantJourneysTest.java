@@ -3,13 +3,13 @@ package org.dradera.dofeparticipant.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,40 +18,19 @@ import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.ServerTest;
 import org.dradera.dofeparticipant.activity.base.DetailActivity;
 import org.dradera.dofeparticipant.api.ApiClient;
-import org.dradera.dofeparticipant.api.model.AjEventCategory;
-import org.dradera.dofeparticipant.api.model.AjParticipantEvent;
-import org.dradera.dofeparticipant.api.model.Award;
 import org.dradera.dofeparticipant.api.service.AwardsApi;
-import org.dradera.dofeparticipant.fragment.AddNewAjFragment;
 import org.dradera.dofeparticipant.fragment.AjProgressFragment;
-import org.dradera.dofeparticipant.persistence.LocalStore;
-import org.dradera.dofeparticipant.presenter.LoginPresenter;
-import org.dradera.dofeparticipant.presenter.view.SimpleActionView;
 
 /**
  * P6: the participant's journeys tab lists the preparation row and the award's journeys; the
- * qualifying journey that waits for set-up goes to the leader for approval.
+ * qualifying journey that waits for set-up is set up from its row and goes to the leader for
+ * approval.
  */
 public class ParticipantJourneysTest extends ServerTest {
 
     @Test
     public void journeysTabListsTheJourneysAndSetsUpTheWaitingOne() {
-        LoginPresenter login = new LoginPresenter();
-        login.attachView(new SimpleActionView() {
-            @Override
-            public void onCancel() {
-            }
-
-            @Override
-            public void showTitle(String title) {
-            }
-        });
-        login.login("participant", "Particip123");
-        await(() -> LocalStore.getInstance().getUserSession() != null);
-
-        // The device starts Picasso's provider; Robolectric does not.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        ParticipantActivity home = Robolectric.buildActivity(ParticipantActivity.class).setup().get();
+        ParticipantActivity home = ParticipantHomeTest.openHome();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_participant_aj);
         await(() -> home.getCurrentFragment() instanceof AjProgressFragment);
         RecyclerView list = home.getCurrentFragment().requireView().findViewById(R.id.recycler);
@@ -63,22 +42,17 @@ public class ParticipantJourneysTest extends ServerTest {
         assertEquals(home.getString(R.string.aj_item_practice_journey), title(list, 1));
         assertEquals(home.getString(R.string.aj_item_qualy_journey), title(list, 2));
 
-        // the waiting qualifying journey (SETUP), set up on its screen (this build only views
-        // journeys, so its row is inert)
-        Award award = send(ApiClient.getInstance().createService(AwardsApi.class)
-                .getAward(LocalStore.getInstance().getAwardId(), null, null, null)).value;
-        AjParticipantEvent journey = award.getAdventurousJourneys().get(1);
-        assertEquals("SETUP", journey.getState().getValue());
-        DetailActivity.start(home, AddNewAjFragment.class, AddNewAjFragment.createArguments(award, journey,
-                new AjEventCategory().value("QUALIFICATION")));
+        // the waiting qualifying journey (SETUP) opens its set-up form
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent open = shadowOf(home).peekNextStartedActivity();
         DetailActivity setup = Robolectric.buildActivity(DetailActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         setup.findViewById(R.id.add_aj_send).performClick();
         await(setup::isFinishing);
         assertEquals(30, shadowOf(setup).getResultCode());
-        award = send(ApiClient.getInstance().createService(AwardsApi.class)
-                .getAward(award.getId(), null, null, null)).value;
-        assertEquals("APPROVAL", award.getAdventurousJourneys().get(1).getState().getValue());
+        shadowOf(home).receiveResult(open, 30, shadowOf(setup).getResultIntent());
+        assertEquals("APPROVAL", send(ApiClient.getInstance().createService(AwardsApi.class)
+                .getAward(1L, null, null, null)).value.getAdventurousJourneys().get(1).getState().getValue());
     }
 
     private static String title(RecyclerView list, int position) {

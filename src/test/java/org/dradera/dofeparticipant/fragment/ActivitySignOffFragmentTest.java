@@ -5,17 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import com.squareup.picasso.PicassoProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,41 +25,31 @@ import java.util.ArrayList;
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.App;
 import org.dradera.dofeparticipant.ServerTest;
+import org.dradera.dofeparticipant.activity.ParticipantActivity;
+import org.dradera.dofeparticipant.activity.ParticipantHomeTest;
 import org.dradera.dofeparticipant.activity.base.DetailActivity;
-import org.dradera.dofeparticipant.api.ApiClient;
-import org.dradera.dofeparticipant.api.model.ActivityData;
-import org.dradera.dofeparticipant.api.model.Award;
-import org.dradera.dofeparticipant.api.service.AwardsApi;
-import org.dradera.dofeparticipant.presenter.LoginPresenter;
-import org.dradera.dofeparticipant.presenter.view.SimpleActionView;
 
+/** P5, P13: a finished activity goes to its assessor, then the assessor's scanned report to sign-off. */
 public class ActivitySignOffFragmentTest extends ServerTest {
 
-    private static ActivityData activity(long id) {
-        Award award = send(ApiClient.getInstance().createService(AwardsApi.class).getAward(1L, null, null, null)).value;
-        return award.getActivities().stream().filter(a -> a.getId() == id).findFirst().get();
-    }
-
     @Test
-    public void participantSendsTheScannedReportAndTheSectionGoesToSignOff() throws Exception {
-        boolean[] loggedIn = new boolean[1];
-        LoginPresenter login = new LoginPresenter();
-        login.attachView(new SimpleActionView() {
-            @Override public void onCancel() { loggedIn[0] = true; }
-            @Override public void showTitle(String title) { throw new AssertionError(title); }
-        });
-        login.login("participant", "Particip123");
-        await(() -> loggedIn[0]);
+    public void participantSendsTheActivityToTheAssessorThenTheScannedReport() throws Exception {
+        ParticipantActivity home = ParticipantHomeTest.openHome();
+        RecyclerView list = home.getCurrentFragment().requireView().findViewById(R.id.recycler);
+        await(() -> list.getAdapter().getItemCount() == 5);
+        ParticipantActivitiesTest.clickSection(list, "Physical recreation: Swimming");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.note_for_assessor)).setText("40 lengths without stopping");
+        dialog.findViewById(R.id.btn_send).performClick();
+        await(() -> "ASSESSMENT".equals(ParticipantActivitiesTest.activity(503).getActivityState().getValue()));
+        await(() -> ((TextView) ParticipantActivitiesTest.section(list, "Physical recreation: Swimming")
+                .findViewById(R.id.aj_pt_date)).getText().toString().equals("With assessor"));
 
-        // the page thumbnails load through Picasso, whose provider the host creates only on demand
-        Robolectric.setupContentProvider(PicassoProvider.class, "picasso");
-        Bundle args = AbstractSignOffViewModelBaseFragment.newArguments(503L);
-        args.putSerializable("ARG_ACTIVITY_DATA", activity(503));
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        DetailActivity.start(launcher, ActivitySignOffFragment.class, args);
-        Activity host = Robolectric.buildActivity(DetailActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
-        ActivitySignOffFragment screen = (ActivitySignOffFragment) ((DetailActivity) host).getCurrentFragment();
+        // the assessed activity's row opens its sign-off request
+        ParticipantActivitiesTest.clickSection(list, "Physical recreation: Swimming");
+        DetailActivity host = ParticipantActivitiesTest.follow(home);
+        ActivitySignOffFragment screen = (ActivitySignOffFragment) host.getCurrentFragment();
         ((EditText) host.findViewById(R.id.signoff_note)).setText("Report of my swimming coach");
 
         // no scanned page yet: the screen asks for one
@@ -78,6 +69,6 @@ public class ActivitySignOffFragmentTest extends ServerTest {
         await(host::isFinishing);
 
         assertEquals(40, shadowOf(host).getResultCode());
-        assertEquals("LEADER_SIGNOFF", activity(503).getActivityState().getValue());
+        assertEquals("LEADER_SIGNOFF", ParticipantActivitiesTest.activity(503).getActivityState().getValue());
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.ServerTest;
@@ -47,15 +45,20 @@ public class ParticipantActivitiesTest extends ServerTest {
         if (position >= 0) list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** Clicks the home's row of the section (the rows follow the sections' last change). */
-    static void clickSection(RecyclerView list, String title) {
+    /** The home's row of the section (the rows follow the sections' last change). */
+    static View section(RecyclerView list, String title) {
         clickRow(list, -1);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             if (((TextView) row.findViewById(R.id.aj_pt_title)).getText().toString().equals(title)) {
-                row.performClick();
+                return row;
             }
         }
+        throw new AssertionError(title);
+    }
+
+    static void clickSection(RecyclerView list, String title) {
+        section(list, title).performClick();
     }
 
     static DetailActivity follow(Activity from) {
@@ -64,8 +67,7 @@ public class ParticipantActivitiesTest extends ServerTest {
 
     @Test
     public void setsUpTheWaitingActivityWithAnAssessor() {
-        ParticipantHomeTest.loginParticipant();
-        ParticipantActivity home = Robolectric.buildActivity(ParticipantActivity.class).setup().get();
+        ParticipantActivity home = ParticipantHomeTest.openHome();
         RecyclerView list = home.getCurrentFragment().requireView().findViewById(R.id.recycler);
         await(() -> list.getAdapter().getItemCount() == 5);
         clickSection(list, "Skill");
@@ -88,7 +90,7 @@ public class ParticipantActivitiesTest extends ServerTest {
     /** This build shows logs read-only (no menu); the edit and delete screens are driven directly. */
     @Test
     public void viewsEditsAndDeletesALog() {
-        ParticipantHomeTest.loginParticipant();
+        ParticipantHomeTest.openHome();
         ActivityLogService logs = ApiClient.getInstance().createService(ActivityLogService.class);
         ActivityData swim = activity(503);
         ActivityLog log = send(logs.getActivityLogs(503L)).value.get(0);
@@ -112,20 +114,6 @@ public class ParticipantActivitiesTest extends ServerTest {
         assertEquals(1, send(logs.getActivityLogs(503L)).value.size());
     }
 
-    @Test
-    public void sendsAFinishedActivityToItsAssessor() {
-        ParticipantHomeTest.loginParticipant();
-        ParticipantActivity home = Robolectric.buildActivity(ParticipantActivity.class).setup().get();
-        RecyclerView list = home.getCurrentFragment().requireView().findViewById(R.id.recycler);
-        await(() -> list.getAdapter().getItemCount() == 5);
-        clickSection(list, "Physical recreation: Swimming");
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.note_for_assessor)).setText("40 lengths without stopping");
-        dialog.findViewById(R.id.btn_send).performClick();
-        await(() -> "ASSESSMENT".equals(activity(503).getActivityState().getValue()));
-    }
-
     /** Nothing opens this screen in this build: it is started as the returned item's note would. */
     @Test
     public void showsWhyTheSignOffCameBackAndSendsItAgain() {
@@ -134,7 +122,7 @@ public class ParticipantActivitiesTest extends ServerTest {
         back.setIsApproved(false);
         back.setNote("Please add the assessor's report");
         send(ApiClient.getInstance().createService(ActivityWorkflowService.class).submitAwardLeaderSignoff(502L, back, null));
-        ParticipantHomeTest.loginParticipant();
+        ParticipantHomeTest.openHome();
 
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         DetailActivity.start(launcher, RejectionInfoFragment.class, RejectionInfoFragment.newArguments(0,

@@ -71,11 +71,9 @@ public class ParticipantEvidenceTest extends ServerTest {
         await(host::isFinishing);
     }
 
-    /** The journey's screen is view-only in this build; its hidden aim and evidence buttons are driven. */
     @Test
     public void journeyAimEvidenceAssessmentAndSignOff() throws Exception {
-        ParticipantHomeTest.loginParticipant();
-        ParticipantActivity home = Robolectric.buildActivity(ParticipantActivity.class).setup().get();
+        ParticipantActivity home = ParticipantHomeTest.openHome();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_participant_aj);
         await(() -> home.getCurrentFragment() instanceof AjProgressFragment);
         RecyclerView list = home.getCurrentFragment().requireView().findViewById(R.id.recycler);
@@ -84,7 +82,9 @@ public class ParticipantEvidenceTest extends ServerTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         AjDetailActivity journey = Robolectric.buildActivity(AjDetailActivity.class, open).setup().get();
 
-        // P15 the aim
+        // P15 the aim, which the participant app edits
+        assertEquals(View.VISIBLE, journey.findViewById(R.id.aj_detail_aim_group).getVisibility());
+        assertEquals(View.VISIBLE, journey.findViewById(R.id.aj_detail_add_evidence).getVisibility());
         ((EditText) journey.findViewById(R.id.aj_detail_aim)).setText("Lead the navigation on both days");
         journey.findViewById(R.id.aj_detail_aim_save).performClick();
         await(() -> shown(journey, journey.getString(R.string.aj_detail_aim_saved)));
@@ -119,8 +119,7 @@ public class ParticipantEvidenceTest extends ServerTest {
 
     @Test
     public void residentialProjectEvidenceAssessmentAndSignOff() throws Exception {
-        ParticipantHomeTest.loginParticipant();
-        ParticipantActivity home = Robolectric.buildActivity(ParticipantActivity.class).setup().get();
+        ParticipantActivity home = ParticipantHomeTest.openHome();
         RecyclerView list = home.getCurrentFragment().requireView().findViewById(R.id.recycler);
         await(() -> list.getAdapter().getItemCount() == 5);
         ParticipantActivitiesTest.clickSection(list, "Residential project: Conservation week");
@@ -155,8 +154,7 @@ public class ParticipantEvidenceTest extends ServerTest {
         back.setApproved(false);
         send(ApiClient.getInstance().createService(AwardSignoffService.class).submitAjPreparationAndTrainingSignoff(1L, back));
 
-        ParticipantHomeTest.loginParticipant();
-        ParticipantActivity home = Robolectric.buildActivity(ParticipantActivity.class).setup().get();
+        ParticipantActivity home = ParticipantHomeTest.openHome();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_participant_aj);
         await(() -> home.getCurrentFragment() instanceof AjProgressFragment);
         RecyclerView list = home.getCurrentFragment().requireView().findViewById(R.id.recycler);

@@ -27,7 +27,7 @@ import stubserver.StubServer;
 /**
  * Starts the app as a device would, with Robolectric as its host: the replacement server, the
  * custom environment pointed at it, then the launcher activity. Writes what the screen shows to
- * target/screens/launcher.png. Not a test: the README's start command runs it.
+ * screens/launcher.png in the build directory. Not a test: the README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,7 +52,7 @@ public class ScreenLauncher {
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
-        File file = new File("target/screens/launcher.png");
+        File file = new File(System.getProperty("build.dir", "target"), "screens/launcher.png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
