@@ -171,6 +171,7 @@ final class Api {
     if (r.is("POST", "awards/*/award-leader-signoff-requests")) {
       JsonObject a = award(r.id(0));
       need(a, "awardState", "IN_PROGRESS");
+      openSection(a);
       move(a, "awardState", "LEADER_SIGNOFF");
       JsonObject ac = request("award", a, a, "award-leader-signoff-requests", note(), null, "Award sign-off");
       ac.addProperty("discriminator", "AW_AL_SIGN_RQ");
@@ -744,6 +745,19 @@ final class Api {
     }
     decide("award", a, a, "award-leader-signoff", ok, note(), null, "Your award").add("sectionsReturnedToInProgress", secs.deepCopy());
     return st.award(a, true);
+  }
+
+  /** The award's sign-off waits until every section is complete: activities, journeys, their preparation and the project. */
+  void openSection(JsonObject a) {
+    List<String> open = new ArrayList<>();
+    for (JsonObject ac : st.activities(a)) if (!"COMPLETE".equals(s(ac, "activityState"))) open.add(what("activities", ac));
+    for (JsonObject pe : st.where("ajpes", "_award", l(a, "id"))) if (!"COMPLETE".equals(s(pe, "state"))) open.add(what("ajpes", pe));
+    String pt = s(a, "ajPreparationAndTrainingStateType");
+    if (pt != null && !pt.equals("COMPLETE")) open.add("Preparation and training");
+    JsonObject rp = st.rpOf(a);
+    if (rp != null && !"COMPLETE".equals(s(rp, "state"))) open.add(what("rps", rp));
+    if (!open.isEmpty())
+      throw err(409, "SECTIONS_OPEN", "Every section must be complete before the award's sign-off. Still open: " + String.join(", ", open));
   }
 
   static void reopen(JsonObject e, String f) {

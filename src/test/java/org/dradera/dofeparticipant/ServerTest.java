@@ -61,6 +61,11 @@ public abstract class ServerTest {
      */
     @After
     public void finishCalls() throws Exception {
+        awaitCalls();
+    }
+
+    /** Waits until every call has answered, and its answer has reached the screens. */
+    protected static void awaitCalls() throws Exception {
         Field field = ApiClient.class.getDeclaredField("httpClient");
         field.setAccessible(true);
         OkHttpClient client = (OkHttpClient) field.get(ApiClient.getInstance());

@@ -18,12 +18,14 @@ import java.io.File;
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.PdfViewActivity;
 import org.dradera.dofeparticipant.activity.base.BaseActivity2;
+import org.dradera.dofeparticipant.activity.base.DetailActivity;
 import org.dradera.dofeparticipant.activity.listener.NavigationListener;
 import org.dradera.dofeparticipant.api.model.Person;
 import org.dradera.dofeparticipant.fragment.AjProgressFragment;
 import org.dradera.dofeparticipant.fragment.AwardProfileFragment;
 import org.dradera.dofeparticipant.fragment.NotificationsFragment;
 import org.dradera.dofeparticipant.fragment.ParticipantAwardFragment;
+import org.dradera.dofeparticipant.fragment.RejectionInfoFragment;
 import org.dradera.dofeparticipant.persistence.LocalStore;
 import org.dradera.dofeparticipant.presenter.AwardSummaryPresenter;
 import org.dradera.dofeparticipant.presenter.view.NavigationView2;
@@ -31,7 +33,8 @@ import org.dradera.dofeparticipant.view.NavHeaderView;
 
 /**
  * The participant app's home: the award's sections, its adventurous journeys, the notifications
- * (their unread count on the tab) and the award leader; the menu downloads the award summary.
+ * (their unread count on the tab) and the award leader; the menu downloads the award summary and
+ * asks for the award's sign-off.
  */
 public class ParticipantActivity extends BaseActivity2<Object, AwardSummaryPresenter>
         implements NavigationView2, NavigationListener, BottomNavigationView.OnNavigationItemSelectedListener {
@@ -66,6 +69,8 @@ public class ParticipantActivity extends BaseActivity2<Object, AwardSummaryPrese
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
+        // each tab's title, as the leader's home has; a screen with a title of its own sets it
+        setTitle(item.getTitle());
         switch (item.getItemId()) {
             case R.id.nav_participant_award:
                 showFragment(ParticipantAwardFragment.class, null, true);
@@ -105,6 +110,12 @@ public class ParticipantActivity extends BaseActivity2<Object, AwardSummaryPrese
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_award_summary) {
             getPresenter().requestSummaryDownload();
+            return true;
+        }
+        if (item.getItemId() == R.id.action_request_award_signoff) {
+            // no action returned the award: a first request, with the personal reflection
+            DetailActivity.start(this, RejectionInfoFragment.class, RejectionInfoFragment.newArguments(-1,
+                    RejectionInfoFragment.ReturnType.AWARD_SIGNOFF, null, LocalStore.getInstance().getAwardId()));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -16,15 +16,20 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.List;
 
 import org.dradera.dofeleader.R;
+import org.dradera.dofeparticipant.activity.base.ActivityConfig;
 import org.dradera.dofeparticipant.activity.base.BaseActivity2;
 import org.dradera.dofeparticipant.activity.base.DetailActivity;
 import org.dradera.dofeparticipant.api.model.ActivityData;
 import org.dradera.dofeparticipant.api.model.ActivityLog;
+import org.dradera.dofeparticipant.api.model.Award;
+import org.dradera.dofeparticipant.api.model.AwardStateType;
 import org.dradera.dofeparticipant.fragment.PostDetailFragment;
 import org.dradera.dofeparticipant.lib.common.adapter.ItemAdapter;
 import org.dradera.dofeparticipant.lib.common.adapter.ItemClickListener;
 import org.dradera.dofeparticipant.lib.common.adapter.ItemViewHolder;
 import org.dradera.dofeparticipant.presenter.ActivityLogListPresenter;
+import org.dradera.dofeparticipant.presenter.ParticipantAwardPresenter;
+import org.dradera.dofeparticipant.presenter.view.ContentView;
 import org.dradera.dofeparticipant.presenter.view.ActivityLogListView;
 import org.dradera.dofeparticipant.util.DateParser;
 import org.dradera.dofeparticipant.util.TextFormatter;
@@ -37,12 +42,16 @@ public class SkillActivity extends BaseActivity2<ActivityLogListView, ActivityLo
 
     private ItemAdapter<ActivityLog> adapter;
 
+    /** The participant's award state, which lets PostDetailFragment edit a log; null while unknown. */
+    private AwardStateType awardState;
+
     /**
-     * The leader's review passes editable false; the logs open read-only (PostDetailFragment gets
-     * no award state) either way.
+     * The leader's review passes editable false, and the logs open read-only. The participant's
+     * passes true: the participant's award is loaded, and its state handed on with each log.
      */
     public static void start(Context context, ActivityData activity, boolean editable) {
-        context.startActivity(new Intent(context, SkillActivity.class).putExtra("ARG_ACTIVITY_DATA", activity));
+        context.startActivity(new Intent(context, SkillActivity.class).putExtra("ARG_ACTIVITY_DATA", activity)
+                .putExtra("ARG_EDITABLE", editable));
     }
 
     private ActivityData getActivityData() {
@@ -67,6 +76,32 @@ public class SkillActivity extends BaseActivity2<ActivityLogListView, ActivityLo
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         attachView(this);
+        if (getIntent().getBooleanExtra("ARG_EDITABLE", false)) {
+            new ParticipantAwardPresenter().attachView(new ContentView<Award>() {
+                @Override
+                public void showData(Award award) {
+                    awardState = award.getAwardState();
+                }
+
+                @Override
+                public void setBusy(boolean isBusy) {
+                }
+
+                @Override
+                public void showLoadError(String error) {
+                    SkillActivity.this.showLoadError(error);
+                }
+            });
+        }
+    }
+
+    /** A log edited (12) or deleted (10) on its screen: the list shows the change. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && (resultCode == 10 || resultCode == 12)) {
+            getPresenter().reload();
+        }
     }
 
     @Override
@@ -92,7 +127,8 @@ public class SkillActivity extends BaseActivity2<ActivityLogListView, ActivityLo
 
     @Override
     public void onItemClick(ActivityLog item, ItemViewHolder<ActivityLog> holder, View view) {
-        DetailActivity.start(this, PostDetailFragment.class, PostDetailFragment.newArguments(getActivityData(), item, null));
+        DetailActivity.start(this, PostDetailFragment.class, PostDetailFragment.newArguments(getActivityData(), item, awardState),
+                new ActivityConfig.Builder().setRequestCode(100).build());
     }
 
     static class LogViewHolder extends ItemViewHolder<ActivityLog> {

@@ -266,6 +266,11 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 	}
 
 	@Override
+	public int getTitleRes() {
+		return R.string.title_rp_evidence;
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_add_aj_post, container, false);
 	}

@@ -4,12 +4,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import org.dradera.dofeleader.R;
@@ -18,22 +19,31 @@ import org.dradera.dofeparticipant.adapter.viewholders.AjPtHeaderViewHolder;
 import org.dradera.dofeparticipant.adapter.viewholders.AlAjPtItem;
 import org.dradera.dofeparticipant.api.model.AjPreparationAndTraining;
 import org.dradera.dofeparticipant.api.model.Award;
+import org.dradera.dofeparticipant.dialog.ConfirmDialog2;
 import org.dradera.dofeparticipant.fragment.base.BaseMvpFragment;
 import org.dradera.dofeparticipant.lib.common.adapter.ItemAdapter;
+import org.dradera.dofeparticipant.lib.common.adapter.ItemClickListener;
 import org.dradera.dofeparticipant.lib.common.adapter.ItemViewHolder;
 import org.dradera.dofeparticipant.presenter.AjPreparationPresenter;
 import org.dradera.dofeparticipant.presenter.view.PreparationListView;
+import org.dradera.dofeparticipant.util.DateParser;
 
 /**
  * An award's AJ preparation and training, the set items and the participant's own, and the
- * request for the leader's sign-off, which gives the host result 20.
+ * request for the leader's sign-off, which gives the host result 20. The participant adds items
+ * of their own and removes them (a tap on one) before sending; the changes go out with the
+ * request.
  */
 public class AjPreparationAndTrainingFragment extends BaseMvpFragment<PreparationListView, AjPreparationPresenter>
-        implements PreparationListView {
+        implements PreparationListView, ItemClickListener<AdapterItem>, ConfirmDialog2.ConfirmDialogListener {
 
     private ItemAdapter<AdapterItem> adapter;
     private View sendButton;
+    private EditText newName;
     private List<AjPreparationAndTraining> preparations = new ArrayList<>();
+    private final List<AjPreparationAndTraining> added = new ArrayList<>();
+    private final List<AjPreparationAndTraining> deleted = new ArrayList<>();
+    private AjPreparationAndTraining removing;
 
     public static Bundle createArguments(Award award) {
         Bundle args = new Bundle();
@@ -61,9 +71,18 @@ public class AjPreparationAndTrainingFragment extends BaseMvpFragment<Preparatio
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        adapter = new ItemAdapter<>(null, new ItemAdapter.ViewHolderFactory<AdapterItem>() {
+        adapter = new ItemAdapter<>(this, new ItemAdapter.ViewHolderFactory<AdapterItem>() {
             @Override
             protected ItemViewHolder<AdapterItem> createViewHolder(ViewGroup parent, int viewType) {
+                if (viewType == 3) {
+                    // the participant's own item, which a tap removes
+                    return new AlAjPtItem(requireContext(), R.layout.item_al_aj_pt_item, parent) {
+                        @Override
+                        public boolean isClickable() {
+                            return true;
+                        }
+                    };
+                }
                 return viewType == 1
                         ? new AlAjPtItem(requireContext(), R.layout.item_al_aj_pt_item, parent)
                         : new AjPtHeaderViewHolder(requireContext(), R.layout.item_aj_pt_header, parent);
@@ -71,7 +90,7 @@ public class AjPreparationAndTrainingFragment extends BaseMvpFragment<Preparatio
 
             @Override
             protected int getItemViewType(AdapterItem item, int position) {
-                return item.getViewType();
+                return item.getViewType() == 1 && Boolean.TRUE.equals(item.getData().getIsAddedByUser()) ? 3 : item.getViewType();
             }
         });
         RecyclerView recycler = view.findViewById(R.id.recycler);
@@ -80,9 +99,39 @@ public class AjPreparationAndTrainingFragment extends BaseMvpFragment<Preparatio
         sendButton = view.findViewById(R.id.aj_pt_send);
         // Nothing to send until the items have arrived.
         sendButton.setEnabled(false);
-        sendButton.setOnClickListener(v -> getPresenter().uploadTrainings(true, preparations,
-                Collections.emptyList(), Collections.emptyList()));
+        sendButton.setOnClickListener(v -> getPresenter().uploadTrainings(true, preparations, added, deleted));
+        newName = view.findViewById(R.id.aj_pt_new_name);
+        view.findViewById(R.id.aj_pt_add).setOnClickListener(v -> onAddClick());
         attachView(this);
+    }
+
+    private void onAddClick() {
+        String name = newName.getText().toString().trim();
+        if (!name.isEmpty()) {
+            added.add(new AjPreparationAndTraining().name(name).date(DateParser.formatDate(new Date())).isAddedByUser(true));
+            newName.setText(null);
+            showItems();
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterItem item, ItemViewHolder<AdapterItem> holder, View view) {
+        removing = item.getData();
+        ConfirmDialog2.show(getParentFragmentManager(), this, 0, R.string.aj_pt_remove, R.string.action_delete,
+                R.string.post_detail_dialog_delete_cancel, 0);
+    }
+
+    @Override
+    public void onPositiveButtonClicked(int requestCode) {
+        // an item added here is only dropped; one already on the server goes out as deleted
+        if (!added.remove(removing)) {
+            deleted.add(removing);
+        }
+        showItems();
+    }
+
+    @Override
+    public void onNegativeButtonClicked(int requestCode) {
     }
 
     /**
@@ -92,6 +141,13 @@ public class AjPreparationAndTrainingFragment extends BaseMvpFragment<Preparatio
     @Override
     public void showData(List<AjPreparationAndTraining> data) {
         preparations = data;
+        showItems();
+    }
+
+    private void showItems() {
+        List<AjPreparationAndTraining> data = new ArrayList<>(preparations);
+        data.removeAll(deleted);
+        data.addAll(added);
         List<AdapterItem> items = new ArrayList<>();
         for (boolean own : new boolean[]{false, true}) {
             List<AdapterItem> group = new ArrayList<>();

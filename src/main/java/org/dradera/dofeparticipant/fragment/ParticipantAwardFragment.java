@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.dradera.dofeleader.R;
+import org.dradera.dofeparticipant.activity.SkillActivity;
 import org.dradera.dofeparticipant.activity.base.ActivityConfig;
 import org.dradera.dofeparticipant.activity.base.DetailActivity;
 import org.dradera.dofeparticipant.api.model.ActivityCategory;
@@ -33,8 +35,8 @@ import org.dradera.dofeparticipant.util.ThemeColors;
 
 /**
  * The participant's activities and residential project. A new activity opens its setup, a running
- * one goes to its assessor, an assessed one opens its sign-off request, a running project its
- * evidence; the award reloads after each.
+ * one its logs or goes to its assessor (a returned one shows why), an assessed one opens its
+ * sign-off request, a running project its evidence; the award reloads after each.
  */
 public class ParticipantAwardFragment extends BaseMvpFragment<Object, ParticipantAwardPresenter>
         implements ContentView<Award>, ItemClickListener<Object>, ActivityFinishedDialogFragment.Callback {
@@ -100,10 +102,28 @@ public class ParticipantAwardFragment extends BaseMvpFragment<Object, Participan
             if ("SETUP".equals(state)) {
                 open(AddNewActivityFragment.class, AddNewActivityFragment.newArguments(activity, award, theme), theme);
             } else if ("IN_PROGRESS".equals(state)) {
-                finished = activity;
-                ActivityFinishedDialogFragment dialog = new ActivityFinishedDialogFragment();
-                dialog.setTargetFragment(this, 0);
-                dialog.show(getParentFragmentManager(), "ActivityFinishedDialog");
+                // its logs, beside sending it to the assessor, or, once returned, why it came back
+                boolean returned = Boolean.TRUE.equals(activity.getReturnedToParticipant());
+                new AlertDialog.Builder(requireContext())
+                        .setTitle(SectionViewHolder.named(activity.getActivitySection().getTranslationText(), activity.getActivityCategory()))
+                        .setItems(new CharSequence[]{getString(R.string.skill_logs_title),
+                        getString(returned ? R.string.participant_award_returned : R.string.activity_finished_send)}, (d, which) -> {
+                    if (which == 0) {
+                        SkillActivity.start(requireContext(), activity, true);
+                    } else if (returned) {
+                        open(RejectionInfoFragment.class, RejectionInfoFragment.newArguments(
+                                activity.getLastActionId() == null ? -1 : activity.getLastActionId(),
+                                Boolean.TRUE.equals(activity.getIsAssessmentPositive())
+                                        ? RejectionInfoFragment.ReturnType.ACTIVITY_SIGNOFF
+                                        : RejectionInfoFragment.ReturnType.ACTIVITY_ASSESSMENT,
+                                activity.getActivitySection(), activity.getId()), theme);
+                    } else {
+                        finished = activity;
+                        ActivityFinishedDialogFragment dialog = new ActivityFinishedDialogFragment();
+                        dialog.setTargetFragment(this, 0);
+                        dialog.show(getParentFragmentManager(), "ActivityFinishedDialog");
+                    }
+                }).show();
             } else if ("ASSESSMENT".equals(state)) {
                 Bundle args = AbstractSignOffViewModelBaseFragment.newArguments(activity.getId());
                 args.putSerializable("ARG_ACTIVITY_DATA", activity);

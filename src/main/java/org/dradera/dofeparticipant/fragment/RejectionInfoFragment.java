@@ -53,9 +53,10 @@ public class RejectionInfoFragment extends BaseMvpFragment<AwardActivityView, Ap
         return (ReturnType) getArguments().getSerializable("BUNDLE_RETURN_TYPE");
     }
 
+    /** Without an action that returned the item, the screen asks for the award's sign-off the first time. */
     @Override
     public int getTitleRes() {
-        return R.string.rejection_info_title;
+        return getArguments().getLong("BUNDLE_ACTION_ID") == -1 ? R.string.action_request_award_signoff : R.string.rejection_info_title;
     }
 
     @Override

@@ -61,6 +61,10 @@ public class AssessorDetailsPresenter extends BasePresenter<CodeListView> {
                     @Override
                     public void onSuccess(List<OrganizationContact> contacts) {
                         assessors = contacts;
+                        // an assessor of the former category, whom the new list lacks, is no choice
+                        if (contacts.stream().noneMatch(contact -> contact.getId().equals(assessorOptionId))) {
+                            assessorOptionId = null;
+                        }
                         getView().showContactList(contacts);
                         getView().hideDialog();
                     }

@@ -43,7 +43,11 @@ public class ParticipantHomeTest extends ServerTest {
 
     /** The participant app's start: its launcher's login form leads a participant to the home. */
     public static ParticipantActivity openHome() {
-        LoginActivity login = LoginJobTest.logIn("participant", "Particip123");
+        return openHome("participant", "Particip123");
+    }
+
+    public static ParticipantActivity openHome(String user, String password) {
+        LoginActivity login = LoginJobTest.logIn(user, password);
         await(login::isFinishing);
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(ParticipantActivity.class.getName(), home.getComponent().getClassName());

@@ -38,6 +38,7 @@ public class ActivitySignOffFragmentTest extends ServerTest {
         RecyclerView list = home.getCurrentFragment().requireView().findViewById(R.id.recycler);
         await(() -> list.getAdapter().getItemCount() == 5);
         ParticipantActivitiesTest.clickSection(list, "Physical recreation: Swimming");
+        ParticipantActivitiesTest.choose(1);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.note_for_assessor)).setText("40 lengths without stopping");

@@ -41,9 +41,14 @@ import org.dradera.dofeparticipant.activity.LeaderActivity;
 import org.dradera.dofeparticipant.activity.base.DetailActivity;
 import org.dradera.dofeparticipant.api.ApiClient;
 import org.dradera.dofeparticipant.api.model.ActivityData;
+import org.dradera.dofeparticipant.api.model.AjParticipantEventAwardLeaderSignoffRequest;
+import org.dradera.dofeparticipant.api.model.AjParticipantEventAwardLeaderSignoffResponse;
+import org.dradera.dofeparticipant.api.model.AjPreparationAndTrainingSignoff;
+import org.dradera.dofeparticipant.api.model.AjPreparationAndTrainingSignoffRequest;
 import org.dradera.dofeparticipant.api.model.Award;
 import org.dradera.dofeparticipant.api.model.AwardALSignoffRequest;
 import org.dradera.dofeparticipant.api.model.SwaggerUnifiedTask;
+import org.dradera.dofeparticipant.api.service.AjParticipantEventSignoffService;
 import org.dradera.dofeparticipant.api.service.AwardSignoffService;
 import org.dradera.dofeparticipant.api.service.AwardsApi;
 import org.dradera.dofeparticipant.persistence.LocalStore;
@@ -224,7 +229,21 @@ public class ApprovalJobsTest extends ServerTest {
         assertEquals("IN_PROGRESS", award.getAwardState().getValue());
         assertEquals("IN_PROGRESS", award.getAjPreparationAndTrainingStateType().getValue());
 
-        send(ApiClient.getInstance().createService(AwardSignoffService.class).requestAwardLeaderSignoff(5L, new AwardALSignoffRequest()));
+        // the participant completes the returned section again; only then may the award go for sign-off
+        AjParticipantEventSignoffService journeys = ApiClient.getInstance().createService(AjParticipantEventSignoffService.class);
+        AjParticipantEventAwardLeaderSignoffResponse journeyDone = new AjParticipantEventAwardLeaderSignoffResponse();
+        journeyDone.setApproved(true);
+        for (long journey : new long[]{704, 705}) {
+            send(journeys.requestAwardLeaderSignoff(journey, new AjParticipantEventAwardLeaderSignoffRequest()));
+            send(journeys.submitAwardLeaderSignoff(journey, journeyDone, null));
+        }
+        AwardSignoffService signoff = ApiClient.getInstance().createService(AwardSignoffService.class);
+        AjPreparationAndTrainingSignoff preparationDone = new AjPreparationAndTrainingSignoff();
+        preparationDone.setApproved(true);
+        send(signoff.requestAjPreparationAndTrainingSignoff(5L, new AjPreparationAndTrainingSignoffRequest()));
+        send(signoff.submitAjPreparationAndTrainingSignoff(5L, preparationDone));
+        assertEquals("LEADER_SIGNOFF", send(signoff.requestAwardLeaderSignoff(5L, new AwardALSignoffRequest())).value
+                .getAwardState().getValue());
         detail = open("award_signoff", "Emily Foster");
         detail.findViewById(R.id.approve_btn).performClick();
         confirm(detail, "InputDialogFragment", "Well done");

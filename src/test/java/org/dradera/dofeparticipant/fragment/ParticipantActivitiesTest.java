@@ -4,33 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.ServerTest;
 import org.dradera.dofeparticipant.activity.ParticipantActivity;
 import org.dradera.dofeparticipant.activity.ParticipantHomeTest;
+import org.dradera.dofeparticipant.activity.SkillActivity;
 import org.dradera.dofeparticipant.activity.base.DetailActivity;
 import org.dradera.dofeparticipant.api.ApiClient;
 import org.dradera.dofeparticipant.api.model.ActivityData;
-import org.dradera.dofeparticipant.api.model.ActivityLog;
-import org.dradera.dofeparticipant.api.service.ActivityLogService;
 import org.dradera.dofeparticipant.api.model.Award;
 import org.dradera.dofeparticipant.api.model.ActivityAwardLeaderSignoffResponse;
 import org.dradera.dofeparticipant.api.service.ActivityWorkflowService;
 import org.dradera.dofeparticipant.api.service.AwardsApi;
 
-/** P4, P5, P13, P14: the participant's activities. */
+/** P4, P13, P14: the participant's activities, their logs, returned items and the award's sign-off. */
 public class ParticipantActivitiesTest extends ServerTest {
 
     static ActivityData activity(long id) {
@@ -50,7 +52,8 @@ public class ParticipantActivitiesTest extends ServerTest {
         clickRow(list, -1);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
-            if (((TextView) row.findViewById(R.id.aj_pt_title)).getText().toString().equals(title)) {
+            TextView text = row.findViewById(R.id.aj_pt_title);
+            if (text != null && text.getText().toString().equals(title)) {
                 return row;
             }
         }
@@ -65,6 +68,23 @@ public class ParticipantActivitiesTest extends ServerTest {
         return Robolectric.buildActivity(DetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
+    /** Picks a category on the new activity's form. */
+    private static void pickCategory(DetailActivity form, int row) {
+        form.findViewById(R.id.activity_text_category).performClick();
+        Intent pick = shadowOf(form).peekNextStartedActivity();
+        DetailActivity categories = follow(form);
+        ListView rows = (ListView) categories.getCurrentFragment().requireView();
+        await(() -> rows.getAdapter() != null);
+        shadowOf(rows).performItemClick(row);
+        shadowOf(form).receiveResult(pick, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+    }
+
+    /** Picks an entry of the list dialog that a row opened. */
+    static void choose(int item) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+    }
+
     @Test
     public void setsUpTheWaitingActivityWithAnAssessor() {
         ParticipantActivity home = ParticipantHomeTest.openHome();
@@ -72,49 +92,68 @@ public class ParticipantActivitiesTest extends ServerTest {
         await(() -> list.getAdapter().getItemCount() == 5);
         clickSection(list, "Skill");
         DetailActivity form = follow(home);
-        form.findViewById(R.id.activity_text_category).performClick();
-        Intent pick = shadowOf(form).peekNextStartedActivity();
-        DetailActivity categories = follow(form);
-        ListView rows = (ListView) categories.getCurrentFragment().requireView();
-        await(() -> rows.getAdapter() != null);
-        shadowOf(rows).performItemClick(0);
-        shadowOf(form).receiveResult(pick, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+        AssessorDetailsFragment assessor = ((AddNewActivityFragment) form.getCurrentFragment()).assessorDetails;
+        pickCategory(form, 0);
+        await(() -> assessor.getAssessorOptionId() != null);
+        // "Music - Other" has no assessor: the former one is no choice, and the details show
+        pickCategory(form, 1);
+        await(() -> assessor.getAssessorOptionId() == null);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.assessor_layout_name).getVisibility());
+        pickCategory(form, 0);
         ((EditText) form.findViewById(R.id.activity_edit_target)).setText("Play five songs");
-        await(() -> ((AddNewActivityFragment) form.getCurrentFragment()).assessorDetails.getAssessorOptionId() != null);
+        await(() -> assessor.getAssessorOptionId() != null);
         shadowOf(form).clickMenuItem(R.id.action_submit);
         await(form::isFinishing);
         assertEquals(10, shadowOf(form).getResultCode());
         assertEquals("APPROVAL", activity(507).getActivityState().getValue());
     }
 
-    /** This build shows logs read-only (no menu); the edit and delete screens are driven directly. */
     @Test
-    public void viewsEditsAndDeletesALog() {
-        ParticipantHomeTest.openHome();
-        ActivityLogService logs = ApiClient.getInstance().createService(ActivityLogService.class);
-        ActivityData swim = activity(503);
-        ActivityLog log = send(logs.getActivityLogs(503L)).value.get(0);
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+    public void editsAndDeletesALogFromTheActivitysRow() throws Exception {
+        ParticipantActivity home = ParticipantHomeTest.openHome();
+        RecyclerView list = home.getCurrentFragment().requireView().findViewById(R.id.recycler);
+        await(() -> list.getAdapter().getItemCount() == 5);
+        clickSection(list, "Physical recreation: Swimming");
+        choose(0);
+        SkillActivity skill = Robolectric.buildActivity(SkillActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView logs = skill.findViewById(R.id.recycler);
+        awaitCalls();
 
-        DetailActivity.start(launcher, AddPostFragment.class, AddPostFragment.newArguments(swim, log));
-        DetailActivity edit = follow(launcher);
+        // edited on the log's screen, through its editor
+        clickRow(logs, 0);
+        int open = shadowOf(skill).peekNextStartedActivityForResult().requestCode;
+        DetailActivity detail = follow(skill);
+        shadowOf(detail).clickMenuItem(R.id.action_edit);
+        Intent editing = shadowOf(detail).peekNextStartedActivity();
+        DetailActivity edit = follow(detail);
         ((EditText) edit.findViewById(R.id.post_edit_description)).setText("Club session, 50 lengths");
         shadowOf(edit).clickMenuItem(R.id.action_submit);
         await(edit::isFinishing);
-        assertEquals(12, shadowOf(edit).getResultCode());
-        log = send(logs.getActivityLogs(503L)).value.get(0);
-        assertEquals("Club session, 50 lengths", log.getDescription());
-
-        DetailActivity.start(launcher, PostDetailFragment.class, PostDetailFragment.newArguments(swim, log, null));
-        DetailActivity detail = follow(launcher);
+        shadowOf(detail).receiveResult(editing, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("Club session, 50 lengths", ((TextView) detail.findViewById(R.id.post_detail_content)).getText().toString());
-        ((PostDetailFragment) detail.getCurrentFragment()).onPositiveButtonClicked(0);
+        detail.finish();
+        // (by request code: the host's receiveResult takes the editor's intent, its twin)
+        shadowOf(skill).callOnActivityResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        await(() -> logs.getAdapter().getItemCount() == 2 && text(logs, 0).equals("Club session, 50 lengths"));
+
+        // deleted
+        clickRow(logs, 0);
+        open = shadowOf(skill).peekNextStartedActivityForResult().requestCode;
+        detail = follow(skill);
+        shadowOf(detail).clickMenuItem(R.id.action_delete);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(detail::isFinishing);
-        assertEquals(10, shadowOf(detail).getResultCode());
-        assertEquals(1, send(logs.getActivityLogs(503L)).value.size());
+        shadowOf(skill).callOnActivityResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        await(() -> logs.getAdapter().getItemCount() == 1);
     }
 
-    /** Nothing opens this screen in this build: it is started as the returned item's note would. */
+    private static String text(RecyclerView logs, int position) {
+        clickRow(logs, -1);
+        return ((TextView) logs.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.log_description))
+                .getText().toString();
+    }
+
     @Test
     public void showsWhyTheSignOffCameBackAndSendsItAgain() {
         ParticipantHomeTest.login("leader", "Leader123");
@@ -122,27 +161,39 @@ public class ParticipantActivitiesTest extends ServerTest {
         back.setIsApproved(false);
         back.setNote("Please add the assessor's report");
         send(ApiClient.getInstance().createService(ActivityWorkflowService.class).submitAwardLeaderSignoff(502L, back, null));
-        ParticipantHomeTest.openHome();
 
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        DetailActivity.start(launcher, RejectionInfoFragment.class, RejectionInfoFragment.newArguments(0,
-                RejectionInfoFragment.ReturnType.ACTIVITY_SIGNOFF, activity(502).getActivitySection(), 502));
-        DetailActivity info = follow(launcher);
+        ParticipantActivity home = ParticipantHomeTest.openHome();
+        RecyclerView list = home.getCurrentFragment().requireView().findViewById(R.id.recycler);
+        await(() -> list.getAdapter().getItemCount() == 5);
+        clickSection(list, "Service: Food bank volunteering");
+        choose(1);
+        DetailActivity info = follow(home);
         TextView note = info.findViewById(R.id.rejection_note);
         await(() -> note.getText().toString().equals("Please add the assessor's report"));
         ((EditText) info.findViewById(R.id.rejection_input)).setText("Report added");
         info.findViewById(R.id.rejection_send).performClick();
         await(info::isFinishing);
         assertEquals("LEADER_SIGNOFF", activity(502).getActivityState().getValue());
+    }
 
-        // the award's sign-off, with the personal reflection
-        DetailActivity.start(launcher, RejectionInfoFragment.class, RejectionInfoFragment.newArguments(-1,
-                RejectionInfoFragment.ReturnType.AWARD_SIGNOFF, null, 1));
-        DetailActivity award = follow(launcher);
-        ((EditText) award.findViewById(R.id.rejection_reflection)).setText("I learnt to keep going");
-        award.findViewById(R.id.rejection_send).performClick();
-        await(award::isFinishing);
+    /** The award's sign-off, with the personal reflection, waits until every section is complete. */
+    @Test
+    public void asksForTheAwardsSignOffOnceEverySectionIsComplete() {
+        ParticipantActivity home = ParticipantHomeTest.openHome("participant2", "Particip234");
+        shadowOf(home).clickMenuItem(R.id.action_request_award_signoff);
+        DetailActivity request = follow(home);
+        ((EditText) request.findViewById(R.id.rejection_reflection)).setText("I learnt to keep going");
+        request.findViewById(R.id.rejection_send).performClick();
+        await(() -> ParticipantEvidenceTest.shown(request, "Still open: Skill: Guitar"));
+
+        ParticipantHomeTest.login("leader3", "Leader345");
+        ActivityAwardLeaderSignoffResponse signOff = new ActivityAwardLeaderSignoffResponse();
+        signOff.setIsApproved(true);
+        send(ApiClient.getInstance().createService(ActivityWorkflowService.class).submitAwardLeaderSignoff(506L, signOff, null));
+        ParticipantHomeTest.login("participant2", "Particip234");
+        request.findViewById(R.id.rejection_send).performClick();
+        await(request::isFinishing);
         assertEquals("LEADER_SIGNOFF", send(ApiClient.getInstance().createService(AwardsApi.class)
-                .getAward(1L, null, null, null)).value.getAwardState().getValue());
+                .getAward(13L, null, null, null)).value.getAwardState().getValue());
     }
 }

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.App;
@@ -33,11 +35,12 @@ import org.dradera.dofeparticipant.activity.ParticipantHomeTest;
 import org.dradera.dofeparticipant.activity.base.DetailActivity;
 import org.dradera.dofeparticipant.api.ApiClient;
 import org.dradera.dofeparticipant.api.model.Award;
+import org.dradera.dofeparticipant.api.model.AjPreparationAndTraining;
 import org.dradera.dofeparticipant.api.model.AjPreparationAndTrainingSignoff;
 import org.dradera.dofeparticipant.api.service.AwardSignoffService;
 import org.dradera.dofeparticipant.api.service.AwardsApi;
 
-/** P7-P11, P15: journey aim, preparation, journey and residential project evidence and sign-off. */
+/** P7-P11, P15: journey aim, preparation (with the participant's own items), journey and residential project evidence and sign-off. */
 public class ParticipantEvidenceTest extends ServerTest {
 
     private static Award award() {
@@ -53,7 +56,7 @@ public class ParticipantEvidenceTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static boolean shown(Activity screen, String text) {
+    static boolean shown(Activity screen, String text) {
         ArrayList<View> views = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
         return !views.isEmpty();
@@ -163,9 +166,20 @@ public class ParticipantEvidenceTest extends ServerTest {
         DetailActivity preparation = ParticipantActivitiesTest.follow(home);
         View send = preparation.findViewById(R.id.aj_pt_send);
         await(send::isEnabled);
+
+        // an item of the participant's own added, and one removed, before sending
+        ((EditText) preparation.findViewById(R.id.aj_pt_new_name)).setText("Night navigation");
+        preparation.findViewById(R.id.aj_pt_add).performClick();
+        RecyclerView items = preparation.findViewById(R.id.recycler);
+        ParticipantActivitiesTest.clickSection(items, "Camp craft and cooking");
+        shadowOf(Looper.getMainLooper()).idle();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
         send.performClick();
         await(preparation::isFinishing);
         assertEquals(20, shadowOf(preparation).getResultCode());
-        assertEquals("LEADER_SIGNOFF", award().getAjPreparationAndTrainingStateType().getValue());
+        Award award = award();
+        assertEquals("LEADER_SIGNOFF", award.getAjPreparationAndTrainingStateType().getValue());
+        assertEquals(List.of("First aid and emergency procedures", "Map and compass", "Night navigation"),
+                award.getAjPreparationAndTrainingList().stream().map(AjPreparationAndTraining::getName).collect(Collectors.toList()));
     }
 }

@@ -1,5 +1,6 @@
 package org.dradera.dofeparticipant.activity.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -16,7 +17,8 @@ public class DetailActivity extends BaseActivity {
 
     /**
      * With a result target in the config, the target starts this activity for a result under the
-     * config's request code, so the result comes back to the target's onActivityResult.
+     * config's request code, so the result comes back to the target's onActivityResult. Without
+     * one, an activity that gives a request code gets the result itself.
      */
     public static void start(Context context, Class<? extends Fragment> fragmentClass, Bundle args,
                              ActivityConfig config) {
@@ -26,6 +28,8 @@ public class DetailActivity extends BaseActivity {
                 .putExtra("ARG_CONFIG", config);
         if (config.resultTarget != null) {
             config.resultTarget.startActivityForResult(intent, config.requestCode);
+        } else if (config.requestCode != 0 && context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, config.requestCode);
         } else {
             context.startActivity(intent);
         }

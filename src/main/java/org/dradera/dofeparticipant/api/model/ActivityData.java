@@ -50,6 +50,10 @@ public class ActivityData implements Serializable {
   @SerializedName("returnedToParticipant")
   private Boolean returnedToParticipant = null;
 
+  /** The last workflow action on the activity, such as the leader's return of it. */
+  @SerializedName("lastActionId")
+  private Long lastActionId = null;
+
   @SerializedName("isMajor")
   private Boolean isMajor = null;
 
@@ -120,6 +124,10 @@ public class ActivityData implements Serializable {
 
   public Boolean getReturnedToParticipant() {
     return returnedToParticipant;
+  }
+
+  public Long getLastActionId() {
+    return lastActionId;
   }
 
   public Boolean getIsMajor() {

@@ -23,6 +23,21 @@ public class AjPreparationAndTraining implements Serializable {
   @SerializedName("isAddedByUser")
   private Boolean isAddedByUser = null;
 
+  public AjPreparationAndTraining name(String name) {
+    this.name = name;
+    return this;
+  }
+
+  public AjPreparationAndTraining date(String date) {
+    this.date = date;
+    return this;
+  }
+
+  public AjPreparationAndTraining isAddedByUser(Boolean isAddedByUser) {
+    this.isAddedByUser = isAddedByUser;
+    return this;
+  }
+
   public Long getId() {
     return id;
   }
