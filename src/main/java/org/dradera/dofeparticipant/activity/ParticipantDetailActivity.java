@@ -77,8 +77,7 @@ public class ParticipantDetailActivity extends BaseActivity2<OrganizationView, A
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_signoff) {
-            AwardOfflineSignOffDialogFragment.show(getSupportFragmentManager(), null,
-                    AwardOfflineSignOffDialogFragment.createArguments(award.getResidentialProject() != null));
+            getPresenter().loadAwardForSignoff();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -115,6 +114,15 @@ public class ParticipantDetailActivity extends BaseActivity2<OrganizationView, A
     @Override
     public void showOrganizationError(String error) {
         Snackbar.make(getMainContentView(), error, Snackbar.LENGTH_LONG).show();
+    }
+
+    /**
+     * The residential project box is decided from the participant's whole award.
+     */
+    @Override
+    public void showSignOff(Award wholeAward) {
+        AwardOfflineSignOffDialogFragment.show(getSupportFragmentManager(), null,
+                AwardOfflineSignOffDialogFragment.createArguments(wholeAward.getResidentialProject() != null));
     }
 
     @Override

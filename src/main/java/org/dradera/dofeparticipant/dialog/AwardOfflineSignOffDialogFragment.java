@@ -25,7 +25,7 @@ import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.validation.FormValidator;
 
 /**
- * Sign-off dialog: the note must pass FormValidator and every required section box must be ticked
+ * Sign-off dialog: the PIN must pass FormValidator and every required section box must be ticked
  * before submitSignOff is called; otherwise the dialog stays open.
  */
 public class AwardOfflineSignOffDialogFragment extends DialogFragment {
@@ -70,7 +70,7 @@ public class AwardOfflineSignOffDialogFragment extends DialogFragment {
 
     //Form verification
     if (!validator.validate(mNoteLayout, mNote)) {
-      // An invalid note leaves the confirmation error hidden; only the validator's feedback shows.
+      // An invalid PIN leaves the confirmation error hidden; only the validator's feedback shows.
       return;
     }
 

@@ -40,6 +40,25 @@ public class AwardLeaderSignoffPresenter extends SingleDataPresenter<Organizatio
                 .getOrganization(store.getOrganizationId(), null, null, null);
     }
 
+    /**
+     * The award whole, its residential project included: the one in the arguments may come
+     * without it.
+     */
+    public void loadAwardForSignoff() {
+        AwardsApi awards = ApiClient.getInstance().createService(AwardsApi.class);
+        awards.getAward(award.getId(), "RESIDENTIAL_PROJECT", null, null).enqueue(new ApiCallback<Award>() {
+            @Override
+            public void onSuccess(Award wholeAward) {
+                getView().showSignOff(wholeAward);
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                getView().showOrganizationError(error.getUserMessage());
+            }
+        });
+    }
+
     public void submitLeaderSignoff(String pin) {
         AwardsApi awards = ApiClient.getInstance().createService(AwardsApi.class);
         StringValueBody body = new StringValueBody();

@@ -115,7 +115,12 @@ public class LeaderHomeJobsTest extends ServerTest {
 
     @Test
     public void ajEventsOpenWithTheirParticipants() {
-        LeaderActivity home = home();
+        Intent intent = ajEventParticipant(home());
+        assertEquals(ParticipantDetailActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    /** AJ events, the first event, its participants: what its one participant opens. */
+    private static Intent ajEventParticipant(LeaderActivity home) {
         home.findViewById(R.id.nav_bottom_aj).performClick();
         await(() -> home.getCurrentFragment() instanceof AjEventsFragment);
         list(home.getCurrentFragment().requireView(), 5).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -127,13 +132,27 @@ public class LeaderHomeJobsTest extends ServerTest {
         detail.<TabLayout>findViewById(R.id.tabs).getTabAt(1).select();
         await(() -> detail.getCurrentFragment() instanceof ParticipantsAjFragment);
         list(detail.getCurrentFragment().requireView(), 1).findViewHolderForAdapterPosition(0).itemView.performClick();
-        intent = shadowOf(detail).getNextStartedActivityForResult().intent;
-        assertEquals(ParticipantDetailActivity.class.getName(), intent.getComponent().getClassName());
+        return shadowOf(detail).getNextStartedActivityForResult().intent;
+    }
+
+    /** The sign-off dialog, opened from the participant's menu once the organization has offered it. */
+    private static AlertDialog signOff(ParticipantDetailActivity detail) {
+        Menu actions = detail.<Toolbar>findViewById(R.id.toolbar).getMenu();
+        await(() -> actions.findItem(R.id.action_signoff).isVisible());
+        actions.performIdentifierAction(R.id.action_signoff, 0);
+        await(() -> detail.getSupportFragmentManager().findFragmentByTag("AwardOfflineSignOffDialogFragment") != null);
+        return (AlertDialog) ((DialogFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag("AwardOfflineSignOffDialogFragment")).getDialog();
     }
 
     @Test
     public void participantsAreFilteredSearchedAndSignedOff() {
         LeaderActivity home = home();
+        // from an AJ event, Anna Novak's award comes without the residential project that she has
+        ParticipantDetailActivity fromEvent = Robolectric.buildActivity(ParticipantDetailActivity.class,
+                ajEventParticipant(home)).setup().get();
+        assertTrue(signOff(fromEvent).findViewById(R.id.task_award_revise_rp).isEnabled());
+
         home.findViewById(R.id.nav_bottom_participants).performClick();
         await(() -> home.getCurrentFragment() instanceof ParticipantsFragment);
         ParticipantsFragment participants = (ParticipantsFragment) home.getCurrentFragment();
@@ -157,12 +176,7 @@ public class LeaderHomeJobsTest extends ServerTest {
         ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
         ParticipantDetailActivity detail = Robolectric.buildActivity(ParticipantDetailActivity.class, open.intent).setup().get();
         // Anna Novak's award is in progress in organization 11, a hybrid one: signed off on paper with a PIN
-        Menu actions = detail.<Toolbar>findViewById(R.id.toolbar).getMenu();
-        await(() -> actions.findItem(R.id.action_signoff).isVisible());
-        actions.performIdentifierAction(R.id.action_signoff, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ((DialogFragment) detail.getSupportFragmentManager()
-                .findFragmentByTag("AwardOfflineSignOffDialogFragment")).getDialog();
+        AlertDialog dialog = signOff(detail);
         for (int box : new int[] {R.id.task_award_revise_physical, R.id.task_award_revise_skills,
                 R.id.task_award_revise_service, R.id.task_award_revise_rp, R.id.task_award_revise_aj}) {
             dialog.findViewById(box).performClick(); // the RP box only where the award has an RP

@@ -13,4 +13,6 @@ public interface OrganizationView extends ContentView<Organization> {
     void showOrganizationError(String error);
 
     void showAwardForOrganization(Award award);
+
+    void showSignOff(Award award);
 }
