@@ -315,6 +315,11 @@ final class Api {
       ac.addProperty("total", Math.max(0, l(ac, "total") - Optional.ofNullable(l(lg, "duration")).orElse(0L)));
       return ok();
     }
+    if (r.is("GET", "award-badges/group")) {
+      Integer id = Optional.ofNullable(r.qi("award.id")).orElse(r.qi("awardId"));
+      if (id == null) throw err(400, "VALIDATION", "The award is required");
+      return badgeGroup(award(id.longValue()));
+    }
     for (String[] w : ACTIONS) if (r.is("GET", w[0] + "/*/" + w[1] + "/*")) return workflowAction(w[2], w[3]);
     throw err(404, "NOT_FOUND", "Unknown endpoint " + r.method + " /" + r.path);
   }
@@ -1000,6 +1005,18 @@ final class Api {
     lg.add("fileUrls", js(strings(b, "fileUrls").stream().map(Store::rel).toList()));
     st.put("logs", lg);
     return log(ac, lg);
+  }
+
+  /** The badges of the award's organization in level order, and those that the hours of the award's logs reach. */
+  JsonObject badgeGroup(JsonObject a) {
+    long seconds = 0;
+    for (JsonObject ac : st.activities(a))
+      for (JsonObject lg : st.where("logs", "_activity", l(ac, "id"))) seconds += Optional.ofNullable(l(lg, "duration")).orElse(0L);
+    List<JsonObject> badges = st.where("badges", "_org", l(a, "_org"));
+    badges.sort(Comparator.comparing(b -> l(b, "_hours")));
+    List<Long> earned = new ArrayList<>();
+    for (JsonObject b : badges) if (seconds >= l(b, "_hours") * 3600) earned.add(l(b, "id"));
+    return obj("badges", badges.stream().map(st::out).toList(), "earnedBadgeIds", earned);
   }
 
   JsonObject paperReport(JsonObject ac) {

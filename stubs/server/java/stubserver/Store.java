@@ -9,7 +9,8 @@ import java.util.regex.Pattern;
 /** In-memory state of the stub server, its JSON rendering and the list query helpers. Callers synchronize on it. */
 final class Store {
   static final String[] COLLS = {"orgs", "persons", "awards", "categories", "activities", "ajEvents", "ajpes", "trainings",
-      "rps", "files", "assessors", "notifications", "actions", "logs", "transport", "countries"};
+      "rps", "files", "assessors", "notifications", "actions", "logs", "transport", "countries",
+      "badges"};
   static final Set<String> CODES = Set.of("personState", "awardLevel", "awardState", "consentDeliveryType", "paymentState",
       "awardMode", "activitySection", "activityState", "ajEventCategory", "state", "hierarchyLevelType", "organizationMode",
       "ajPreparationAndTrainingStateType", "section", "approvalState", "modeOfTransportType");

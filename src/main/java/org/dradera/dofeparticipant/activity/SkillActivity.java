@@ -22,11 +22,12 @@ import org.dradera.dofeparticipant.activity.base.DetailActivity;
 import org.dradera.dofeparticipant.api.model.ActivityData;
 import org.dradera.dofeparticipant.api.model.ActivityLog;
 import org.dradera.dofeparticipant.api.model.Award;
-import org.dradera.dofeparticipant.api.model.AwardStateType;
+import org.dradera.dofeparticipant.dialog.BadgeAcquiredDialogFragment;
 import org.dradera.dofeparticipant.fragment.PostDetailFragment;
 import org.dradera.dofeparticipant.lib.common.adapter.ItemAdapter;
 import org.dradera.dofeparticipant.lib.common.adapter.ItemClickListener;
 import org.dradera.dofeparticipant.lib.common.adapter.ItemViewHolder;
+import org.dradera.dofeparticipant.persistence.LocalStore;
 import org.dradera.dofeparticipant.presenter.ActivityLogListPresenter;
 import org.dradera.dofeparticipant.presenter.ParticipantAwardPresenter;
 import org.dradera.dofeparticipant.presenter.view.ContentView;
@@ -35,15 +36,16 @@ import org.dradera.dofeparticipant.util.DateParser;
 import org.dradera.dofeparticipant.util.TextFormatter;
 
 /**
- * The logs of one activity of a section; a log opens in PostDetailFragment.
+ * The logs of one activity of a section; a log opens in PostDetailFragment, and a badge that
+ * editing it earned shows in BadgeAcquiredDialogFragment.
  */
 public class SkillActivity extends BaseActivity2<ActivityLogListView, ActivityLogListPresenter>
-        implements ActivityLogListView, ItemClickListener<ActivityLog> {
+        implements ActivityLogListView, ItemClickListener<ActivityLog>, BadgeAcquiredDialogFragment.BadgeAcquiredCallback {
 
     private ItemAdapter<ActivityLog> adapter;
 
-    /** The participant's award state, which lets PostDetailFragment edit a log; null while unknown. */
-    private AwardStateType awardState;
+    /** The participant's award, whose state lets PostDetailFragment edit a log; null while unknown. */
+    private Award award;
 
     /**
      * The leader's review passes editable false, and the logs open read-only. The participant's
@@ -79,8 +81,8 @@ public class SkillActivity extends BaseActivity2<ActivityLogListView, ActivityLo
         if (getIntent().getBooleanExtra("ARG_EDITABLE", false)) {
             new ParticipantAwardPresenter().attachView(new ContentView<Award>() {
                 @Override
-                public void showData(Award award) {
-                    awardState = award.getAwardState();
+                public void showData(Award data) {
+                    award = data;
                 }
 
                 @Override
@@ -95,13 +97,25 @@ public class SkillActivity extends BaseActivity2<ActivityLogListView, ActivityLo
         }
     }
 
-    /** A log edited (12) or deleted (10) on its screen: the list shows the change. */
+    /**
+     * A log edited (12) or deleted (10) on its screen: the list shows the change, and the badge
+     * that an edit earned shows.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && (resultCode == 10 || resultCode == 12)) {
             getPresenter().reload();
+            Long badgeId = resultCode == 12 ? (Long) data.getSerializableExtra("ARG_NEW_BADGE_ID") : null;
+            if (badgeId != null) {
+                BadgeAcquiredDialogFragment.show(getSupportFragmentManager(), null, BadgeAcquiredDialogFragment.createArguments(badgeId,
+                        award.getAwardLevel().getValue(), LocalStore.getInstance().getOrganizationId()));
+            }
         }
+    }
+
+    @Override
+    public void onAcknowledged() {
     }
 
     @Override
@@ -127,7 +141,8 @@ public class SkillActivity extends BaseActivity2<ActivityLogListView, ActivityLo
 
     @Override
     public void onItemClick(ActivityLog item, ItemViewHolder<ActivityLog> holder, View view) {
-        DetailActivity.start(this, PostDetailFragment.class, PostDetailFragment.newArguments(getActivityData(), item, awardState),
+        DetailActivity.start(this, PostDetailFragment.class, PostDetailFragment.newArguments(getActivityData(), item,
+                award == null ? null : award.getAwardState()),
                 new ActivityConfig.Builder().setRequestCode(100).build());
     }
 

@@ -38,7 +38,7 @@ import org.dradera.dofeparticipant.validation.FormValidator;
 /**
  * Writes a new activity log of an activity, or edits the log "ARG_LOG_DATA": its date, duration
  * (minutes on screen, seconds on the server), text and photos. The saved log goes back with
- * result code 12 under "ARG_LOG_DATA".
+ * result code 12 under "ARG_LOG_DATA", and a badge that the save earned under "ARG_NEW_BADGE_ID".
  */
 public class AddPostFragment extends BaseMvpFragment<ActivityLogView, AddPostPresenter>
         implements ActivityLogView, ItemClickListener<PhotoItem> {
@@ -176,7 +176,11 @@ public class AddPostFragment extends BaseMvpFragment<ActivityLogView, AddPostPre
 
     @Override
     public void showActivityLogSaved(ActivityLog saved, boolean updatePrevious) {
-        requireActivity().setResult(12, new Intent().putExtra("ARG_LOG_DATA", saved));
+        Intent result = new Intent().putExtra("ARG_LOG_DATA", saved);
+        if (getPresenter().getNewBadgeId() != null) {
+            result.putExtra("ARG_NEW_BADGE_ID", getPresenter().getNewBadgeId());
+        }
+        requireActivity().setResult(12, result);
         requireActivity().finish();
     }
 

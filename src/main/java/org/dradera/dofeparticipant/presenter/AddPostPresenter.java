@@ -9,16 +9,26 @@ import org.dradera.dofeparticipant.api.ApiClient;
 import org.dradera.dofeparticipant.api.ApiError;
 import org.dradera.dofeparticipant.api.model.ActivityLog;
 import org.dradera.dofeparticipant.api.service.ActivityLogService;
+import org.dradera.dofeparticipant.persistence.LocalStore;
 import org.dradera.dofeparticipant.presenter.base.UploadPresenter;
 import org.dradera.dofeparticipant.presenter.view.ActivityLogView;
+import org.dradera.dofeparticipant.service.badge.BadgeServices;
 
 import retrofit2.Call;
 
 /**
  * Saves an activity log: a new one of activity activityId, or the changes of log. The photos
- * that are files are uploaded first; the ones already on the server (labels) are kept.
+ * that are files are uploaded first; the ones already on the server (labels) are kept. After the
+ * save, the award's badges are read again, to tell a badge that the save earned.
  */
 public class AddPostPresenter extends BasePresenter<ActivityLogView> {
+
+    private Long newBadgeId;
+
+    /** The badge that the last save earned; null for none. */
+    public Long getNewBadgeId() {
+        return newBadgeId;
+    }
 
     private void showError(String message) {
         getView().setLoading(false);
@@ -43,8 +53,13 @@ public class AddPostPresenter extends BasePresenter<ActivityLogView> {
             call.enqueue(new ApiCallback<ActivityLog>() {
                 @Override
                 public void onSuccess(ActivityLog saved) {
-                    getView().setLoading(false);
-                    getView().showActivityLogSaved(saved, log != null);
+                    // the server's badges after the save tell whether it earned one
+                    BadgeServices.getRepository().load(LocalStore.getInstance().getAwardId(),
+                            LocalStore.getInstance().getOrganizationId(), badge -> {
+                                newBadgeId = badge;
+                                getView().setLoading(false);
+                                getView().showActivityLogSaved(saved, log != null);
+                            });
                 }
 
                 @Override

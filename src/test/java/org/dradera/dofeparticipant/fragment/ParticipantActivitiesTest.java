@@ -1,9 +1,11 @@
 package org.dradera.dofeparticipant.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -108,6 +111,30 @@ public class ParticipantActivitiesTest extends ServerTest {
         assertEquals("APPROVAL", activity(507).getActivityState().getValue());
     }
 
+    /**
+     * Edits the first log on its screen, through its editor, and goes back to the log list with
+     * the result; returns the log's screen.
+     */
+    private static DetailActivity editFirstLog(SkillActivity skill, String description, String minutes) {
+        clickRow(skill.findViewById(R.id.recycler), 0);
+        int open = shadowOf(skill).peekNextStartedActivityForResult().requestCode;
+        DetailActivity detail = follow(skill);
+        shadowOf(detail).clickMenuItem(R.id.action_edit);
+        Intent editing = shadowOf(detail).peekNextStartedActivity();
+        DetailActivity edit = follow(detail);
+        ((EditText) edit.findViewById(R.id.post_edit_description)).setText(description);
+        ((EditText) edit.findViewById(R.id.post_edit_duration)).setText(minutes);
+        shadowOf(edit).clickMenuItem(R.id.action_submit);
+        await(edit::isFinishing);
+        shadowOf(detail).receiveResult(editing, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals(description, ((TextView) detail.findViewById(R.id.post_detail_content)).getText().toString());
+        detail.finish();
+        // (by request code: the host's receiveResult takes the editor's intent, its twin)
+        shadowOf(skill).callOnActivityResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        return detail;
+    }
+
+    /** P16 too: the save that reaches a badge shows it, with the next level; one that earns nothing shows none. */
     @Test
     public void editsAndDeletesALogFromTheActivitysRow() throws Exception {
         ParticipantActivity home = ParticipantHomeTest.openHome();
@@ -119,27 +146,20 @@ public class ParticipantActivitiesTest extends ServerTest {
         RecyclerView logs = skill.findViewById(R.id.recycler);
         awaitCalls();
 
-        // edited on the log's screen, through its editor
-        clickRow(logs, 0);
-        int open = shadowOf(skill).peekNextStartedActivityForResult().requestCode;
-        DetailActivity detail = follow(skill);
-        shadowOf(detail).clickMenuItem(R.id.action_edit);
-        Intent editing = shadowOf(detail).peekNextStartedActivity();
-        DetailActivity edit = follow(detail);
-        ((EditText) edit.findViewById(R.id.post_edit_description)).setText("Club session, 50 lengths");
-        shadowOf(edit).clickMenuItem(R.id.action_submit);
-        await(edit::isFinishing);
-        shadowOf(detail).receiveResult(editing, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        assertEquals("Club session, 50 lengths", ((TextView) detail.findViewById(R.id.post_detail_content)).getText().toString());
-        detail.finish();
-        // (by request code: the host's receiveResult takes the editor's intent, its twin)
-        shadowOf(skill).callOnActivityResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        // 1 h 45 min logged, the first badge at 2 h
+        editFirstLog(skill, "Club session, 50 lengths", "60");
         await(() -> logs.getAdapter().getItemCount() == 2 && text(logs, 0).equals("Club session, 50 lengths"));
+        assertNull(skill.getSupportFragmentManager().findFragmentByTag("BadgeAcquiredDialog"));
+        editFirstLog(skill, "Club session, 60 lengths", "80");
+        awaitCalls();
+        Dialog badge = ((DialogFragment) skill.getSupportFragmentManager().findFragmentByTag("BadgeAcquiredDialog")).getDialog();
+        assertEquals("Regular logger", ((TextView) badge.findViewById(R.id.badge_name)).getText().toString());
+        assertEquals("Keen", ((TextView) badge.findViewById(R.id.next_level_name)).getText().toString());
 
         // deleted
         clickRow(logs, 0);
-        open = shadowOf(skill).peekNextStartedActivityForResult().requestCode;
-        detail = follow(skill);
+        int open = shadowOf(skill).peekNextStartedActivityForResult().requestCode;
+        DetailActivity detail = follow(skill);
         shadowOf(detail).clickMenuItem(R.id.action_delete);
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

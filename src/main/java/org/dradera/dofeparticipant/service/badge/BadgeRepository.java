@@ -1,11 +1,19 @@
 package org.dradera.dofeparticipant.service.badge;
 
+import org.dradera.dofeparticipant.api.ApiCallback;
+import org.dradera.dofeparticipant.api.ApiClient;
+import org.dradera.dofeparticipant.api.ApiError;
+import org.dradera.dofeparticipant.api.model.AwardBadgeGroupDTO;
+import org.dradera.dofeparticipant.api.service.AwardBadgesApi;
 import org.dradera.dofeparticipant.service.badge.model.Badge;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.function.Consumer;
 
 /**
  * The badges known on this device, per organization, each organization's in level order.
@@ -13,6 +21,47 @@ import java.util.Map;
 public class BadgeRepository {
 
     private final Map<Long, List<Badge>> badges = new HashMap<>();
+    private final Map<Long, Set<Long>> earned = new HashMap<>();
+
+    /**
+     * Fills the organization's badges from the server's badge group of the award. newBadge gets
+     * the badge that the award earned since the last fill (the highest, if several); null when it
+     * earned none, at the first fill, which has nothing to compare with, or when the call fails.
+     */
+    public void load(long awardId, long organizationId, Consumer<Long> newBadge) {
+        ApiClient.getInstance().createService(AwardBadgesApi.class).getAwardBadgeGroup(awardId, null, organizationId, null, null)
+                .enqueue(new ApiCallback<AwardBadgeGroupDTO>() {
+                    @Override
+                    public void onSuccess(AwardBadgeGroupDTO group) {
+                        newBadge.accept(fill(organizationId, group));
+                    }
+
+                    @Override
+                    public void onError(ApiError error) {
+                        newBadge.accept(null);
+                    }
+                });
+    }
+
+    private Long fill(long organizationId, AwardBadgeGroupDTO group) {
+        List<Badge> list = new ArrayList<>();
+        for (AwardBadgeGroupDTO.AwardBadge item : group.getBadges()) {
+            Badge badge = new Badge();
+            badge.id = item.getId();
+            badge.name = item.getName();
+            badge.levelName = item.getLevelName();
+            list.add(badge);
+        }
+        badges.put(organizationId, list);
+        Set<Long> before = earned.put(organizationId, new HashSet<>(group.getEarnedBadgeIds()));
+        Long newBadge = null;
+        for (Badge badge : list) {
+            if (before != null && !before.contains(badge.id) && group.getEarnedBadgeIds().contains(badge.id)) {
+                newBadge = badge.id;
+            }
+        }
+        return newBadge;
+    }
 
     private List<Badge> of(long organizationId) {
         List<Badge> list = badges.get(organizationId);
