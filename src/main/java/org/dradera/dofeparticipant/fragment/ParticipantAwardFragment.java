@@ -29,8 +29,10 @@ import org.dradera.dofeparticipant.fragment.base.BaseMvpFragment;
 import org.dradera.dofeparticipant.lib.common.adapter.ItemAdapter;
 import org.dradera.dofeparticipant.lib.common.adapter.ItemClickListener;
 import org.dradera.dofeparticipant.lib.common.adapter.ItemViewHolder;
+import org.dradera.dofeparticipant.persistence.LocalStore;
 import org.dradera.dofeparticipant.presenter.ParticipantAwardPresenter;
 import org.dradera.dofeparticipant.presenter.view.ContentView;
+import org.dradera.dofeparticipant.service.badge.BadgeServices;
 import org.dradera.dofeparticipant.util.ThemeColors;
 
 /**
@@ -72,9 +74,12 @@ public class ParticipantAwardFragment extends BaseMvpFragment<Object, Participan
         return R.string.title_my_award;
     }
 
+    /** The award shown, whose badges fill the badge repository. */
     @Override
     public void showData(Award data) {
         award = data;
+        BadgeServices.getRepository().load(data.getId(), LocalStore.getInstance().getOrganizationId(), badge -> {
+        });
         List<Object> items = new ArrayList<>(data.getActivities());
         if (data.getResidentialProject() != null) {
             items.add(data.getResidentialProject());

@@ -11,7 +11,6 @@ import org.dradera.dofeparticipant.api.service.AwardsApi;
 import org.dradera.dofeparticipant.persistence.LocalStore;
 import org.dradera.dofeparticipant.presenter.base.SingleDataPresenter;
 import org.dradera.dofeparticipant.presenter.view.ContentView;
-import org.dradera.dofeparticipant.service.badge.BadgeServices;
 
 import retrofit2.Call;
 
@@ -24,14 +23,6 @@ public class ParticipantAwardPresenter extends SingleDataPresenter<Award, Conten
     protected Call<Award> createCall() {
         return ApiClient.getInstance().createService(AwardsApi.class)
                 .getAward(LocalStore.getInstance().getAwardId(), "ACTIVITIES,RESIDENTIAL_PROJECT,AWARD_LEVEL", null, null);
-    }
-
-    /** The badges of the award that the app shows fill the badge repository. */
-    @Override
-    protected void onDataLoaded(Award award) {
-        super.onDataLoaded(award);
-        BadgeServices.getRepository().load(award.getId(), LocalStore.getInstance().getOrganizationId(), badge -> {
-        });
     }
 
     /** Sends a finished activity to its assessor, then shows the award again. */

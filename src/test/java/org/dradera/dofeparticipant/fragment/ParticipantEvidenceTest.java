@@ -62,6 +62,18 @@ public class ParticipantEvidenceTest extends ServerTest {
         return !views.isEmpty();
     }
 
+    /** Sends the evidence form's text with the assessor's report, from the sign-off screen that it opens. */
+    private static void sendWithReport(Activity form) throws Exception {
+        form.findViewById(R.id.aj_post_btn_send).performClick();
+        await(() -> ShadowDialog.getLatestDialog().isShowing());
+        clickDialog(DialogInterface.BUTTON_NEUTRAL);
+        Intent signOff = shadowOf(form).peekNextStartedActivity();
+        DetailActivity report = ParticipantActivitiesTest.follow(form);
+        signOff(report);
+        shadowOf(form).receiveResult(signOff, shadowOf(report).getResultCode(), shadowOf(report).getResultIntent());
+        await(form::isFinishing);
+    }
+
     /** Sends a scanned page and the note from a sign-off screen. */
     private static void signOff(DetailActivity host) throws Exception {
         File page = new File(App.getContext().getCacheDir(), "report.png");
@@ -108,14 +120,7 @@ public class ParticipantEvidenceTest extends ServerTest {
         again.findViewById(R.id.aj_detail_add_evidence).performClick();
         await(() -> again.getCurrentFragment() instanceof AddAjPostFragment);
         ((EditText) again.findViewById(R.id.aj_post_observations)).setText("Photos of the route.");
-        again.findViewById(R.id.aj_post_btn_send).performClick();
-        await(() -> ShadowDialog.getLatestDialog().isShowing());
-        clickDialog(DialogInterface.BUTTON_NEUTRAL);
-        Intent signOff = shadowOf(again).peekNextStartedActivity();
-        DetailActivity report = ParticipantActivitiesTest.follow(again);
-        signOff(report);
-        shadowOf(again).receiveResult(signOff, shadowOf(report).getResultCode(), shadowOf(report).getResultIntent());
-        await(again::isFinishing);
+        sendWithReport(again);
         assertEquals(10, shadowOf(again).getResultCode());
         assertEquals("LEADER_SIGNOFF", journeyState());
     }
@@ -138,14 +143,7 @@ public class ParticipantEvidenceTest extends ServerTest {
 
         DetailActivity again = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
         ((EditText) again.findViewById(R.id.aj_post_observations)).setText("Photos of the ponds.");
-        again.findViewById(R.id.aj_post_btn_send).performClick();
-        await(() -> ShadowDialog.getLatestDialog().isShowing());
-        clickDialog(DialogInterface.BUTTON_NEUTRAL);
-        Intent signOff = shadowOf(again).peekNextStartedActivity();
-        DetailActivity report = ParticipantActivitiesTest.follow(again);
-        signOff(report);
-        shadowOf(again).receiveResult(signOff, shadowOf(report).getResultCode(), shadowOf(report).getResultIntent());
-        await(again::isFinishing);
+        sendWithReport(again);
         assertEquals(30, shadowOf(again).getResultCode());
         assertEquals("LEADER_SIGNOFF", award().getResidentialProject().getState().getValue());
     }
