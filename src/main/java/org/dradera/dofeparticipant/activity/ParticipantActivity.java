@@ -121,16 +121,16 @@ public class ParticipantActivity extends BaseActivity2<Object, AwardSummaryPrese
         return super.onOptionsItemSelected(item);
     }
 
-    /** A message, here the failure of the summary download. */
-    @Override
-    public void showNavigationTitle(String title) {
-        Snackbar.make(getMainContentView(), title, Snackbar.LENGTH_LONG).show();
-    }
-
     /** The downloaded summary report's path. */
     @Override
-    public void showNavigationError(String path) {
+    public void showNavigationTitle(String path) {
         startActivity(PdfViewActivity.createIntent(this, new File(path)));
+    }
+
+    /** The failure of the summary download. */
+    @Override
+    public void showNavigationError(String error) {
+        Snackbar.make(getMainContentView(), error, Snackbar.LENGTH_LONG).show();
     }
 
     @Override

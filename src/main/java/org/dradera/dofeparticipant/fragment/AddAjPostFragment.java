@@ -206,7 +206,8 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
 
     private void addPhotos(List<PhotoItem> files) {
         for (PhotoItem file : files) {
-            photoAdapter.addItem(0, file);
+            // in their order, before the trailing item
+            photoAdapter.addItem(photoAdapter.getItemCount() - 1, file);
         }
 
         photoAdapter.notifyDataSetChanged();

@@ -125,12 +125,13 @@ public class AddNewActivityFragment extends BaseMvpFragment<ActivityDataView, Ad
             assessorDetails.setAssessorEmail(activityData.getAssessorEmail());
             assessorDetails.setAssessorPhone(activityData.getAssessorPhone());
             assessorDetails.setAssessorExperience(activityData.getAssessorRelevantExperience());
-            assessorDetails.setPendingCategory(activityData.getActivityCategory());
+            assessorDetails.setPendingCategory(category != null ? category : activityData.getActivityCategory());
 
             mEditTarget.setText(activityData.getAim());
             mChbChooseAsMajor.setChecked(activityData.getIsMajor());
 
-            category = activityData.getActivityCategory();
+            // A category chosen before the view was recreated stays
+            if (category == null) category = activityData.getActivityCategory();
             mEditActivityName.setText(activityData.getActivityCategory().getTranslatedName());
             updateActivityNameVisibility();
             showCategory(category);

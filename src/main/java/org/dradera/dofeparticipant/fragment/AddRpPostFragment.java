@@ -143,7 +143,8 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 	 */
 	private void addPhotos(List<PhotoItem> items) {
 		for (PhotoItem item : items) {
-			photoAdapter.addItem(0, item);
+			// in their order, before the trailing item
+			photoAdapter.addItem(photoAdapter.getItemCount() - 1, item);
 		}
 		photoAdapter.notifyDataSetChanged();
 	}

@@ -332,8 +332,11 @@ public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPrese
             mEmptyView.setVisibility(View.GONE);
         } else {
             adapter.clear(true);
-            practiceEvents.clear();
-            qualificationEvents.clear();
+            // the lists exist once an award has been split
+            if (practiceEvents != null) {
+                practiceEvents.clear();
+                qualificationEvents.clear();
+            }
 
             mEmptyView.setVisibility(View.VISIBLE);
         }

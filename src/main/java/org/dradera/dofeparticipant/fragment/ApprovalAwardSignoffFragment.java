@@ -80,10 +80,9 @@ public class ApprovalAwardSignoffFragment extends BaseApprovalFragment<ProgressV
     }
 
     @Override
-    public void onInputConfirmed(String option, String note, int id) {
-        // Only the chosen option reaches the presenter. The typed note and the dialog id are
-        // dropped.
-        getPresenter().approveSignOff(option);
+    public void onInputConfirmed(String note, String tag, int id) {
+        // The typed note reaches the presenter. The dialog's tag and id are not needed.
+        getPresenter().approveSignOff(note);
     }
 
     @Override

@@ -102,10 +102,9 @@ public class ApprovalRegistrationFragment
     bindTitle();
 
     Person person = task.getParticipantPerson();
-    Award award = task.getAward();
 
     mEmailView.setData(person.getEmail());
-    mBirthDateView.setData(TextFormatter.formatDate(DateParser.parse(award.getStartDate()), true));
+    mBirthDateView.setData(TextFormatter.formatDate(DateParser.parse(person.getBirthDate()), true));
 
     bindDetails();
 

@@ -130,6 +130,7 @@ public class AwardProfileFragment extends BaseProfileFragment<Object, AwardProfi
 			// rebuild the tabs when they don't match the awards
 			if (tabTitlesDiffer(data))
 			{
+				int keptTabIndex = selectedTabIndex;
 				layout.removeAllTabs();
 
 				for (Award award : data)
@@ -138,6 +139,12 @@ public class AwardProfileFragment extends BaseProfileFragment<Object, AwardProfi
 					tab.setText(award.getAwardLevel().getTranslationText());
 
 					layout.addTab(tab);
+				}
+
+				// The first tab added is selected; the kept one is selected again
+				if (keptTabIndex != -1 && keptTabIndex < layout.getTabCount())
+				{
+					layout.getTabAt(keptTabIndex).select();
 				}
 			}
 
@@ -225,8 +232,11 @@ public class AwardProfileFragment extends BaseProfileFragment<Object, AwardProfi
 
 		TabLayout layout = getProfileHost().getTabLayout();
 
-		// store the previously selected tab
-		selectedTabIndex = layout.getSelectedTabPosition();
+		// store the previously selected tab, unless onCreate restored one
+		if (savedInstanceState == null)
+		{
+			selectedTabIndex = layout.getSelectedTabPosition();
+		}
 		layout.clearOnTabSelectedListeners();
 		layout.addOnTabSelectedListener(new AwardTabSelectedListener());
 
@@ -238,6 +248,7 @@ public class AwardProfileFragment extends BaseProfileFragment<Object, AwardProfi
 		@Override
 		public void onTabSelected(TabLayout.Tab tab)
 		{
+			selectedTabIndex = tab.getPosition();
 			// The tab position indexes awards directly, so tab order must match the award list
 			// order. The empty check avoids an index error before any awards are loaded.
 			if (!awards.isEmpty())

@@ -1,5 +1,6 @@
 package org.dradera.dofeparticipant.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Paint;
@@ -109,9 +110,9 @@ public class LoginFragment extends BaseMvpFragment<SimpleActionView, LoginPresen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1 returns credentials. Unless ARG_AUTO_LOGIN_OFF is true, the login click path
-        // runs, including validation.
-        if (requestCode == 1) {
+        // Request 1 returns credentials, unless it was cancelled. Unless ARG_AUTO_LOGIN_OFF is
+        // true, the login click path runs, including validation.
+        if (requestCode == 1 && resultCode != Activity.RESULT_CANCELED) {
             String account = data.getStringExtra("ARG_ACCOUNT");
             String password = data.getStringExtra("ARG_PASSWORD");
             boolean offAutoLogin = data.getBooleanExtra("ARG_AUTO_LOGIN_OFF", false);

@@ -92,19 +92,21 @@ class ApprovalSignOffViewModel : BasePresenter<FileView>() {
             }
 
             // The write runs on the IO dispatcher. The view calls before and after it stay on
-            // Main.
-            withContext(Dispatchers.IO) {
+            // Main; a failed read or write is shown as an error, not as a saved file.
+            val failure = withContext(Dispatchers.IO) {
                 try {
                     // append=false, so an earlier file with the same name is overwritten.
-                    val outputStream = FileOutputStream(file, false)
-                    outputStream.write(body.bytes())
-                    outputStream.flush()
-                    outputStream.close()
+                    FileOutputStream(file, false).use { outputStream ->
+                        outputStream.write(body.bytes())
+                        outputStream.flush()
+                    }
+                    null
                 } catch (e: Exception) {
+                    e
                 }
             }
 
-            showSavedFile(file)
+            if (failure == null) showSavedFile(file) else showError(failure.message ?: failure.toString())
         }
 
     private fun isInsideDirectory(

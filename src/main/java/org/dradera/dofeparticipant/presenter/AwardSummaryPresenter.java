@@ -63,18 +63,18 @@ public class AwardSummaryPresenter extends BuildInfoPresenter<NavigationView2> {
         new Thread(() -> {
             try {
                 String result = ApiClient.downloadFile(smallStorageUrl);
-                // A null result and any exception both end in showNavigationTitle with a message.
+                // A null result and any exception both end in showNavigationError with a message.
                 // Exceptions are also passed to Timber.e.
                 main.post(() -> {
                     if (result == null) {
-                        getView().showNavigationTitle("Error downloading award summary");
+                        getView().showNavigationError("Error downloading award summary");
                     } else {
-                        getView().showNavigationError(result);
+                        getView().showNavigationTitle(result);
                     }
                 });
             } catch (Exception e) {
                 Timber.e(e);
-                main.post(() -> getView().showNavigationTitle(e.getMessage()));
+                main.post(() -> getView().showNavigationError(e.getMessage()));
             }
         }).start();
     }
@@ -94,7 +94,7 @@ public class AwardSummaryPresenter extends BuildInfoPresenter<NavigationView2> {
 
             @Override
             public void onError(ApiError error) {
-                getView().showNavigationTitle(error.getUserMessage());
+                getView().showNavigationError(error.getUserMessage());
             }
         });
     }

@@ -36,11 +36,11 @@ public class TaskSignoffPresenter extends BasePresenter<PreparationView> {
     }
 
     @Override
-    public void onCreate(Bundle state, Bundle bundle) {
-        super.onCreate(state, bundle);
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
+        super.onCreate(arguments, savedInstanceState);
         // The arguments must hold a SwaggerUnifiedTask under "BUNDLE_TASK", because attachView reads the id
         // of its award.
-        this.task = (SwaggerUnifiedTask)state.getSerializable("BUNDLE_TASK");
+        this.task = (SwaggerUnifiedTask)arguments.getSerializable("BUNDLE_TASK");
     }
 
 

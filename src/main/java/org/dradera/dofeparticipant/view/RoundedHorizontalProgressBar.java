@@ -83,6 +83,8 @@ public class RoundedHorizontalProgressBar extends View implements ValueAnimator.
         animator.setIntValues(this.progress, progress);
         animator.start();
       } else {
+        // a running animation would overwrite the value set here
+        animator.cancel();
         this.progress = progress;
         invalidate();
       }
@@ -107,7 +109,8 @@ public class RoundedHorizontalProgressBar extends View implements ValueAnimator.
 		canvas.drawRoundRect(rect, roundRadius, roundRadius, paint);
 
     // For example, width 300, progress 25 and maximum 100 give a 75px bar.
-    float progressWidth = width * ((float) progress / maxProgress);
+    // A zero maximum draws no bar.
+    float progressWidth = maxProgress == 0 ? 0 : width * ((float) progress / maxProgress);
 
 		rect.set(0, 0, progressWidth, height);
     paint.setColor(color);

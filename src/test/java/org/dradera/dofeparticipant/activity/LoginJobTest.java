@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -65,5 +66,9 @@ public class LoginJobTest extends ServerTest {
         assertEquals("Invalid username or password", message.getText().toString());
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
+
+        // a credentials screen left with back returns no data: the form stays as it is
+        login.getCurrentFragment().onActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertEquals("leader", ((EditText) login.findViewById(R.id.username)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package org.dradera.dofeparticipant.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.io.File;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
 
@@ -55,7 +58,9 @@ import org.dradera.dofeparticipant.persistence.LocalStore;
 import org.dradera.dofeparticipant.presenter.LoginPresenter;
 import org.dradera.dofeparticipant.presenter.UnifiedTaskListLoader;
 import org.dradera.dofeparticipant.presenter.view.SimpleActionView;
+import org.dradera.dofeparticipant.util.TextFormatter;
 import org.dradera.dofeparticipant.view.LabelledSpinner;
+import org.dradera.dofeparticipant.view.OverviewItemView;
 
 /** The leader's approvals and sign-offs, each from its to-do list through the detail screen to the server. */
 public class ApprovalJobsTest extends ServerTest {
@@ -178,11 +183,22 @@ public class ApprovalJobsTest extends ServerTest {
     @Test
     public void sectionReportOpensAndActivityAndRpSectionsAreSignedOff() {
         ApprovalDetailActivity detail = open("section_signoff", "Anna Novak");
+        assertEquals("All hours are logged and the assessor report is attached.",
+                ((TextView) detail.findViewById(R.id.fragment_approval_signoff_note)).getText().toString());
+        // a report that can't be written is an error, not a file to open
+        File report = new File(detail.getExternalFilesDir(null), "assessor-report-service.pdf");
+        assertTrue(report.mkdirs());
+        detail.findViewById(R.id.fragment_approval_signoff_downloadassessment).performClick();
+        await(() -> ParticipantEvidenceTest.shown(detail, "assessor-report-service.pdf"));
+        for (Intent next; (next = shadowOf(detail).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_VIEW, next.getAction());
+        }
+        assertTrue(report.delete());
         detail.findViewById(R.id.fragment_approval_signoff_downloadassessment).performClick();
         Intent[] opened = new Intent[1];
         await(() -> (opened[0] = shadowOf(detail).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(opened[0].getAction()));
         assertEquals("application/pdf", opened[0].getType());
-        assertTrue(new File(detail.getExternalFilesDir(null), "assessor-report-service.pdf").length() > 0);
+        assertTrue(report.length() > 0);
         detail.findViewById(R.id.fragment_approval_signoff_approve).performClick();
         finish(detail, false);
 
@@ -274,6 +290,9 @@ public class ApprovalJobsTest extends ServerTest {
     @Test
     public void paymentConsentAndEmailEditedMakeTheRegistrationApprovable() {
         ApprovalDetailActivity detail = open("registration", "Chloe Davies");
+        // born 2009-01-23; the award starts in 2025
+        OverviewItemView born = detail.findViewById(R.id.participant_birthdate);
+        assertEquals(TextFormatter.formatDate(new GregorianCalendar(2009, Calendar.JANUARY, 23).getTime(), true), born.getData().toString());
         assertFalse(detail.findViewById(R.id.approve_btn).isEnabled());
         detail.findViewById(R.id.edit_btn).performClick();
         AlertDialog d = dialog(detail, "ApprovalPaymentDialogFragment");

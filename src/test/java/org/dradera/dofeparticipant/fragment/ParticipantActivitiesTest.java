@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import org.dradera.dofeleader.R;
@@ -31,7 +32,9 @@ import org.dradera.dofeparticipant.activity.base.DetailActivity;
 import org.dradera.dofeparticipant.api.ApiClient;
 import org.dradera.dofeparticipant.api.model.ActivityData;
 import org.dradera.dofeparticipant.api.model.Award;
+import org.dradera.dofeparticipant.api.model.ActivityApprovalResponse;
 import org.dradera.dofeparticipant.api.model.ActivityAwardLeaderSignoffResponse;
+import org.dradera.dofeparticipant.api.service.ActivityService;
 import org.dradera.dofeparticipant.api.service.ActivityWorkflowService;
 import org.dradera.dofeparticipant.api.service.AwardsApi;
 
@@ -109,6 +112,29 @@ public class ParticipantActivitiesTest extends ServerTest {
         await(form::isFinishing);
         assertEquals(10, shadowOf(form).getResultCode());
         assertEquals("APPROVAL", activity(507).getActivityState().getValue());
+    }
+
+    /** A returned activity's form, made anew as a turn of the screen does, keeps the category chosen on it. */
+    @Test
+    public void keepsTheNewCategoryOfAReturnedActivityWhenTheFormIsMadeAnew() throws Exception {
+        ParticipantHomeTest.login("leader", "Leader123");
+        ActivityApprovalResponse back = new ActivityApprovalResponse();
+        back.setApproved(false);
+        back.setNote("Is this the activity you do?");
+        send(ApiClient.getInstance().createService(ActivityService.class).approveActivity(501L, back));
+
+        ParticipantActivity home = ParticipantHomeTest.openHome();
+        RecyclerView list = home.getCurrentFragment().requireView().findViewById(R.id.recycler);
+        await(() -> list.getAdapter().getItemCount() == 5);
+        clickSection(list, "Skill: Guitar");
+        ActivityController<DetailActivity> form = Robolectric.buildActivity(DetailActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        pickCategory(form.get(), 2);
+        awaitCalls();
+        form.recreate();
+        assertEquals("Arts and crafts - Photography", ((TextView) form.get().findViewById(R.id.activity_edit_category)).getText().toString());
+        shadowOf(form.get()).clickMenuItem(R.id.action_submit);
+        await(form.get()::isFinishing);
+        assertEquals(403L, (long) activity(501).getActivityCategory().getId());
     }
 
     /**

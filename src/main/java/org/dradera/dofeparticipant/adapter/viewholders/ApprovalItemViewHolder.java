@@ -86,8 +86,8 @@ public class ApprovalItemViewHolder extends ItemViewHolder<SwaggerUnifiedTask> {
 
         if (showState) {
             Boolean stateBoolean = task.getIsBlocked();
-            // isBlocked false shows the green check, and true shows the waiting icon.
-            int drawableId = !stateBoolean ? R.drawable.icon_check_green : R.drawable.icon_waiting_todo;
+            // isBlocked false or absent shows the green check, and true shows the waiting icon.
+            int drawableId = !Boolean.TRUE.equals(stateBoolean) ? R.drawable.icon_check_green : R.drawable.icon_waiting_todo;
             mTaskState.setImageResource(drawableId);
             mTaskState.setVisibility(View.VISIBLE);
         } else {

@@ -53,10 +53,16 @@ public class NotificationItemViewHolder extends ItemViewHolder<NotificationListI
 
     /**
      * Only non-system notifications get an author line. Item type 3 with an activity log shows the
-     * quoted log text and the praise template. Type 4 shows the message template. Other types
-     * leave messageAuthor as it was.
+     * quoted log text and the praise template. Type 4 shows the message template. Other rows
+     * leave both lines empty, so a reused row shows no earlier author or log.
      */
     private void bindMessageAuthor(NotificationListItem data, NotificationData notificationData) {
+        if (messageAuthor != null) {
+            messageAuthor.setText(null);
+        }
+        if (logDescription != null) {
+            logDescription.setText(null);
+        }
         if (notificationData.getIsSystem() == null) {
             return;
         }
@@ -95,7 +101,7 @@ public class NotificationItemViewHolder extends ItemViewHolder<NotificationListI
         if (sectionType != null) {
             ColorStyle style = ThemeColors.getSectionColors(sectionType.getValue());
             title.setTextColor(style.color);
-        } else if (notificationData.getIsSystem() || notificationData.getIsPraise()) {
+        } else if (Boolean.TRUE.equals(notificationData.getIsSystem()) || Boolean.TRUE.equals(notificationData.getIsPraise())) {
             title.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary));
         }
         title.setText(notificationData.getTranslationTitle());
@@ -132,7 +138,7 @@ public class NotificationItemViewHolder extends ItemViewHolder<NotificationListI
     private void bindTitleIcon(Boolean isApproved, NotificationData data) {
         boolean showIcon = true;
         final ActivitySectionType sectionType = resolveActivitySection(data);
-        if (!data.getIsSystem() && !data.getIsPraise()) {
+        if (!Boolean.TRUE.equals(data.getIsSystem()) && !Boolean.TRUE.equals(data.getIsPraise())) {
             showIcon = false;
         } else if (sectionType != null) {
             ColorStyle style = ThemeColors.getSectionColors(sectionType.getValue());
@@ -142,7 +148,7 @@ public class NotificationItemViewHolder extends ItemViewHolder<NotificationListI
                 } else {
                     titleIcon.setImageResource(R.drawable.icon_crossoval);
                 }
-            } else if (data.getIsPraise()){
+            } else if (Boolean.TRUE.equals(data.getIsPraise())){
                 titleIcon.setImageResource(style.icon);
             } else {
                 showIcon = false;
@@ -158,7 +164,7 @@ public class NotificationItemViewHolder extends ItemViewHolder<NotificationListI
         // in every row.
         titleIcon.setVisibility(showIcon ? View.VISIBLE : View.INVISIBLE);
         if (leaderIcon != null) {
-            if (!data.getIsSystem()) {
+            if (!Boolean.TRUE.equals(data.getIsSystem())) {
                 // System notifications have no author
                 leaderIcon.setImageResource(R.drawable.icon_awardleader);
                 leaderIcon.setVisibility(View.VISIBLE);
