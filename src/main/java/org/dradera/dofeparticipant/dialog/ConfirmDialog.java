@@ -25,7 +25,7 @@ public class ConfirmDialog extends DialogFragment {
 
     public interface Listener {
         /** INPUT and SPINNER modes: the text typed or picked. */
-        default void clearError(String text) {
+        default void onConfirmText(String text) {
         }
 
         /** MESSAGE mode: the request code the dialog was shown with. */
@@ -84,7 +84,7 @@ public class ConfirmDialog extends DialogFragment {
             spinner.setAdapter(adapter);
         }
         return builder.setView(view)
-                .setPositiveButton(options.positiveText, (d, which) -> listener.clearError(
+                .setPositiveButton(options.positiveText, (d, which) -> listener.onConfirmText(
                         options.mode == DialogOptions.Mode.INPUT ? input.getText().toString()
                                 : (String) spinner.getSelectedItem()))
                 .create();

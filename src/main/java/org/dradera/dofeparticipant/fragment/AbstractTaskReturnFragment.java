@@ -59,10 +59,10 @@ public abstract class AbstractTaskReturnFragment<T extends BaseLoadingView, RT e
 	}
 
 	/**
-	 * Intentionally empty. Errors only surface through the snackbar in showError.
+	 * Empty here: each screen sends the typed reason its own way.
 	 */
 	@Override
-	public void clearError(String message)
+	public void onConfirmText(String text)
 	{
 	}
 

@@ -78,7 +78,7 @@ public class ApprovalActivityFragment extends AbstractTaskReturnFragment<Details
      * The message is sent as the rejection text for this task's activity.
      */
     @Override
-    public void clearError(String msg) {
+    public void onConfirmText(String msg) {
         getPresenter().reject(task.getActivity().getId(), msg);
     }
 

@@ -211,7 +211,7 @@ public class ApprovalAjFragment extends AbstractTaskReturnFragment<ConfigView, A
     }
 
     @Override
-    public void clearError(String cause) {
+    public void onConfirmText(String cause) {
         if (ajType == AjType.EVENTS) {
             getPresenter().rejectEvent(task.getAjEvent().getId(), cause);
         } else if (ajType == AjType.QUALIFYING) {

@@ -146,7 +146,7 @@ public class ApprovalAjPtFragment extends AbstractTaskReturnFragment<Preparation
     }
 
     @Override
-    public void clearError(String cause) {
+    public void onConfirmText(String cause) {
         // Rejects by the same award id that onApproveClick approves, passing the entered cause.
         getPresenter().reject(task.getAward().getId(), cause);
     }

@@ -203,13 +203,13 @@ public class ApprovalRpFragment extends AbstractTaskReturnFragment<LoadingView, 
   }
 
   @Override
-  public void clearError(String error) {
+  public void onConfirmText(String reason) {
     // The given text is sent with the project id, and the call is chosen by the same type as
     // approve and sign-off.
     if (type == RpType.APPROVAL) {
-      getPresenter().reject(task.getResidentialProject().getId(), error);
+      getPresenter().reject(task.getResidentialProject().getId(), reason);
     } else if (type == RpType.SIGNOFF) {
-      getPresenter().rejectSignoff(task.getResidentialProject().getId(), error);
+      getPresenter().rejectSignoff(task.getResidentialProject().getId(), reason);
     }
   }
 

@@ -174,7 +174,7 @@ class ApprovalSignOffFragment : AbstractTaskReturnFragment<FileView, ApprovalSig
 	/**
 	 * Rejects the sign-off for this activity and passes the note through unchanged.
 	 */
-	override fun clearError(note: String) {
+	override fun onConfirmText(note: String) {
 		presenter.rejectLeaderSignOff(taskData!!.activity.id, note)
 	}
 

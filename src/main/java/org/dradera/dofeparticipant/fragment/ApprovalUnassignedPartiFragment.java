@@ -137,7 +137,7 @@ public class ApprovalUnassignedPartiFragment extends AbstractTaskReturnFragment<
 
     @OnClick
     public void onReturnBtnClick() {
-        // The dialog lists reasons by translated text, in presenter order. clearError maps the
+        // The dialog lists reasons by translated text, in presenter order. onConfirmText maps the
         // chosen text back to its reason.
         List<String> codeListBrief = new ArrayList<>();
         for (CodeListBrief brief : ((ParticipantDetailPresenter) getPresenter()).getDeletionReasons()) {
@@ -172,12 +172,12 @@ public class ApprovalUnassignedPartiFragment extends AbstractTaskReturnFragment<
     }
 
     @Override 
-    public void clearError(String errorText) {
+    public void onConfirmText(String reasonText) {
         // The picked text is compared with each translated reason. The first match is submitted
         // with its value. If two reasons share a text, the later one can never be sent, and text
         // matching no reason submits nothing.
         for (CodeListBrief brief : ((ParticipantDetailPresenter) getPresenter()).getDeletionReasons()) {
-            if (errorText.equals(brief.getTextTranslated())) {
+            if (reasonText.equals(brief.getTextTranslated())) {
                 getPresenter().submitCompletion(this.task.getParticipantPerson().getId(), brief.getValue());
                 return;
             }

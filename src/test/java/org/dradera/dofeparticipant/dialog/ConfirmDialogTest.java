@@ -29,7 +29,7 @@ public class ConfirmDialogTest {
         Integer requestCode;
 
         @Override
-        public void clearError(String text) {
+        public void onConfirmText(String text) {
             this.text = text;
         }
 
