@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.App;
-import org.dradera.dofeparticipant.activity.base.BaseActivity2;
+import org.dradera.dofeparticipant.activity.base.BaseMvpActivity;
 import org.dradera.dofeparticipant.api.model.AjEvent;
 import org.dradera.dofeparticipant.api.model.AjParticipantEvent;
 import org.dradera.dofeparticipant.fragment.AddAjPostFragment;
@@ -33,7 +33,7 @@ import org.dradera.dofeparticipant.util.TextFormatter;
  * (AddAjPostFragment) in place of the detail. The form's result (10) finishes this screen with
  * that result, for the screen that started it.
  */
-public class AjDetailActivity extends BaseActivity2<Object, AjParticipantEventPresenter>
+public class AjDetailActivity extends BaseMvpActivity<Object, AjParticipantEventPresenter>
         implements ParticipantEventLoadView, EventEditView {
 
     private final AjEventPresenter eventPresenter = new AjEventPresenter();

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.dradera.dofeleader.R;
-import org.dradera.dofeparticipant.activity.base.BaseActivity2;
+import org.dradera.dofeparticipant.activity.base.BaseMvpActivity;
 import org.dradera.dofeparticipant.activity.listener.NavigationListener;
 import org.dradera.dofeparticipant.adapter.CodeListAdapter;
 import org.dradera.dofeparticipant.adapter.item.CodeListItem;
@@ -43,7 +43,7 @@ import org.dradera.dofeparticipant.presenter.LeaderPresenter;
 import org.dradera.dofeparticipant.presenter.view.BuildInfoBaseView;
 import org.dradera.dofeparticipant.view.NavHeaderView;
 
-public class LeaderActivity extends BaseActivity2<Object, LeaderPresenter>
+public class LeaderActivity extends BaseMvpActivity<Object, LeaderPresenter>
         implements BottomNavigationView.OnNavigationItemSelectedListener, BuildInfoBaseView,
         NavigationListener {
 

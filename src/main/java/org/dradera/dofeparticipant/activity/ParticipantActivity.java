@@ -17,7 +17,7 @@ import java.io.File;
 
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.PdfViewActivity;
-import org.dradera.dofeparticipant.activity.base.BaseActivity2;
+import org.dradera.dofeparticipant.activity.base.BaseMvpActivity;
 import org.dradera.dofeparticipant.activity.base.DetailActivity;
 import org.dradera.dofeparticipant.activity.listener.NavigationListener;
 import org.dradera.dofeparticipant.api.model.Person;
@@ -36,7 +36,7 @@ import org.dradera.dofeparticipant.view.NavHeaderView;
  * (their unread count on the tab) and the award leader; the menu downloads the award summary and
  * asks for the award's sign-off.
  */
-public class ParticipantActivity extends BaseActivity2<Object, AwardSummaryPresenter>
+public class ParticipantActivity extends BaseMvpActivity<Object, AwardSummaryPresenter>
         implements NavigationView2, NavigationListener, BottomNavigationView.OnNavigationItemSelectedListener {
 
     private BottomNavigationView bottomNavigation;

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.snackbar.Snackbar;
 
 import org.dradera.dofeleader.R;
-import org.dradera.dofeparticipant.activity.base.BaseActivity2;
+import org.dradera.dofeparticipant.activity.base.BaseMvpActivity;
 import org.dradera.dofeparticipant.api.model.Award;
 import org.dradera.dofeparticipant.api.model.Organization;
 import org.dradera.dofeparticipant.api.model.Person;
@@ -26,7 +26,7 @@ import org.dradera.dofeparticipant.util.TextFormatter;
  * tabs. Where the selected organization keeps paper record books, the leader signs off an award in
  * progress (AwardOfflineSignOffDialogFragment); the activity then ends with result code 1.
  */
-public class ParticipantDetailActivity extends BaseActivity2<OrganizationView, AwardLeaderSignoffPresenter>
+public class ParticipantDetailActivity extends BaseMvpActivity<OrganizationView, AwardLeaderSignoffPresenter>
         implements OrganizationView, AwardOfflineSignOffDialogFragment.AwardSignOffCallback {
 
     private static final String ARG_PERSON = "ARG_PERSON";

@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.activity.base.ActivityConfig;
-import org.dradera.dofeparticipant.activity.base.BaseActivity2;
+import org.dradera.dofeparticipant.activity.base.BaseMvpActivity;
 import org.dradera.dofeparticipant.activity.base.DetailActivity;
 import org.dradera.dofeparticipant.api.model.ActivityData;
 import org.dradera.dofeparticipant.api.model.ActivityLog;
@@ -39,7 +39,7 @@ import org.dradera.dofeparticipant.util.TextFormatter;
  * The logs of one activity of a section; a log opens in PostDetailFragment, and a badge that
  * editing it earned shows in BadgeAcquiredDialogFragment.
  */
-public class SkillActivity extends BaseActivity2<ActivityLogListView, ActivityLogListPresenter>
+public class SkillActivity extends BaseMvpActivity<ActivityLogListView, ActivityLogListPresenter>
         implements ActivityLogListView, ItemClickListener<ActivityLog>, BadgeAcquiredDialogFragment.BadgeAcquiredCallback {
 
     private ItemAdapter<ActivityLog> adapter;

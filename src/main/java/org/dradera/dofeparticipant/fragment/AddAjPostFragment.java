@@ -32,7 +32,7 @@ import org.dradera.dofeparticipant.adapter.PhotoItem;
 import org.dradera.dofeparticipant.adapter.VarColumnGridLayoutManager;
 import org.dradera.dofeparticipant.adapter.viewholders.PhotoItemViewHolder;
 import org.dradera.dofeparticipant.api.model.AjParticipantEvent;
-import org.dradera.dofeparticipant.dialog.ConfirmDialog2;
+import org.dradera.dofeparticipant.dialog.MessageDialog;
 import org.dradera.dofeparticipant.dialog.InputDialogFragment;
 import org.dradera.dofeparticipant.dialog.PhotoEditDialog;
 import org.dradera.dofeparticipant.fragment.base.BaseMvpFragment;
@@ -54,7 +54,7 @@ import org.dradera.dofeparticipant.validation.FormValidator;
  */
 public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, AddAjPostPresenter>
         implements ParticipantEventView, ItemClickListener<PhotoItem>,
-        InputDialogFragment.InputDialogListener, ConfirmDialog2.ConfirmDialogListener {
+        InputDialogFragment.InputDialogListener, MessageDialog.ConfirmDialogListener {
 
     @BindView(R.id.aj_post_layout_observations) TextInputLayout mLayoutObservations;
     @BindView(R.id.aj_post_observations) EditText mPostObservations;
@@ -310,7 +310,7 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
         if ("QUALIFICATION".equals(this.event.getAjEventCategoryType())) {
             if (TextUtils.isEmpty(event.getAjEvent().getAssessorEmail())) {
                 getPresenter().setPendingObservations(result);
-                ConfirmDialog2.show(getParentFragmentManager(), this, 0, R.string.dialog_assessor_not_set_title, R.string.dialog_assessor_not_set_btn_positive, R.string.dialog_assessor_not_set_btn_cancel, 600);
+                MessageDialog.show(getParentFragmentManager(), this, 0, R.string.dialog_assessor_not_set_title, R.string.dialog_assessor_not_set_btn_positive, R.string.dialog_assessor_not_set_btn_cancel, 600);
             } else {
                 getPresenter().sendForApproval(this.event.getId(), result);
             }
@@ -318,7 +318,7 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
             if (TextUtils.isEmpty(event.getAjEvent().getSupervisorEmail())) {
                 getPresenter().setPendingObservations(result);
 
-                ConfirmDialog2.show(getParentFragmentManager(), this, 0, R.string.dialog_supervisor_not_set_title, R.string.dialog_assessor_not_set_btn_positive, R.string.dialog_assessor_not_set_btn_cancel, 600);
+                MessageDialog.show(getParentFragmentManager(), this, 0, R.string.dialog_supervisor_not_set_title, R.string.dialog_assessor_not_set_btn_positive, R.string.dialog_assessor_not_set_btn_cancel, 600);
             } else {
                 getPresenter().sendForApproval(this.event.getId(), result);
             }

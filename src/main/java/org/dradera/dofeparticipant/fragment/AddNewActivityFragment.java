@@ -29,7 +29,7 @@ import org.dradera.dofeparticipant.activity.base.DetailActivity;
 import org.dradera.dofeparticipant.api.model.ActivityCategory;
 import org.dradera.dofeparticipant.api.model.ActivityData;
 import org.dradera.dofeparticipant.api.model.Award;
-import org.dradera.dofeparticipant.dialog.ConfirmDialog2;
+import org.dradera.dofeparticipant.dialog.MessageDialog;
 import org.dradera.dofeparticipant.fragment.base.BaseMvpFragment;
 import org.dradera.dofeparticipant.presenter.AddNewActivityPresenter;
 import org.dradera.dofeparticipant.presenter.view.ActivityDataView;
@@ -42,7 +42,7 @@ import org.dradera.dofeparticipant.view.HelpTooltipTouchListener;
  * "ARG_ACTIVITY_DATA".
  */
 public class AddNewActivityFragment extends BaseMvpFragment<ActivityDataView, AddNewActivityPresenter>
-        implements ActivityDataView, ConfirmDialog2.MessageDialogListener {
+        implements ActivityDataView, MessageDialog.MessageDialogListener {
 
     @BindView(R.id.activity_layout_name) TextInputLayout mLayoutActivityName;
     @BindView(R.id.activity_edit_name) EditText mEditActivityName;
@@ -260,7 +260,7 @@ public class AddNewActivityFragment extends BaseMvpFragment<ActivityDataView, Ad
         // a message before any field validation runs.
         if (getPresenter().isMajorSelectEnabled() && getPresenter().isMajorRequired() && !mChbChooseAsMajor.isChecked()) {
             hideKeyboard();
-            ConfirmDialog2.showMessage(getParentFragmentManager(), view, 0, R.string.dialog_add_new_activity_major_required, R.string.button_understand, 0);
+            MessageDialog.showMessage(getParentFragmentManager(), view, 0, R.string.dialog_add_new_activity_major_required, R.string.button_understand, 0);
             return;
         }
 

@@ -32,7 +32,7 @@ import org.dradera.dofeparticipant.adapter.PhotoItem;
 import org.dradera.dofeparticipant.adapter.VarColumnGridLayoutManager;
 import org.dradera.dofeparticipant.adapter.viewholders.PhotoItemViewHolder;
 import org.dradera.dofeparticipant.api.model.ResidentialProject;
-import org.dradera.dofeparticipant.dialog.ConfirmDialog2;
+import org.dradera.dofeparticipant.dialog.MessageDialog;
 import org.dradera.dofeparticipant.dialog.InputDialogFragment;
 import org.dradera.dofeparticipant.dialog.PhotoEditDialog;
 import org.dradera.dofeparticipant.fragment.base.BaseMvpFragment;
@@ -53,7 +53,7 @@ import org.dradera.dofeparticipant.validation.FormValidator;
  */
 public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveView, AddRpPostPresenter> implements
 		ResidentialProjectSaveView, ItemClickListener<PhotoItem>, InputDialogFragment.InputDialogListener,
-		ConfirmDialog2.ConfirmDialogListener {
+		MessageDialog.ConfirmDialogListener {
 
 	@BindView(R.id.aj_post_btn_send)
 	Button mBtnSend;
@@ -194,7 +194,7 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 			// onActivityResult.
 			if (TextUtils.isEmpty(residentialProject.getAssessorEmail())) {
 				getPresenter().setPendingMessage(input);
-				ConfirmDialog2.show(getParentFragmentManager(), this, 0, R.string.dialog_assessor_not_set_title,
+				MessageDialog.show(getParentFragmentManager(), this, 0, R.string.dialog_assessor_not_set_title,
 						R.string.dialog_assessor_not_set_btn_positive, R.string.dialog_assessor_not_set_btn_cancel, 300);
 			} else {
 				getPresenter().sendToApproval(input);

@@ -19,7 +19,7 @@ import org.dradera.dofeparticipant.adapter.viewholders.AjPtHeaderViewHolder;
 import org.dradera.dofeparticipant.adapter.viewholders.AlAjPtItem;
 import org.dradera.dofeparticipant.api.model.AjPreparationAndTraining;
 import org.dradera.dofeparticipant.api.model.Award;
-import org.dradera.dofeparticipant.dialog.ConfirmDialog2;
+import org.dradera.dofeparticipant.dialog.MessageDialog;
 import org.dradera.dofeparticipant.fragment.base.BaseMvpFragment;
 import org.dradera.dofeparticipant.lib.common.adapter.ItemAdapter;
 import org.dradera.dofeparticipant.lib.common.adapter.ItemClickListener;
@@ -35,7 +35,7 @@ import org.dradera.dofeparticipant.util.DateParser;
  * request.
  */
 public class AjPreparationAndTrainingFragment extends BaseMvpFragment<PreparationListView, AjPreparationPresenter>
-        implements PreparationListView, ItemClickListener<AdapterItem>, ConfirmDialog2.ConfirmDialogListener {
+        implements PreparationListView, ItemClickListener<AdapterItem>, MessageDialog.ConfirmDialogListener {
 
     private ItemAdapter<AdapterItem> adapter;
     private View sendButton;
@@ -117,7 +117,7 @@ public class AjPreparationAndTrainingFragment extends BaseMvpFragment<Preparatio
     @Override
     public void onItemClick(AdapterItem item, ItemViewHolder<AdapterItem> holder, View view) {
         removing = item.getData();
-        ConfirmDialog2.show(getParentFragmentManager(), this, 0, R.string.aj_pt_remove, R.string.action_delete,
+        MessageDialog.show(getParentFragmentManager(), this, 0, R.string.aj_pt_remove, R.string.action_delete,
                 R.string.post_detail_dialog_delete_cancel, 0);
     }
 

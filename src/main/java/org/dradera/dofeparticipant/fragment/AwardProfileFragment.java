@@ -13,7 +13,7 @@ import org.dradera.dofeparticipant.api.UserSession;
 import org.dradera.dofeparticipant.api.model.Award;
 import org.dradera.dofeparticipant.api.model.OrganizationContact;
 import org.dradera.dofeparticipant.api.model.Person;
-import org.dradera.dofeparticipant.dialog.ConfirmDialog2;
+import org.dradera.dofeparticipant.dialog.MessageDialog;
 import org.dradera.dofeparticipant.persistence.LocalStore;
 import org.dradera.dofeparticipant.presenter.AwardProfilePresenter;
 import org.dradera.dofeparticipant.presenter.view.ContentView;
@@ -22,7 +22,7 @@ import org.dradera.dofeparticipant.presenter.view.ContentView;
  * Shows the award leader. With several awards there is one tab per award level; with a single
  * award the leader is shown directly. Profile editing is off.
  */
-public class AwardProfileFragment extends BaseProfileFragment<Object, AwardProfilePresenter> implements ContentView<List<Award>>, ConfirmDialog2.MessageDialogListener
+public class AwardProfileFragment extends BaseProfileFragment<Object, AwardProfilePresenter> implements ContentView<List<Award>>, MessageDialog.MessageDialogListener
 {
 	public static Bundle emptyArguments()
 	{

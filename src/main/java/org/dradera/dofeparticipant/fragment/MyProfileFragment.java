@@ -19,7 +19,7 @@ import java.util.Locale;
 import okhttp3.MultipartBody;
 
 import org.dradera.dofeleader.R;
-import org.dradera.dofeparticipant.activity.base.BaseActivity2;
+import org.dradera.dofeparticipant.activity.base.BaseMvpActivity;
 import org.dradera.dofeparticipant.activity.base.DetailActivity;
 import org.dradera.dofeparticipant.activity.listener.NavigationListener;
 import org.dradera.dofeparticipant.adapter.viewholders.LanguageViewHolder;
@@ -79,7 +79,7 @@ public class MyProfileFragment extends BaseMvpFragment<BuildInfoView, AboutPrese
         view.findViewById(R.id.my_profile_user_guide).setOnClickListener(v -> DetailActivity.start(requireContext(),
                 UserGuideFragment.class, UserGuideFragment.newArguments()));
         view.findViewById(R.id.my_profile_language).setOnClickListener(v -> showLanguages());
-        view.findViewById(R.id.my_profile_logout).setOnClickListener(v -> ((BaseActivity2<?, ?>) requireActivity()).logout(null));
+        view.findViewById(R.id.my_profile_logout).setOnClickListener(v -> ((BaseMvpActivity<?, ?>) requireActivity()).logout(null));
 
         getProfileHost().setPhotoEditEnabled(true);
         getPersonService().getProfile(null, null, null).enqueue(new ApiCallback<Person>() {

@@ -27,7 +27,7 @@ import org.dradera.dofeparticipant.adapter.ImagePagerAdapter;
 import org.dradera.dofeparticipant.api.model.ActivityData;
 import org.dradera.dofeparticipant.api.model.ActivityLog;
 import org.dradera.dofeparticipant.api.model.AwardStateType;
-import org.dradera.dofeparticipant.dialog.ConfirmDialog2;
+import org.dradera.dofeparticipant.dialog.MessageDialog;
 import org.dradera.dofeparticipant.fragment.base.BaseMvpFragment;
 import org.dradera.dofeparticipant.presenter.ActivityLogDeletePresenter;
 import org.dradera.dofeparticipant.presenter.view.ConfirmView;
@@ -41,7 +41,7 @@ import org.dradera.dofeparticipant.view.CirclePagerIndicator;
  * only while the log is editable.
  */
 public class PostDetailFragment extends BaseMvpFragment<ConfirmView, ActivityLogDeletePresenter>
-        implements ConfirmView, ViewPager.OnPageChangeListener, ConfirmDialog2.ConfirmDialogListener {
+        implements ConfirmView, ViewPager.OnPageChangeListener, MessageDialog.ConfirmDialogListener {
 
     private static final String ARG_ACTIVITY_LOG = "ARG_ACTIVITY_LOG";
     private static final String ARG_ACTIVITY_DATA = "ARG_ACTIVITY_DATA";
@@ -163,7 +163,7 @@ public class PostDetailFragment extends BaseMvpFragment<ConfirmView, ActivityLog
                 closeMenu();
                 // Instance id 0; confirming calls onPositiveButtonClicked(int), which asks the presenter
                 // to delete the log.
-                ConfirmDialog2.show(getFragmentManager(), this, 0, R.string.post_detail_dialog_delete_post,
+                MessageDialog.show(getFragmentManager(), this, 0, R.string.post_detail_dialog_delete_post,
                         R.string.action_delete, R.string.post_detail_dialog_delete_cancel, 0);
                 return true;
 

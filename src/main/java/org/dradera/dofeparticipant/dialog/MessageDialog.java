@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
  * A question with a positive and a negative button (show), or a message with one button
  * (showMessage). The answer goes to the target fragment with the request code.
  */
-public class ConfirmDialog2 extends DialogFragment {
+public class MessageDialog extends DialogFragment {
 
     public interface MessageDialogListener {
         void onPositiveButtonClicked(int requestCode);
@@ -36,12 +36,12 @@ public class ConfirmDialog2 extends DialogFragment {
     }
 
     private static void show(FragmentManager fm, Fragment target, int[] res, int requestCode) {
-        ConfirmDialog2 dialog = new ConfirmDialog2();
+        MessageDialog dialog = new MessageDialog();
         Bundle args = new Bundle();
         args.putIntArray(ARG_RES, res);
         dialog.setArguments(args);
         dialog.setTargetFragment(target, requestCode);
-        dialog.show(fm, "ConfirmDialog2");
+        dialog.show(fm, "MessageDialog");
     }
 
     @Override

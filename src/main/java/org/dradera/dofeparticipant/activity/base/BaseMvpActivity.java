@@ -20,7 +20,7 @@ import org.dradera.dofeparticipant.presenter.view.IView;
 /**
  * A BaseActivity driven by a presenter of type P, which it creates; V is the view it attaches.
  */
-public abstract class BaseActivity2<V, P extends BasePresenter<?>> extends BaseActivity {
+public abstract class BaseMvpActivity<V, P extends BasePresenter<?>> extends BaseActivity {
 
     private P presenter;
 
