@@ -22,14 +22,14 @@ import org.dradera.dofeleader.R;
 public class ForgotPasswordFragment_ViewBinding implements Unbinder {
     private ForgotPasswordFragment target;
 
-    private View view2131296354;
+    private View resetEmailView;
 
-    private View view2131296725;
+    private View resetButtonView;
 
     /**
      * Kept so that unbind() can remove this same watcher instance from the email field.
      */
-    private TextWatcher view2131296354TextWatcher;
+    private TextWatcher resetEmailWatcher;
 
     public ForgotPasswordFragment_ViewBinding(final ForgotPasswordFragment target, View source) {
         this.target = target;
@@ -37,10 +37,10 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.reset_email_address, "field 'mResetEmail' and method 'onEmailTextChanged'");
         target.mResetEmail = Utils.castView(view, R.id.reset_email_address, "field 'mResetEmail'", EditText.class);
-        view2131296354 = view;
+        resetEmailView = view;
         // Only onTextChanged reaches the fragment. The other two callbacks are required by
         // TextWatcher and do nothing.
-        view2131296354TextWatcher = new TextWatcher() {
+        resetEmailWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
                 target.onEmailTextChanged();
@@ -54,11 +54,11 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
             public void afterTextChanged(Editable s) {
             }
         };
-        ((TextView) view).addTextChangedListener(view2131296354TextWatcher);
+        ((TextView) view).addTextChangedListener(resetEmailWatcher);
         target.mResetEmailLayout = Utils.findRequiredViewAsType(source, R.id.reset_email_address_layout, "field 'mResetEmailLayout'", TextInputLayout.class);
         view = Utils.findRequiredView(source, R.id.password_btn_reset, "field 'mPasswordBtnReset' and method 'onClickPasswordReset'");
         target.mPasswordBtnReset = Utils.castView(view, R.id.password_btn_reset, "field 'mPasswordBtnReset'", Button.class);
-        view2131296725 = view;
+        resetButtonView = view;
         // The debouncing listener ignores rapid repeat taps, so a double tap does not start two
         // resets.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,11 +81,11 @@ public class ForgotPasswordFragment_ViewBinding implements Unbinder {
         target.mResetEmailLayout = null;
         target.mPasswordBtnReset = null;
 
-        ((TextView) view2131296354).removeTextChangedListener(view2131296354TextWatcher);
-        view2131296354TextWatcher = null;
-        view2131296354 = null;
+        ((TextView) resetEmailView).removeTextChangedListener(resetEmailWatcher);
+        resetEmailWatcher = null;
+        resetEmailView = null;
 
-        view2131296725.setOnClickListener(null);
-        view2131296725 = null;
+        resetButtonView.setOnClickListener(null);
+        resetButtonView = null;
     }
 }

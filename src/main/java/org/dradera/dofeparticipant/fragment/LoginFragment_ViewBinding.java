@@ -23,13 +23,13 @@ public class LoginFragment_ViewBinding implements Unbinder {
     /**
      * These fields keep the views that received click listeners, so that unbind() can detach them.
      */
-    private View view2131296354;
+    private View loginButtonView;
 
-    private View view2131296363;
+    private View registerView;
 
-    private View view2131296641;
+    private View environmentButtonView;
 
-    private View view2131296336;
+    private View forgotPasswordView;
 
     public LoginFragment_ViewBinding(final LoginFragment target, View source) {
         this.target = target;
@@ -41,7 +41,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
         // cast.
         view = Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'onLoginBtnClick'");
         target.mBtnLogin = Utils.castView(view, R.id.btn_login, "field 'mBtnLogin'", Button.class);
-        view2131296354 = view;
+        loginButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.register, "field 'mRegister' and method 'onRegisterClick'");
         target.mRegister = Utils.castView(view, R.id.register, "field 'mRegister'", ViewGroup.class);
-        view2131296363 = view;
+        registerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
         // forgot_password and enviroment_btn are looked up only for their listeners. The fragment
         // keeps no field for either.
         view = Utils.findRequiredView(source, R.id.forgot_password, "method 'onForgotPasswordClick'");
-        view2131296336 = view;
+        forgotPasswordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.enviroment_btn, "method 'onEnvironmentClick'");
-        view2131296641 = view;
+        environmentButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -99,13 +99,13 @@ public class LoginFragment_ViewBinding implements Unbinder {
 
         // Detaching drops each listener's reference to the fragment, which can outlive these
         // views.
-        view2131296354.setOnClickListener(null);
-        view2131296354 = null;
-        view2131296363.setOnClickListener(null);
-        view2131296363 = null;
-        view2131296336.setOnClickListener(null);
-        view2131296336 = null;
-        view2131296641.setOnClickListener(null);
-        view2131296641 = null;
+        loginButtonView.setOnClickListener(null);
+        loginButtonView = null;
+        registerView.setOnClickListener(null);
+        registerView = null;
+        forgotPasswordView.setOnClickListener(null);
+        forgotPasswordView = null;
+        environmentButtonView.setOnClickListener(null);
+        environmentButtonView = null;
     }
 }
