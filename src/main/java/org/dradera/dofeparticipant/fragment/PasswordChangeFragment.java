@@ -212,7 +212,7 @@ public class PasswordChangeFragment extends BaseMvpFragment<ErrorView, PasswordC
         }
 
         boolean hasNumber = false;
-        boolean hasNormal = false;
+        boolean hasLower = false;
         boolean hasUpper = false;
         for (int i = 0; i < password.length(); i++) {
             char c = password.charAt(i);
@@ -221,7 +221,7 @@ public class PasswordChangeFragment extends BaseMvpFragment<ErrorView, PasswordC
             if (Character.isDigit(c)) {
                 hasNumber = true;
             } else if (Character.isLowerCase(c)) {
-                hasNormal = true;
+                hasLower = true;
             } else if (Character.isUpperCase(c)) {
                 hasUpper = true;
             }
@@ -232,7 +232,7 @@ public class PasswordChangeFragment extends BaseMvpFragment<ErrorView, PasswordC
         }
 
         // Needs both at least one lower-case and at least one upper-case letter.
-        if (!hasNormal || !hasUpper) {
+        if (!hasLower || !hasUpper) {
             rules.add(PasswordRule.REQUIRED_CHARACTERS);
         }
 
