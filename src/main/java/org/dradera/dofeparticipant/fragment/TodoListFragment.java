@@ -139,10 +139,7 @@ public class TodoListFragment extends BaseMvpFragment<Object, TodoListPresenter>
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_todo_list, container, false);
-        ButterKnife.bind(this, rootView);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_todo_list, container, false);
     }
 
     @Override
