@@ -34,19 +34,19 @@ public abstract class AbstractListFragment<LIST, T, R extends PagedDataPresenter
 		@Override
 		public boolean isLoading()
 		{
-			return ((PagedDataPresenter)getPresenter()).isLoading();
+			return getPresenter().isLoading();
 		}
 
 		@Override
 		public boolean hasLoadedAllItems()
 		{
-			return ((PagedDataPresenter)getPresenter()).isEndReached();
+			return getPresenter().isEndReached();
 		}
 
 		@Override
 		public void onLoadMore()
 		{
-			((PagedDataPresenter)getPresenter()).loadNextPage();
+			getPresenter().loadNextPage();
 		}
 	};
 
@@ -135,7 +135,7 @@ public abstract class AbstractListFragment<LIST, T, R extends PagedDataPresenter
 	{
 		// disable paging until the reload is completed
 		paginator.setHasMoreDataToLoad(false);
-		((PagedDataPresenter)getPresenter()).reload();
+		getPresenter().reload();
 	}
 
 	protected abstract View getEmptyView();
