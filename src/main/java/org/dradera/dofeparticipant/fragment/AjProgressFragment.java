@@ -75,9 +75,9 @@ public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPrese
      * render.
      */
     private ProgressItemData createEventItem(AjParticipantEvent event, @StringRes int title) {
-        Date it = DateParser.parse(event.getAjEvent().getStartDate());
+        Date startDate = DateParser.parse(event.getAjEvent().getStartDate());
 
-        return new ProgressItemData(event.getAjEvent().getStartDate() == null ? null : TextFormatter.formatDate(it, true), R.drawable.icon_date,
+        return new ProgressItemData(event.getAjEvent().getStartDate() == null ? null : TextFormatter.formatDate(startDate, true), R.drawable.icon_date,
                 event.getAjEvent().getActivityCategory() == null ? null : event.getAjEvent().getActivityCategory().getTranslatedName(),
                 R.drawable.icon_activity, title,
                 event.getFileUrls() == null || event.getFileUrls().isEmpty() ? null : event.getFileUrls().get(0),
@@ -110,12 +110,12 @@ public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPrese
     }
 
     /**
-     * The id is stored under "ARG_AWARD_ID", the key onCreate reads back for loadAward. Both must
+     * The id is stored under "ARG_AWARD_ID", the key onCreate reads back for setAwardId. Both must
      * change together.
      */
-    public static Bundle createArguments(Long participantId) {
+    public static Bundle createArguments(Long awardId) {
         Bundle arguments = new Bundle();
-        arguments.putLong("ARG_AWARD_ID", participantId);
+        arguments.putLong("ARG_AWARD_ID", awardId);
         return arguments;
     }
 
@@ -283,7 +283,7 @@ public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPrese
      * null state or IN_PROGRESS, opens the editor.
      */
     private void openAwardPreparation() {
-        Bundle result = null;
+        Bundle statusArguments = null;
         if (!award.getAjPreparationAndTrainingList().isEmpty()) {
             String state = award.getAjPreparationAndTrainingStateType().getValue();
             if (state != null) {
@@ -291,14 +291,14 @@ public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPrese
                     case "IN_PROGRESS":
                         break;
                     case "LEADER_SIGNOFF":
-                        result = ApprovalFragment.createArguments(0L, R.drawable.icon_waiting_big_aj, 0, R.string.aj_pt_sent_for_approval, 0, 0, R.string.title_preparation_and_training);
+                        statusArguments = ApprovalFragment.createArguments(0L, R.drawable.icon_waiting_big_aj, 0, R.string.aj_pt_sent_for_approval, 0, 0, R.string.title_preparation_and_training);
                         break;
                     case "OFFICE_SIGNOFF":
                         // no break
                     case "CEREMONY":
                         // no break
                     case "COMPLETE":
-                        result = ApprovalFragment.createArguments(0L, R.drawable.icon_completed_big, R.string.aj_pt_complete_header, R.string.aj_pt_complete_text, 0, 0, R.string.title_preparation_and_training);
+                        statusArguments = ApprovalFragment.createArguments(0L, R.drawable.icon_completed_big, R.string.aj_pt_complete_header, R.string.aj_pt_complete_text, 0, 0, R.string.title_preparation_and_training);
                         break;
                 }
             }
@@ -306,19 +306,19 @@ public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPrese
 
         // Status screens are started without a request code, so they never trigger a reload. Only
         // the editor reports back, as request 300 with result 20.
-        if (result != null) {
+        if (statusArguments != null) {
             Context ctx = requireContext();
-            ActivityConfig.Builder b = new ActivityConfig.Builder();
-            b.setTheme(ThemeColors.getDefault().theme);
-            DetailActivity.start(ctx, ApprovalFragment.class, result, b.build());
+            ActivityConfig.Builder builder = new ActivityConfig.Builder();
+            builder.setTheme(ThemeColors.getDefault().theme);
+            DetailActivity.start(ctx, ApprovalFragment.class, statusArguments, builder.build());
         } else {
             Context ctx = requireContext();
-            Bundle b = AjPreparationAndTrainingFragment.createArguments(award);
-            ActivityConfig.Builder bu = new ActivityConfig.Builder();
-            bu.setTheme(ThemeColors.getDefault().theme);
-            bu.setRequestCode(300);
-            bu.setTargetFragment(this);
-            DetailActivity.start(ctx, AjPreparationAndTrainingFragment.class, b, bu.build());
+            Bundle arguments = AjPreparationAndTrainingFragment.createArguments(award);
+            ActivityConfig.Builder builder = new ActivityConfig.Builder();
+            builder.setTheme(ThemeColors.getDefault().theme);
+            builder.setRequestCode(300);
+            builder.setTargetFragment(this);
+            DetailActivity.start(ctx, AjPreparationAndTrainingFragment.class, arguments, builder.build());
         }
     }
 
