@@ -50,7 +50,7 @@ public class ParticipantOverviewFragment extends BaseMvpFragment<Object, PersonA
     private Unbinder binding;
 
     /**
-     * Person must be Serializable. Q2 reads it back under the same BUNDLE_PERSON key, so both
+     * Person must be Serializable. onCreate reads it back under the same BUNDLE_PERSON key, so both
      * sides must keep that key.
      */
     public static Bundle createArgs(Person person) {

@@ -53,7 +53,7 @@ public class ParticipantsAjFragment extends BaseMvpFragment<Object, AjEventDetai
     private Unbinder binding;
 
     /**
-     * AjEvent must be Serializable. It is read back in Q2 under BUNDLE_AJ_EVENT.
+     * AjEvent must be Serializable. It is read back in onCreate under BUNDLE_AJ_EVENT.
      */
     public static Bundle createArgs(AjEvent ajEvent) {
         Bundle bundle = new Bundle();
