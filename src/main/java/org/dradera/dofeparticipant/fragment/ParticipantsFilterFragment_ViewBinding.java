@@ -16,7 +16,7 @@ import org.dradera.dofeleader.R;
 public class ParticipantsFilterFragment_ViewBinding implements Unbinder {
   private ParticipantsFilterFragment target;
 
-  private View changeButtonClick;
+  private View applyFilterView;
 
   /**
    * Throws at bind time if any id is missing or its view is not of the expected type.
@@ -31,7 +31,7 @@ public class ParticipantsFilterFragment_ViewBinding implements Unbinder {
     target.mCheckRemember = Utils.findRequiredViewAsType(source, R.id.filter_remember, "field 'mCheckRemember'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.button_apply_filter, "field 'mButtonApplyFilter' and method 'onChangeClick'");
     target.mButtonApplyFilter = Utils.castView(view, R.id.button_apply_filter, "field 'mButtonApplyFilter'", Button.class);
-    changeButtonClick = view;
+    applyFilterView = view;
     // Debounced, so a double tap applies the filter only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class ParticipantsFilterFragment_ViewBinding implements Unbinder {
     target.mCheckRemember = null;
     target.mButtonApplyFilter = null;
 
-    changeButtonClick.setOnClickListener(null);
-    changeButtonClick = null;
+    applyFilterView.setOnClickListener(null);
+    applyFilterView = null;
   }
 }
