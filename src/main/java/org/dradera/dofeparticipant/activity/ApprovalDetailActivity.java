@@ -36,20 +36,19 @@ public class ApprovalDetailActivity extends BaseActivity {
      * and the fragment class travel as serializable extras.
      */
     public static Intent createIntent(Context context, Class<? extends Fragment> clazz,
-                                      Bundle fragmentArgs, Person person, String target) {
+                                      Bundle fragmentArgs, Person person, String description) {
         Intent intent = new Intent(context, ApprovalDetailActivity.class);
         intent.putExtra("ARG_PERSON", person);
-        intent.putExtra("ARG_DESCRIPTION", target);
+        intent.putExtra("ARG_DESCRIPTION", description);
         intent.putExtra("ARG_FRAGMENT_CLASS", clazz);
         intent.putExtra("ARG_FRAGMENT_BUNDLE", fragmentArgs);
         return intent;
     }
 
     public static void startForResult(Fragment fragment, Class<? extends Fragment> clazz,
-                                      Bundle fragmentArgs, Person person, String target) {
-        Context context = fragment.getContext();
+                                      Bundle fragmentArgs, Person person, String description) {
         // The calling fragment sees request code 100 in its result callback.
-        fragment.startActivityForResult(createIntent(context, clazz, fragmentArgs, person, target), 100);
+        fragment.startActivityForResult(createIntent(fragment.getContext(), clazz, fragmentArgs, person, description), 100);
     }
 
     @Override
@@ -65,14 +64,14 @@ public class ApprovalDetailActivity extends BaseActivity {
 
         Intent intent = getIntent();
         person = (Person) intent.getSerializableExtra("ARG_PERSON");
-        String target = intent.getStringExtra("ARG_DESCRIPTION");
+        String description = intent.getStringExtra("ARG_DESCRIPTION");
 
         setHomeAsUpEnabled(true);
         setTitleVisible(false);
 
         // The description is upper-cased in the default locale. A missing description reaches the
         // header as null.
-        mProfileHeader.setProfile(person, target != null ? target.toUpperCase(Locale.getDefault()) : null);
+        mProfileHeader.setProfile(person, description != null ? description.toUpperCase(Locale.getDefault()) : null);
 
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment, so adding it again would duplicate it.
