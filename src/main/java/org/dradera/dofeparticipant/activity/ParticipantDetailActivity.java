@@ -103,12 +103,9 @@ public class ParticipantDetailActivity extends BaseMvpActivity<OrganizationView,
         showOrganizationError(error);
     }
 
-    /**
-     * The dialog's text is the PIN that confirms the sign-off.
-     */
     @Override
-    public void submitSignOff(String note) {
-        getPresenter().submitLeaderSignoff(note);
+    public void submitSignOff(String pin) {
+        getPresenter().submitLeaderSignoff(pin);
     }
 
     @Override

@@ -31,14 +31,14 @@ import org.dradera.dofeparticipant.validation.FormValidator;
 public class AwardOfflineSignOffDialogFragment extends DialogFragment {
 
   public interface AwardSignOffCallback {
-    void submitSignOff(String note);
+    void submitSignOff(String pin);
   }
 
   @BindView(R.id.input_layout)
-  TextInputLayout mNoteLayout;
+  TextInputLayout mPinLayout;
 
   @BindView(R.id.input)
-  EditText mNote;
+  EditText mPin;
 
   @BindView(R.id.task_award_revise_physical)
   CheckBox mTaskAwardPhysical;
@@ -69,13 +69,13 @@ public class AwardOfflineSignOffDialogFragment extends DialogFragment {
     mErrorNotConfirmed.setVisibility(View.GONE);
 
     //Form verification
-    if (!validator.validate(mNoteLayout, mNote)) {
+    if (!validator.validate(mPinLayout, mPin)) {
       // An invalid PIN leaves the confirmation error hidden; only the validator's feedback shows.
       return;
     }
 
     if(isFormConfirmed()) {
-      getCallback().submitSignOff(mNote.getText().toString());
+      getCallback().submitSignOff(mPin.getText().toString());
       // This is the only place the dialog closes on confirm, because the positive button's click
       // listener is replaced after show.
       dialog.dismiss();

@@ -23,8 +23,8 @@ public class AwardOfflineSignOffDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mNoteLayout = Utils.findRequiredViewAsType(source, R.id.input_layout, "field 'mNoteLayout'", TextInputLayout.class);
-    target.mNote = Utils.findRequiredViewAsType(source, R.id.input, "field 'mNote'", EditText.class);
+    target.mPinLayout = Utils.findRequiredViewAsType(source, R.id.input_layout, "field 'mPinLayout'", TextInputLayout.class);
+    target.mPin = Utils.findRequiredViewAsType(source, R.id.input, "field 'mPin'", EditText.class);
     target.mTaskAwardPhysical = Utils.findRequiredViewAsType(source, R.id.task_award_revise_physical, "field 'mTaskAwardPhysical'", CheckBox.class);
     target.mTaskAwardSkills = Utils.findRequiredViewAsType(source, R.id.task_award_revise_skills, "field 'mTaskAwardSkills'", CheckBox.class);
     target.mTaskAwardService = Utils.findRequiredViewAsType(source, R.id.task_award_revise_service, "field 'mTaskAwardService'", CheckBox.class);
@@ -40,8 +40,8 @@ public class AwardOfflineSignOffDialogFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mNoteLayout = null;
-    target.mNote = null;
+    target.mPinLayout = null;
+    target.mPin = null;
     target.mTaskAwardPhysical = null;
     target.mTaskAwardSkills = null;
     target.mTaskAwardService = null;
