@@ -32,16 +32,16 @@ public class LeaderActivity_ViewBinding implements Unbinder {
         target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
         // Looked up as a plain View because it serves both a field and a listener. The message
         // names both for the missing-view error.
-        View etSpinnerZone = Utils.findRequiredView(source, R.id.au_spinner, "field 'mSpinnerAu' and method 'onOrganizationSelected'");
-        target.mSpinnerAu = Utils.castView(etSpinnerZone, R.id.au_spinner, "field 'mSpinnerAu'", Spinner.class);
+        View spinner = Utils.findRequiredView(source, R.id.au_spinner, "field 'mSpinnerAu' and method 'onOrganizationSelected'");
+        target.mSpinnerAu = Utils.castView(spinner, R.id.au_spinner, "field 'mSpinnerAu'", Spinner.class);
 
-        this.spinnerView = etSpinnerZone;
-        ((AdapterView) etSpinnerZone).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        this.spinnerView = spinner;
+        ((AdapterView) spinner).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> zone, View view, int index, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int index, long id) {
                 // Argument 0 of onItemSelected is cast to Spinner and only the row index is passed
                 // on. The row view and id are dropped.
-                target.onOrganizationSelected(Utils.castParam(zone, "onItemSelected", 0,
+                target.onOrganizationSelected(Utils.castParam(parent, "onItemSelected", 0,
                         "onOrganizationSelected", 0, Spinner.class), index);
             }
 
