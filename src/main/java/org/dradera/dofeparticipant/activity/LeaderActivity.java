@@ -66,13 +66,11 @@ public class LeaderActivity extends BaseMvpActivity<Object, LeaderPresenter>
     ViewGroup mSpinnerAuGroup;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, LeaderActivity.class);
-        return intent;
+        return new Intent(context, LeaderActivity.class);
     }
 
     public static void start(Context context) {
-        Intent intent = createIntent(context);
-        context.startActivity(intent);
+        context.startActivity(createIntent(context));
     }
 
     /**
@@ -110,7 +108,6 @@ public class LeaderActivity extends BaseMvpActivity<Object, LeaderPresenter>
                     CodeListItem auCodeList = adapter.getItem(i);
                     if (selectedOrganization.equals(auCodeList.getOrganization().getId())) {
                         mSpinnerAu.setSelection(i);
-                        ApiClient.getInstance().getOrganizationId();
                         break;
                     }
                 }
