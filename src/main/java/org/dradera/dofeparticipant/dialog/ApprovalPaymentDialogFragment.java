@@ -302,7 +302,7 @@ public class ApprovalPaymentDialogFragment extends DialogFragment
 		// onDestroyView.
 		mUnbinder = ButterKnife.bind(this, rootView);
 
-		builder.setPositiveButton(R.string.dialog_approve_payment_consent_positive_button, (dialog, id) -> savePayment(dialog, id));
+		builder.setPositiveButton(R.string.dialog_approve_payment_consent_positive_button, this::savePayment);
 		builder.setNegativeButton(R.string.dialog_approve_payment_consent_negative_button, null);
 		builder.setView(rootView);
 		builder.setCancelable(true);

@@ -185,7 +185,7 @@ public class AwardOfflineSignOffDialogFragment extends DialogFragment {
     mTaskAwardRp.setEnabled(rpAvailable);
 
     //Custom handle button for preventing click and dismissal
-    dialog.setOnShowListener(dialogInterface -> bindConfirmButton(dialogInterface));
+    dialog.setOnShowListener(this::bindConfirmButton);
 
     return dialog;
   }

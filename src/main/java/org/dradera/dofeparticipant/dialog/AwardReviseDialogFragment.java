@@ -130,8 +130,7 @@ public class AwardReviseDialogFragment extends DialogFragment {
     builder.setNegativeButton(R.string.todo_return_dialog_cancel, null);
     // Unlike the sign-off dialog, this button keeps its default dismissal, so every tap runs the
     // callback and closes the dialog.
-    builder.setPositiveButton(R.string.todo_return_dialog_ok, (dialog, i)
-        -> onReviseConfirmed(dialog, i));
+    builder.setPositiveButton(R.string.todo_return_dialog_ok, this::onReviseConfirmed);
     Dialog dialog = builder.create();
     dialog.setCanceledOnTouchOutside(true);
     return dialog;
