@@ -105,8 +105,8 @@ public class ApprovalPaymentDialogFragment extends DialogFragment
 	private boolean isHybridMode() {
 		// A null anywhere along this chain throws. Only the exact, case-sensitive string "HYBRID"
 		// counts.
-		String awardMode = mAward.getOrganization().getOrganizationMode().getValue();
-		return "HYBRID".equals(awardMode);
+		String organizationMode = mAward.getOrganization().getOrganizationMode().getValue();
+		return "HYBRID".equals(organizationMode);
 	}
 
 	private void loadCodeLists() {
