@@ -1,5 +1,6 @@
 package org.dradera.dofeparticipant;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import okhttp3.HttpUrl;
@@ -26,7 +27,7 @@ public enum AppEnvironment {
     }
 
     private static SharedPreferences prefs() {
-        return App.getContext().getSharedPreferences(PREFS, 0);
+        return App.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static AppEnvironment getCurrent() {
