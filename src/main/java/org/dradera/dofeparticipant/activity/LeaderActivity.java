@@ -105,8 +105,8 @@ public class LeaderActivity extends BaseMvpActivity<Object, LeaderPresenter>
             // or no match, the spinner keeps its default row.
             if (selectedOrganization != null) {
                 for (int i = 0; i < adapter.getCount(); i++) {
-                    CodeListItem auCodeList = adapter.getItem(i);
-                    if (selectedOrganization.equals(auCodeList.getOrganization().getId())) {
+                    CodeListItem item = adapter.getItem(i);
+                    if (selectedOrganization.equals(item.getOrganization().getId())) {
                         mSpinnerAu.setSelection(i);
                         break;
                     }
