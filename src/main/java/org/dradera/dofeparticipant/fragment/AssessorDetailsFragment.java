@@ -184,9 +184,8 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
     }
 
     private void applyVisibility(View view, Boolean visible) {
-        // 0 and 8 are View.VISIBLE and View.GONE, so hidden views take no space. setVisibility is
-        // skipped when the state would not change.
-        int newVisibility = visible ? 0 : 8;
+        // setVisibility is skipped when the state would not change.
+        int newVisibility = visible ? View.VISIBLE : View.GONE;
         if (view.getVisibility() != newVisibility) {
             view.setVisibility(newVisibility);
         }
