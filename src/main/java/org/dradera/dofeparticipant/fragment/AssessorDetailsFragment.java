@@ -264,7 +264,6 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        getArguments();
         // Read back under the same key written in onSaveInstanceState.
         if (savedInstanceState != null) {
             this.savedCategory = (ActivityCategory) savedInstanceState.getSerializable("BUNDLE_CATEGORY");
@@ -407,11 +406,6 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
     @Override 
     public void showWarning(String warning) {
         makeErrorSnackbar(warning).show();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
     }
 
     @Override
