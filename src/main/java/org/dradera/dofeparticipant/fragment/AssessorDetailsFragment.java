@@ -454,7 +454,7 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.unbinder = ButterKnife.bind(this, view);
-        this.mSpinnerAssessorTitle.setOnItemSelectedListener((final CodeListItem selectedItem, final int itemPosition) -> onTitleSelected(selectedItem, itemPosition));
+        this.mSpinnerAssessorTitle.setOnItemSelectedListener(this::onTitleSelected);
         // The stored values reach the presenter before attachView and updateVisibility, so the
         // first visibility pass sees them.
         if (this.assessorSelectable != null) {
