@@ -364,7 +364,7 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
     }
 
     @Override
-    public void showEventDetails(AjParticipantEvent event, boolean isEditable) {
+    public void showEventDetails(AjParticipantEvent event, boolean updateList) {
         // The event is replaced before the dialog opens, so the email checks in onInputConfirmed
         // see this version.
         this.event = event;

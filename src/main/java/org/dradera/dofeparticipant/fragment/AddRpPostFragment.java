@@ -247,7 +247,7 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 	}
 
 	@Override
-	public void showProjectSaved(ResidentialProject residentialProject, boolean telemetryEnabled) {
+	public void showProjectSaved(ResidentialProject residentialProject, boolean updatePrevious) {
 		// Keeps the saved project so the assessor check in onInputConfirmed sees current data.
 		this.residentialProject = residentialProject;
 		showPostDialog();

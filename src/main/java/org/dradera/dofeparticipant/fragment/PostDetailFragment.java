@@ -69,7 +69,7 @@ public class PostDetailFragment extends BaseMvpFragment<ConfirmView, ActivityLog
     }
 
     @Override
-    public void showDeleteError(String id) {
+    public void showDeleteError(String message) {
         Snackbar snackbar = makeSnackbar(R.string.snackbar_post_delete_error);
         snackbar.show();
     }
