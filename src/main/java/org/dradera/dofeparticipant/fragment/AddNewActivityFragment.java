@@ -178,7 +178,7 @@ public class AddNewActivityFragment extends BaseMvpFragment<ActivityDataView, Ad
     }
 
     @OnClick(R.id.activity_text_category)
-    void onActivityClick() {
+    void onCategoryClick() {
         Context context = getContext();
         Bundle args = ActivityCategoriesFragment.newArguments(activityData.getActivitySection().getValue());
 

@@ -34,11 +34,11 @@ public class AddNewActivityFragment_ViewBinding implements Unbinder {
         target.mChbChooseAsMajor = Utils.findRequiredViewAsType(source, R.id.activity_chb_major, "field 'mChbChooseAsMajor'", SwitchCompat.class);
         target.mAssessorHint = Utils.findRequiredViewAsType(source, R.id.activity_assessor_select_hint, "field 'mAssessorHint'", TextView.class);
         target.mMajorHint = Utils.findRequiredViewAsType(source, R.id.activity_major_hint, "field 'mMajorHint'", TextView.class);
-        categoryView = Utils.findRequiredView(source, R.id.activity_text_category, "method 'onActivityClick'");
+        categoryView = Utils.findRequiredView(source, R.id.activity_text_category, "method 'onCategoryClick'");
         categoryView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onActivityClick();
+                target.onCategoryClick();
             }
         });
     }
