@@ -79,7 +79,6 @@ public class AddNewActivityFragment extends BaseMvpFragment<ActivityDataView, Ad
         Bundle args = getArguments();
         activityData = (ActivityData) args.getSerializable("ARG_ACTIVITY_DATA");
         theme = args.getInt("ARG_THEME");
-        Award award = (Award) args.getSerializable("ARG_AWARD");
         // activityData must have a section; its translated text fills the title.
         setTitle(String.format(getString(R.string.title_new_item), activityData.getActivitySection().getTranslationText()));
 
@@ -249,8 +248,7 @@ public class AddNewActivityFragment extends BaseMvpFragment<ActivityDataView, Ad
     }
 
     private void submitWithValidation() {
-        AddNewActivityFragment view = this;
-        validateThen(() -> submitActivity(view));
+        validateThen(() -> submitActivity(this));
     }
 
     private void submitActivity(AddNewActivityFragment view) {
