@@ -213,13 +213,13 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
         photoAdapter.notifyDataSetChanged();
     }
 
-    private void addPhoto(Uri file) {
-        File localFile = FileUtils.getFile(getContext(), file);
+    private void addPhoto(Uri uri) {
+        File localFile = FileUtils.getFile(getContext(), uri);
         // A URI that doesn't resolve to a local file, or resolves to a non-image, is rejected with
         // a snackbar and nothing is added.
         if (localFile != null && FileTypeChecker.isImage(localFile)) {
             int index = photoAdapter.getItemCount() - 1;
-            PhotoItem photo = new PhotoItem(file);
+            PhotoItem photo = new PhotoItem(uri);
             photoAdapter.addItem(index, photo, true);
             // photoFiles lists only the added photos, not the trailing entry. Removal below keeps
             // it in step with the adapter.
