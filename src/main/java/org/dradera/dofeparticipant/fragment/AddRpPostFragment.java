@@ -175,10 +175,10 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 		} else {
 			message = R.string.dialog_already_have_assessment;
 		}
-		Bundle dialog = InputDialogFragment
+		Bundle dialogArgs = InputDialogFragment
 				.newArguments(0, R.string.dialog_rp_add_post_header, getString(R.string.dialog_rp_add_post_description),
 						R.string.dialog_rp_finished_hint, R.string.dialog_rp_send_to_approval, message, 200, false);
-		InputDialogFragment.show(getParentFragmentManager(), this, dialog);
+		InputDialogFragment.show(getParentFragmentManager(), this, dialogArgs);
 	}
 
 	@Override
@@ -296,7 +296,6 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 	@Override
 	public void onPositiveButtonClicked(int dialogId) {
 		if (dialogId == 300) {
-			int accentColor = ThemeColors.getDefault().accentColor;
 			Context context = getContext();
 			Bundle arguments = AssessorEditFragment.newArguments(residentialProject, true);
 			ActivityConfig.Builder configBuilder = new ActivityConfig.Builder();
@@ -304,7 +303,7 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 			configBuilder.setRequestingFragment(this);
 			// Returns to onActivityResult with 200, where the parked message is sent.
 			configBuilder.setRequestCode(200);
-			configBuilder.setToolbarColor(accentColor);
+			configBuilder.setToolbarColor(ThemeColors.getDefault().accentColor);
 			DetailActivity.start(context, AssessorEditFragment.class, arguments, configBuilder.build());
 		}
 	}
