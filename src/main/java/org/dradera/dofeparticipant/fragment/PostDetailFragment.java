@@ -18,8 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.android.material.snackbar.Snackbar;
-
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.activity.base.ActivityConfig;
 import org.dradera.dofeparticipant.activity.base.DetailActivity;
@@ -70,8 +68,7 @@ public class PostDetailFragment extends BaseMvpFragment<ConfirmView, ActivityLog
 
     @Override
     public void showDeleteError(String message) {
-        Snackbar snackbar = makeSnackbar(R.string.snackbar_post_delete_error);
-        snackbar.show();
+        makeSnackbar(R.string.snackbar_post_delete_error).show();
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
