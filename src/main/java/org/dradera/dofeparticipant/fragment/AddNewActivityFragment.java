@@ -63,9 +63,9 @@ public class AddNewActivityFragment extends BaseMvpFragment<ActivityDataView, Ad
     private int theme;
     private Unbinder binding;
 
-    public static Bundle newArguments(ActivityData activityProgress, Award award, int theme) {
+    public static Bundle newArguments(ActivityData activityData, Award award, int theme) {
         Bundle args = new Bundle();
-        args.putSerializable("ARG_ACTIVITY_DATA", activityProgress);
+        args.putSerializable("ARG_ACTIVITY_DATA", activityData);
         args.putSerializable("ARG_AWARD", award);
         args.putInt("ARG_THEME", theme);
         return args;
