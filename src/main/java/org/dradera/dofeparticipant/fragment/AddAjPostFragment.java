@@ -267,12 +267,12 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
     }
 
     public void showAddPostDialog() {
-        int assessmentHint;
+        int neutralRes;
 
         if (getPresenter().isAssessed()) {
-            assessmentHint = 0;
+            neutralRes = 0;
         } else {
-            assessmentHint = R.string.dialog_already_have_assessment;
+            neutralRes = R.string.dialog_already_have_assessment;
         }
 
         // PRACTICE uses its own texts; any other category type gets the qualifying texts.
@@ -282,7 +282,7 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
                     getString(R.string.dialog_aj_add_post_description),
                     R.string.dialog_aj_finished_hint,
                     R.string.dialog_aj_send_to_approval,
-                    assessmentHint,
+                    neutralRes,
                     0, false));
         } else {
             InputDialogFragment.show(getParentFragmentManager(), this, InputDialogFragment.newArguments(0,
@@ -290,7 +290,7 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
                     getString(R.string.dialog_aj_qualy_add_post_description),
                     R.string.dialog_aj_qualy_finished_hint,
                     R.string.dialog_aj_send_to_approval,
-                    assessmentHint,
+                    neutralRes,
                     0, false));
         }
     }

@@ -167,17 +167,17 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 	}
 
 	public void showPostDialog() {
-		// Message 0 means no extra warning line. Dialog id 200 routes the answer to
+		// Neutral text 0 means no neutral button. Dialog id 200 routes the answer to
 		// onInputConfirmed.
-		int message;
+		int neutralRes;
 		if (getPresenter().canSendToApproval()) {
-			message = 0;
+			neutralRes = 0;
 		} else {
-			message = R.string.dialog_already_have_assessment;
+			neutralRes = R.string.dialog_already_have_assessment;
 		}
 		Bundle dialogArgs = InputDialogFragment
 				.newArguments(0, R.string.dialog_rp_add_post_header, getString(R.string.dialog_rp_add_post_description),
-						R.string.dialog_rp_finished_hint, R.string.dialog_rp_send_to_approval, message, 200, false);
+						R.string.dialog_rp_finished_hint, R.string.dialog_rp_send_to_approval, neutralRes, 200, false);
 		InputDialogFragment.show(getParentFragmentManager(), this, dialogArgs);
 	}
 
