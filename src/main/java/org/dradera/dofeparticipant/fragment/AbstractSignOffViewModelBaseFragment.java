@@ -109,10 +109,9 @@ public abstract class AbstractSignOffViewModelBaseFragment<T, V, P extends Uploa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // PhotoEditDialog's answers: 100 from the camera, 101 from the gallery
-        if (resultCode == Activity.RESULT_OK && requestCode == 100) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PhotoEditDialog.REQUEST_CAMERA) {
             addScan(PhotoEditDialog.getCapturedPhotoUri());
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 101) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == PhotoEditDialog.REQUEST_GALLERY) {
             addScan(data.getData());
         }
     }

@@ -135,7 +135,7 @@ public class ApprovalAjPtFragment extends AbstractTaskReturnFragment<Preparation
         mApprovalButtons.setPadding(0, mApprovalButtons.getPaddingTop(), mApprovalButtons.getPaddingRight(), mApprovalButtons.getPaddingBottom());
         // From API 17 relative padding is set as well, since start/end padding takes precedence
         // over left/right once set.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mApprovalButtons.setPaddingRelative(0, mApprovalButtons.getPaddingTop(), mApprovalButtons.getPaddingRight(), mApprovalButtons.getPaddingBottom());
         }
 
