@@ -61,7 +61,7 @@ public class ApprovalRegistrationFragment
    * @return bundle with arguments
    */
   public static Bundle newArguments(SwaggerUnifiedTask task) {
-    // The key must match the one read in Q2 and rewritten in showAwardPayment.
+    // The key must match the one read in onCreate and rewritten in showAwardPayment.
     Bundle args = new Bundle();
     args.putSerializable("BUNDLE_TASK", task);
     return args;
@@ -196,7 +196,7 @@ public class ApprovalRegistrationFragment
 
     // modify current task
     task.setIsBlocked(!hasEmail || !hasPayment);
-    // The task is written back under the key read in Q2, so a later read sees the updated copy.
+    // The task is written back under the key read in onCreate, so a later read sees the updated copy.
     getArguments().putSerializable("BUNDLE_TASK", task);
 
     // hand the changed task back to the calling activity

@@ -62,7 +62,7 @@ public class ApprovalRpFragment extends AbstractTaskReturnFragment<LoadingView, 
    * @return bundle with arguments
    */
   public static Bundle newArguments(RpType type, SwaggerUnifiedTask task) {
-    // The keys must match the ones read in Q2.
+    // The keys must match the ones read in onCreate.
     Bundle args = new Bundle();
     args.putSerializable("BUNDLE_TYPE", type);
     args.putSerializable("BUNDLE_TASK", task);

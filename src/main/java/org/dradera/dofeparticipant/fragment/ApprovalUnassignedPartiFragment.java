@@ -67,7 +67,7 @@ public class ApprovalUnassignedPartiFragment extends AbstractTaskReturnFragment<
     }
 
     /**
-     * The "BUNDLE_TASK" key must match the key read back in Q2.
+     * The "BUNDLE_TASK" key must match the key read back in onCreate.
      */
     public static Bundle createArguments(SwaggerUnifiedTask task) {
         Bundle bundle = new Bundle();
