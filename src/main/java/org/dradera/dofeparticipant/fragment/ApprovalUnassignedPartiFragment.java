@@ -130,7 +130,7 @@ public class ApprovalUnassignedPartiFragment extends AbstractTaskReturnFragment<
         if (this.mLeaderView.getSelectedItem() == null) {
             makeErrorSnackbar(R.string.approve_unassigned_participant_error).show();
         } else {
-            CodeListItem selectedItem = (CodeListItem) this.mLeaderView.getSelectedItem();
+            CodeListItem selectedItem = this.mLeaderView.getSelectedItem();
             getPresenter().assignAwardLeader(this.task.getAward().getId(), selectedItem.getContact().getId());
         }
     }
@@ -140,7 +140,7 @@ public class ApprovalUnassignedPartiFragment extends AbstractTaskReturnFragment<
         // The dialog lists reasons by translated text, in presenter order. onConfirmText maps the
         // chosen text back to its reason.
         List<String> codeListBrief = new ArrayList<>();
-        for (CodeListBrief brief : ((ParticipantDetailPresenter) getPresenter()).getDeletionReasons()) {
+        for (CodeListBrief brief : getPresenter().getDeletionReasons()) {
             codeListBrief.add(brief.getTextTranslated());
         }
         DialogOptions.Builder builder = new DialogOptions.Builder();

@@ -23,12 +23,12 @@ public class ApprovalUnassignedPartiFragment_ViewBinding implements Unbinder {
 
     public ApprovalUnassignedPartiFragment_ViewBinding(ApprovalUnassignedPartiFragment target, View source) {
         this.target = target;
-        target.mTitleView = (TextView) Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
-        target.mDateView = (OverviewItemView) Utils.findRequiredViewAsType(source, org.dradera.dofeleader.R.id.participant_date, "field 'mDateView'", OverviewItemView.class);
-        target.mEmailView = (OverviewItemView) Utils.findRequiredViewAsType(source, org.dradera.dofeleader.R.id.participant_email, "field 'mEmailView'", OverviewItemView.class);
-        target.mLeaderView = (OverviewItemView) Utils.findRequiredViewAsType(source, org.dradera.dofeleader.R.id.participant_leader, "field 'mLeaderView'", OverviewItemView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
+        target.mDateView = Utils.findRequiredViewAsType(source, org.dradera.dofeleader.R.id.participant_date, "field 'mDateView'", OverviewItemView.class);
+        target.mEmailView = Utils.findRequiredViewAsType(source, org.dradera.dofeleader.R.id.participant_email, "field 'mEmailView'", OverviewItemView.class);
+        target.mLeaderView = Utils.findRequiredViewAsType(source, org.dradera.dofeleader.R.id.participant_leader, "field 'mLeaderView'", OverviewItemView.class);
         View view = Utils.findRequiredView(source, org.dradera.dofeleader.R.id.return_btn, "field 'mReturnBtn' and method 'onReturnBtnClick'");
-        target.mReturnBtn = (Button) Utils.castView(view, org.dradera.dofeleader.R.id.return_btn, "field 'mReturnBtn'", Button.class);
+        target.mReturnBtn = Utils.castView(view, org.dradera.dofeleader.R.id.return_btn, "field 'mReturnBtn'", Button.class);
         // Kept so that unbind can remove the listener after the fragment field is nulled.
         this.returnBtnView = view;
         // A debouncing listener drops a click that follows too closely on one just handled, so a
@@ -40,7 +40,7 @@ public class ApprovalUnassignedPartiFragment_ViewBinding implements Unbinder {
             }
         });
         View view2 = Utils.findRequiredView(source, org.dradera.dofeleader.R.id.approve_btn, "field 'mApproveBtn' and method 'onApproveClick'");
-        target.mApproveBtn = (Button) Utils.castView(view2, org.dradera.dofeleader.R.id.approve_btn, "field 'mApproveBtn'", Button.class);
+        target.mApproveBtn = Utils.castView(view2, org.dradera.dofeleader.R.id.approve_btn, "field 'mApproveBtn'", Button.class);
         this.approveBtnView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
