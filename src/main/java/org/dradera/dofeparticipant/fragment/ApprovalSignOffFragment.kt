@@ -111,9 +111,8 @@ class ApprovalSignOffFragment : AbstractTaskReturnFragment<FileView, ApprovalSig
 		item_date.setData(TextFormatter.formatDate(DateParser.parse(activity.completionDate), true))
 		item_name.setData(TextFormatter.formatName(activity.assessorTitle, activity.assessorName))
 
-		val nameItemIcon = item_name
 		// Throws if the activity carries no assessment result.
-		nameItemIcon.setStateIcon(activity.isAssessmentPositive!!)
+		item_name.setStateIcon(activity.isAssessmentPositive!!)
 
 		item_email.setData(activity.assessorEmail)
 
@@ -146,10 +145,6 @@ class ApprovalSignOffFragment : AbstractTaskReturnFragment<FileView, ApprovalSig
 		reviewSkillsButton.setOnClickListener {
 			SkillActivity.start(requireContext(), taskData!!.activity, false)
 		}
-	}
-
-	override fun onDestroyView() {
-		super.onDestroyView()
 	}
 
 	private fun renderActivityTitle() {
