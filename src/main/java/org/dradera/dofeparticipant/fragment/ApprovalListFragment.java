@@ -47,7 +47,7 @@ public class ApprovalListFragment extends BaseListFragment<SwaggerUnifiedTask, O
      * Picks the snackbar text shown after a task is handled. reverted selects the "returned"
      * wording, registration has only the approved text, and any unlisted type gives -1.
      */
-    private int getTitleRes(boolean reverted) {
+    private int getSnackbarTextRes(boolean reverted) {
         String taskType = getPresenter().getTaskType();
         int res;
 
@@ -266,12 +266,12 @@ public class ApprovalListFragment extends BaseListFragment<SwaggerUnifiedTask, O
         // the task leaves the list. If it was the last item, the empty text shows.
         if (resultCode == Activity.RESULT_OK) {
             SwaggerUnifiedTask task = (SwaggerUnifiedTask) data.getSerializableExtra("BUNDLE_TASK");
-            boolean returred = data.getBooleanExtra("BUNDLE_RETURNED", false);
+            boolean returned = data.getBooleanExtra("BUNDLE_RETURNED", false);
             adapter.removeItem(task.getId(), true);
             mEmptyText.setVisibility(adapter.isEmpty() ? View.VISIBLE : View.GONE);
             // The snackbar text depends on the task type and on whether the task was returned
             // rather than approved.
-            makeSnackbar(getTitleRes(returred)).show();
+            makeSnackbar(getSnackbarTextRes(returned)).show();
 
             getActivity().setResult(Activity.RESULT_OK);
         } else if (resultCode == 2) {
@@ -290,7 +290,7 @@ public class ApprovalListFragment extends BaseListFragment<SwaggerUnifiedTask, O
         if (titleRes != -1) setTitle(titleRes);
 
         showState = args.getBoolean("BUNDLE_TASK_SHOW_STATE");
-        // Stores the type that getTitleRes and onItemClick switch on. An absent key gives null.
+        // Stores the type that getSnackbarTextRes and onItemClick switch on. An absent key gives null.
         getPresenter().setTaskType(args.getString("BUNDLE_TASK_TYPE", null));
     }
 
