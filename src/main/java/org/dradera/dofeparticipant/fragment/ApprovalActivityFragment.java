@@ -124,8 +124,8 @@ public class ApprovalActivityFragment extends AbstractTaskReturnFragment<Details
      */
     @OnClick
     void onEmailClick() {
-        String url = mAssessorEmail.getData().toString();
-        CustomTabLauncher.sendEmail(requireContext(), url);
+        String email = mAssessorEmail.getData().toString();
+        CustomTabLauncher.sendEmail(requireContext(), email);
     }
 
     @OnClick

@@ -52,9 +52,9 @@ public class ApprovalAjPtFragment extends AbstractTaskReturnFragment<Preparation
     /**
      * Stored under the key that onCreate reads back. Only the task is needed here, with no type.
      */
-    public static Bundle createArguments(@NonNull SwaggerUnifiedTask activityLogSectionTask) {
+    public static Bundle createArguments(@NonNull SwaggerUnifiedTask task) {
         Bundle b = new Bundle();
-        b.putSerializable("BUNDLE_TASK", activityLogSectionTask);
+        b.putSerializable("BUNDLE_TASK", task);
         return b;
     }
 
@@ -204,11 +204,11 @@ public class ApprovalAjPtFragment extends AbstractTaskReturnFragment<Preparation
     }
 
     @Override
-    public void showPreparationError(String s) {
+    public void showPreparationError(String error) {
         // Clears the spinner and reveals the content area as on success, then shows the error
         // text.
         showProgress(false);
         mContentLayout.setVisibility(View.VISIBLE);
-        makeSnackbar(s).show();
+        makeSnackbar(error).show();
     }
 }

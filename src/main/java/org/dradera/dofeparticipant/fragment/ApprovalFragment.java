@@ -84,8 +84,8 @@ public class ApprovalFragment extends BaseMvpFragment<EventDetailView, ApprovalP
     }
 
     @Override
-    public void setLoading(boolean refreshing) {
-        showProgress(refreshing);
+    public void setLoading(boolean loading) {
+        showProgress(loading);
     }
 
     @Override
