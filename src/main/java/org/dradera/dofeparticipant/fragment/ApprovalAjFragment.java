@@ -49,7 +49,7 @@ public class ApprovalAjFragment extends AbstractTaskReturnFragment<ConfigView, A
     @BindView(R.id.participant_note) OverviewItemView mNoteView;
     @BindView(R.id.participant_assessor_name) OverviewItemView mAssessorName;
     @BindView(R.id.participant_assessor_email) OverviewItemView mAssessorEmail;
-    @BindView(R.id.participant_assessor) OverviewItemView mAssessorView;
+    @BindView(R.id.participant_assessor) OverviewItemView mAssessmentView;
     @BindView(R.id.holder) View mHolderView;
 
     private SwaggerUnifiedTask task;
@@ -178,8 +178,8 @@ public class ApprovalAjFragment extends AbstractTaskReturnFragment<ConfigView, A
 
             // Assessment state and its icon exist only on the participant event, so this row is
             // filled only in QUALIFYING mode.
-            mAssessorView.setData(ajParticipantEvent.getState().getTranslationText());
-            mAssessorView.setStateIcon(ajParticipantEvent.getIsAssessmentPositive());
+            mAssessmentView.setData(ajParticipantEvent.getState().getTranslationText());
+            mAssessmentView.setStateIcon(ajParticipantEvent.getIsAssessmentPositive());
         } else {
             throw new IllegalStateException("Unknown aj type");
         }

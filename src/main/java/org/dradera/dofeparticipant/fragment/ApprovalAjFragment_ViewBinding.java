@@ -46,7 +46,7 @@ public class ApprovalAjFragment_ViewBinding implements Unbinder {
     target.mNoteView = Utils.findRequiredViewAsType(source, R.id.participant_note, "field 'mNoteView'", OverviewItemView.class);
     target.mAssessorName = Utils.findRequiredViewAsType(source, R.id.participant_assessor_name, "field 'mAssessorName'", OverviewItemView.class);
     target.mAssessorEmail = Utils.findRequiredViewAsType(source, R.id.participant_assessor_email, "field 'mAssessorEmail'", OverviewItemView.class);
-    target.mAssessorView = Utils.findRequiredViewAsType(source, R.id.participant_assessor, "field 'mAssessorView'", OverviewItemView.class);
+    target.mAssessmentView = Utils.findRequiredViewAsType(source, R.id.participant_assessor, "field 'mAssessmentView'", OverviewItemView.class);
     target.mHolderView = Utils.findRequiredView(source, R.id.holder, "field 'mHolderView'");
     view = Utils.findRequiredView(source, R.id.participant_journey_evidence, "method 'onJourneyEvidenceClick'");
     viewJourneyEvidence = view;
@@ -108,7 +108,7 @@ public class ApprovalAjFragment_ViewBinding implements Unbinder {
     target.mNoteView = null;
     target.mAssessorName = null;
     target.mAssessorEmail = null;
-    target.mAssessorView = null;
+    target.mAssessmentView = null;
     target.mHolderView = null;
 
     // The anonymous listeners capture target. Removing them releases the fragment from the views,

@@ -46,7 +46,7 @@ public class ApprovalRpFragment extends AbstractTaskReturnFragment<LoadingView, 
   @BindView(R.id.approve_rp_note) OverviewItemView mRpNote;
   @BindView(R.id.participant_assessor_name) OverviewItemView mAssessorName;
   @BindView(R.id.participant_assessor_email) OverviewItemView mAssessorEmail;
-  @BindView(R.id.approve_rp_assessor) OverviewItemView mRpAssessor;
+  @BindView(R.id.approve_rp_assessor) OverviewItemView mRpAssessment;
   @BindView(R.id.approve_rp_evidence) ClickableItemView mRpEvidence;
   @BindView(R.id.holder) View mHolderView;
 
@@ -112,9 +112,9 @@ public class ApprovalRpFragment extends AbstractTaskReturnFragment<LoadingView, 
     } else if (type == RpType.SIGNOFF) {
       bindSignOffTitle();
 
-      mRpAssessor.setData(rp.getState().getTranslationText());
-      mRpAssessor.setStateIcon(rp.getIsAssessmentPositive());
-      mRpAssessor.setIconTint(color);
+      mRpAssessment.setData(rp.getState().getTranslationText());
+      mRpAssessment.setStateIcon(rp.getIsAssessmentPositive());
+      mRpAssessment.setIconTint(color);
     } else {
       throw new IllegalStateException("Unknown rp type");
     }

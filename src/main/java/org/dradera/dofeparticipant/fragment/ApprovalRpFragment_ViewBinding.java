@@ -33,7 +33,7 @@ public class ApprovalRpFragment_ViewBinding implements Unbinder {
     target.mRpNote = Utils.findRequiredViewAsType(source, R.id.approve_rp_note, "field 'mRpNote'", OverviewItemView.class);
     target.mAssessorName = Utils.findRequiredViewAsType(source, R.id.participant_assessor_name, "field 'mAssessorName'", OverviewItemView.class);
     target.mAssessorEmail = Utils.findRequiredViewAsType(source, R.id.participant_assessor_email, "field 'mAssessorEmail'", OverviewItemView.class);
-    target.mRpAssessor = Utils.findRequiredViewAsType(source, R.id.approve_rp_assessor, "field 'mRpAssessor'", OverviewItemView.class);
+    target.mRpAssessment = Utils.findRequiredViewAsType(source, R.id.approve_rp_assessor, "field 'mRpAssessment'", OverviewItemView.class);
 
     // approve_rp_evidence is both a field and a click target. approve_btn and return_btn below are
     // used only for their clicks.
@@ -86,7 +86,7 @@ public class ApprovalRpFragment_ViewBinding implements Unbinder {
     target.mRpNote = null;
     target.mAssessorName = null;
     target.mAssessorEmail = null;
-    target.mRpAssessor = null;
+    target.mRpAssessment = null;
     target.mRpEvidence = null;
     target.mHolderView = null;
 
