@@ -193,7 +193,7 @@ public class ApprovalListFragment extends BaseListFragment<SwaggerUnifiedTask, O
                     ApprovalDetailActivity.startForResult(
                             this,
                             ApprovalSignOffFragment.class,
-                            ApprovalSignOffFragment.newInstance(item),
+                            ApprovalSignOffFragment.newArguments(item),
                             item.getParticipantPerson(),
                             item.getAwardLevel()
                     );

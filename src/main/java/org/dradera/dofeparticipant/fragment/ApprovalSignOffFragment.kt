@@ -41,7 +41,7 @@ class ApprovalSignOffFragment : AbstractTaskReturnFragment<FileView, ApprovalSig
 		 * @return Arguments bundle holding the task.
 		 */
 		@JvmStatic
-		fun newInstance(task: SwaggerUnifiedTask): Bundle {
+		fun newArguments(task: SwaggerUnifiedTask): Bundle {
 			val arguments = Bundle()
 			// The key must match the one read back in onCreate.
 			arguments.putSerializable("BUNDLE_TASK", task)
