@@ -17,8 +17,8 @@ import org.dradera.dofeparticipant.presenter.view.BaseLoadingView;
  * Base for screens that hand a task back. It offers a confirm dialog with a text field, and
  * finishes once setRefreshing is called.
  */
-public abstract class AbstractTaskReturnFragment<T extends BaseLoadingView, RT extends BasePresenter<T>>
-		extends BaseMvpFragment<T, RT> implements BaseLoadingView, ConfirmDialog.Listener
+public abstract class AbstractTaskReturnFragment<V extends BaseLoadingView, P extends BasePresenter<V>>
+		extends BaseMvpFragment<V, P> implements BaseLoadingView, ConfirmDialog.Listener
 {
 	protected void showReturnDialog()
 	{
