@@ -337,7 +337,7 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
             // The second flag is true only for PRACTICE events.
             Bundle args = AssessorEditFragment.newArguments(this.event.getAjEvent(), "PRACTICE".equals(this.event.getAjEventCategoryType()), true);
             ActivityConfig.Builder builder = new ActivityConfig.Builder();
-            builder.setIcon(R.drawable.icon_close);
+            builder.setNavigationIcon(R.drawable.icon_close);
             builder.setResultTarget(this);
             builder.setRequestCode(700);
             builder.setTheme(ThemeColors.getDefault().theme);

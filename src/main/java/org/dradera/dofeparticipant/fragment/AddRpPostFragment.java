@@ -300,7 +300,7 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 			Bundle arguments = AssessorEditFragment.newArguments(residentialProject, true);
 			ActivityConfig.Builder configBuilder = new ActivityConfig.Builder();
 			configBuilder.setNavigationIcon(R.drawable.icon_close);
-			configBuilder.setRequestingFragment(this);
+			configBuilder.setResultTarget(this);
 			// Returns to onActivityResult with 200, where the parked message is sent.
 			configBuilder.setRequestCode(200);
 			configBuilder.setToolbarColor(ThemeColors.getDefault().accentColor);
@@ -315,7 +315,7 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 		ActivityConfig.Builder configBuilder = new ActivityConfig.Builder();
 		configBuilder.setToolbarColor(ThemeColors.getDefault().accentColor);
 		configBuilder.setRequestCode(500);
-		configBuilder.setRequestingFragment(this);
+		configBuilder.setResultTarget(this);
 
 		DetailActivity.start(context, ResidentialProjectSignOffFragment.class, arguments, configBuilder.build());
 	}

@@ -249,7 +249,7 @@ public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPrese
                     // The code passed in (400 practice, 500 qualification) comes back to
                     // onActivityResult with result 30.
                     b.setRequestCode(requestCode);
-                    b.setTargetFragment(this);
+                    b.setResultTarget(this);
                     DetailActivity.start(ctx, AddNewAjFragment.class, bundle, b.build());
                 } else {
                     makeSnackbar(R.string.snackbar_offline_new_aj_practice).show();
@@ -317,7 +317,7 @@ public class AjProgressFragment extends BaseMvpFragment<Object, AwardDetailPrese
             ActivityConfig.Builder builder = new ActivityConfig.Builder();
             builder.setTheme(ThemeColors.getDefault().theme);
             builder.setRequestCode(300);
-            builder.setTargetFragment(this);
+            builder.setResultTarget(this);
             DetailActivity.start(ctx, AjPreparationAndTrainingFragment.class, arguments, builder.build());
         }
     }

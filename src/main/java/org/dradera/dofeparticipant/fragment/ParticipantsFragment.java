@@ -165,7 +165,7 @@ public class ParticipantsFragment extends BaseListFragment<Award, AwardsListView
                 // only result code 1 triggers a reload.
                 ActivityConfig.Builder builder = new ActivityConfig.Builder();
                 builder.setRequestCode(2);
-                builder.setFragment(fragment);
+                builder.setResultTarget(fragment);
 
                 DetailActivity.start(getContext(), ParticipantsFilterFragment.class, bundle, builder.build());
                 return false;

@@ -151,7 +151,7 @@ public class PostDetailFragment extends BaseMvpFragment<ConfirmView, ActivityLog
                 // Request code 100 must match the check in onActivityResult, and the target
                 // fragment lets the result come back here.
                 builder.setRequestCode(100);
-                builder.setTargetFragment(PostDetailFragment.this);
+                builder.setResultTarget(PostDetailFragment.this);
 
                 DetailActivity.start(context, AddPostFragment.class, arguments, builder.build());
                 return true;

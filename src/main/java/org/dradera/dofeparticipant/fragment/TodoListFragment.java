@@ -162,7 +162,7 @@ public class TodoListFragment extends BaseMvpFragment<Object, TodoListPresenter>
 
     private ActivityConfig buildDetailOptions() {
         ActivityConfig.Builder builder = new ActivityConfig.Builder();
-        builder.setFragment(this);
+        builder.setResultTarget(this);
         builder.setRequestCode(100);
 
         return builder.build();

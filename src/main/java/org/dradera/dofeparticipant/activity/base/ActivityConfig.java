@@ -33,28 +33,12 @@ public class ActivityConfig implements Serializable {
             return this;
         }
 
-        public Builder setRequestingFragment(Fragment fragment) {
-            return setResultTarget(fragment);
-        }
-
-        public Builder setTargetFragment(Fragment fragment) {
-            return setResultTarget(fragment);
-        }
-
-        public Builder setFragment(Fragment fragment) {
-            return setResultTarget(fragment);
-        }
-
         /**
          * The toolbar's navigation (up) icon, a drawable resource.
          */
         public Builder setNavigationIcon(int drawableRes) {
             config.navigationIcon = drawableRes;
             return this;
-        }
-
-        public Builder setIcon(int drawableRes) {
-            return setNavigationIcon(drawableRes);
         }
 
         /**
