@@ -216,7 +216,7 @@ public class ApprovalPaymentDialogFragment extends DialogFragment
 		);
 	}
 
-	public static void newInstance(
+	public static void show(
 			FragmentManager fm,
 			Fragment target,
 			Bundle arguments

@@ -130,7 +130,7 @@ public class ApprovalRegistrationFragment
 
   @OnClick
   public void onEditClick() {
-    ApprovalPaymentDialogFragment.newInstance(getParentFragmentManager(), this, ApprovalPaymentDialogFragment.createArguments(task.getAward()));
+    ApprovalPaymentDialogFragment.show(getParentFragmentManager(), this, ApprovalPaymentDialogFragment.createArguments(task.getAward()));
   }
 
   private void bindDetails() {
