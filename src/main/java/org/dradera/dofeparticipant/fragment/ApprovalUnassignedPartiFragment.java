@@ -176,7 +176,7 @@ public class ApprovalUnassignedPartiFragment extends AbstractTaskReturnFragment<
         // The picked text is compared with each translated reason. The first match is submitted
         // with its value. If two reasons share a text, the later one can never be sent, and text
         // matching no reason submits nothing.
-        for (CodeListBrief brief : ((ParticipantDetailPresenter) getPresenter()).getDeletionReasons()) {
+        for (CodeListBrief brief : getPresenter().getDeletionReasons()) {
             if (reasonText.equals(brief.getTextTranslated())) {
                 getPresenter().submitCompletion(this.task.getParticipantPerson().getId(), brief.getValue());
                 return;
