@@ -39,7 +39,7 @@ import org.dradera.dofeparticipant.validation.FormValidator;
 public abstract class AbstractSignOffViewModelBaseFragment<T, V, P extends UploadPresenter<T, ?>>
         extends BaseMvpFragment<V, P> implements GenericResultView<T>, ItemClickListener<PhotoItem> {
 
-    protected ArrayList<PhotoItem> mScannedCodes;
+    protected ArrayList<PhotoItem> mScannedPages;
     protected TextView mPostDescription;
     protected TextInputLayout mLayoutObservations;
     protected Button mBtnSend;
@@ -57,7 +57,7 @@ public abstract class AbstractSignOffViewModelBaseFragment<T, V, P extends Uploa
     @SuppressWarnings("unchecked")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mScannedCodes = savedInstanceState != null
+        mScannedPages = savedInstanceState != null
                 ? (ArrayList<PhotoItem>) savedInstanceState.getSerializable("BUNDLE_SCANNED_CODES")
                 : new ArrayList<>();
     }
@@ -82,7 +82,7 @@ public abstract class AbstractSignOffViewModelBaseFragment<T, V, P extends Uploa
                 return new PhotoItemViewHolder(getContext(), R.layout.item_photo, parent);
             }
         });
-        photoAdapter.addItems(mScannedCodes);
+        photoAdapter.addItems(mScannedPages);
         // the last item adds a page
         photoAdapter.addItem(new PhotoItem((String) null));
         RecyclerView list = view.findViewById(R.id.signoff_photos);
@@ -93,14 +93,14 @@ public abstract class AbstractSignOffViewModelBaseFragment<T, V, P extends Uploa
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable("BUNDLE_SCANNED_CODES", mScannedCodes);
+        outState.putSerializable("BUNDLE_SCANNED_CODES", mScannedPages);
     }
 
     @Override
     public void onItemClick(PhotoItem item, ItemViewHolder<PhotoItem> holder, View view) {
         if (view.getId() == R.id.photo_remove) {
             photoAdapter.removeItemAt(holder.getAdapterPosition(), true);
-            mScannedCodes.remove(item);
+            mScannedPages.remove(item);
         } else if (item.uri == null) {
             PhotoEditDialog.show(getParentFragmentManager(), this);
         }
@@ -120,7 +120,7 @@ public abstract class AbstractSignOffViewModelBaseFragment<T, V, P extends Uploa
         PhotoItem item = new PhotoItem(uri);
         // before the trailing "add" item
         photoAdapter.addItem(photoAdapter.getItemCount() - 1, item, true);
-        mScannedCodes.add(item);
+        mScannedPages.add(item);
     }
 
     /**
@@ -130,7 +130,7 @@ public abstract class AbstractSignOffViewModelBaseFragment<T, V, P extends Uploa
         validator.reset();
         validator.validate(mLayoutObservations, mObservations);
         if (validator.isValid()) {
-            getPresenter().uploadPhotos(getArguments().getLong("ARG_ID"), mScannedCodes,
+            getPresenter().uploadPhotos(getArguments().getLong("ARG_ID"), mScannedPages,
                     mObservations.getText().toString());
         }
     }

@@ -20,7 +20,7 @@ public class ActivitySignOffFragment extends AbstractSignOffViewModelBaseFragmen
 	protected void submitIfValid()
 	{
 		// With an empty scan list only the snackbar appears, and the base checks never run.
-		if (mScannedCodes.size() == 0)
+		if (mScannedPages.size() == 0)
 		{
 			makeSnackbar(R.string.snackbar_aj_scan_required).show();
 		}
