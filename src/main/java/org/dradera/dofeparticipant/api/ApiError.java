@@ -39,8 +39,7 @@ public class ApiError {
             if (response.errorBody() != null) {
                 error = new Gson().fromJson(response.errorBody().string(), ApiError.class);
             }
-        } catch (IOException | JsonParseException e) {
-            error = null;
+        } catch (IOException | JsonParseException ignored) {
         }
         if (error == null || error.userMessage == null) {
             error = new ApiError(App.getContext().getString(R.string.error_server, response.code()));
