@@ -30,7 +30,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.dradera.dofeleader.R;
-import org.dradera.dofeparticipant.Styleable;
 import org.dradera.dofeparticipant.adapter.CodeListAdapter;
 
 /**
@@ -88,7 +87,7 @@ public class OverviewItemView extends LinearLayout implements DatePickerDialog.O
     View v = inflate(context, R.layout.layout_overview_item, this);
     ButterKnife.bind(this, v);
 
-    TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, Styleable.overviewItemView, 0, 0);
+    TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.OverviewItemView, 0, 0);
     try {
       mTitle.setText(ta.getString(4));
       mDescription.setText(ta.getString(0));

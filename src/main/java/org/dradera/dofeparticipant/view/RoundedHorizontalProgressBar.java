@@ -13,7 +13,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.core.graphics.ColorUtils;
 
-import org.dradera.dofeparticipant.Styleable;
+import org.dradera.dofeleader.R;
 
 /**
  * Draws a rounded background across the full width, then a rounded bar sized by progress /
@@ -49,7 +49,7 @@ public class RoundedHorizontalProgressBar extends View implements ValueAnimator.
   }
 
 	private void initAttributes(Context context, AttributeSet attrs) {
-		TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, Styleable.roundedHorizontalProgressBar, 0, 0);
+		TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundedHorizontalProgressBar, 0, 0);
 		try {
       // The bar defaults to opaque red. A background of 0 means onDraw derives the background from
       // the bar color.

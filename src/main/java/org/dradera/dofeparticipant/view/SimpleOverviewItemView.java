@@ -28,7 +28,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.dradera.dofeleader.R;
-import org.dradera.dofeparticipant.Styleable;
 import org.dradera.dofeparticipant.adapter.CodeListAdapter;
 
 /**
@@ -84,7 +83,7 @@ public class SimpleOverviewItemView extends LinearLayout implements DatePickerDi
     View v = inflate(context, R.layout.layout_simple_overview_item, this);
     ButterKnife.bind(this, v);
 
-    TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, Styleable.overviewItemView, 0, 0);
+    TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.OverviewItemView, 0, 0);
     try {
       // Shares the overviewItemView attribute set with OverviewItemView but reads only title, icon
       // and type. Description attributes are ignored.

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import org.dradera.dofeleader.R;
-import org.dradera.dofeparticipant.Styleable;
 
 /**
  * Shows a task title and icon with waiting and approved counts. It falls back to an empty label
@@ -40,7 +39,7 @@ public class TaskItemView extends FrameLayout {
     View v = inflate(context, R.layout.layout_task_item, this);
     ButterKnife.bind(this, v);
 
-    TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, Styleable.taskItemView, 0, 0);
+    TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TaskItemView, 0, 0);
     try {
       // Index 1 is read as the title and index 0 as the icon, in the order of the taskItemView
       // attribute set.
