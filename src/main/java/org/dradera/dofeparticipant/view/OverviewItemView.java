@@ -89,18 +89,18 @@ public class OverviewItemView extends LinearLayout implements DatePickerDialog.O
 
     TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.OverviewItemView, 0, 0);
     try {
-      mTitle.setText(ta.getString(4));
-      mDescription.setText(ta.getString(0));
+      mTitle.setText(ta.getString(R.styleable.OverviewItemView_oiv_title));
+      mDescription.setText(ta.getString(R.styleable.OverviewItemView_oiv_description));
       // A missing or zero dimension keeps the layout's text size. Only a positive value overrides
       // it, applied as raw pixels.
-      float descriptionSize = ta.getDimension(1, 0);
+      float descriptionSize = ta.getDimension(R.styleable.OverviewItemView_oiv_description_size, 0);
       if (descriptionSize > 0) {
         mDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, descriptionSize);
       }
-      mIcon.setImageDrawable(ta.getDrawable(3));
+      mIcon.setImageDrawable(ta.getDrawable(R.styleable.OverviewItemView_oiv_icon));
       // A missing attribute gives TEXT. Any value outside 0..3 throws
       // ArrayIndexOutOfBoundsException.
-      itemType = ItemType.values()[ta.getInt(2, 0)];
+      itemType = ItemType.values()[ta.getInt(R.styleable.OverviewItemView_oiv_field_type, 0)];
     } finally {
       // Recycled in finally so the TypedArray is released even when reading an attribute throws.
       ta.recycle();

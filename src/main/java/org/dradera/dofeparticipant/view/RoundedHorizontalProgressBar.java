@@ -53,8 +53,8 @@ public class RoundedHorizontalProgressBar extends View implements ValueAnimator.
 		try {
       // The bar defaults to opaque red. A background of 0 means onDraw derives the background from
       // the bar color.
-      color = ta.getColor(1, 0xFFFF0000);
-      backgroundColor = ta.getColor(0, 0);
+      color = ta.getColor(R.styleable.RoundedHorizontalProgressBar_rhpb_color, 0xFFFF0000);
+      backgroundColor = ta.getColor(R.styleable.RoundedHorizontalProgressBar_rhpb_background_color, 0);
 		} finally {
 			ta.recycle();
 		}

@@ -85,13 +85,13 @@ public class SimpleOverviewItemView extends LinearLayout implements DatePickerDi
 
     TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.OverviewItemView, 0, 0);
     try {
-      // Shares the overviewItemView attribute set with OverviewItemView but reads only title, icon
+      // Shares OverviewItemView's attribute set but reads only title, icon
       // and type. Description attributes are ignored.
-      mTitle.setText(ta.getString(4));
-      mIcon.setImageDrawable(ta.getDrawable(3));
+      mTitle.setText(ta.getString(R.styleable.OverviewItemView_oiv_title));
+      mIcon.setImageDrawable(ta.getDrawable(R.styleable.OverviewItemView_oiv_icon));
       // Without the attribute the type is TEXT. A value outside 0..3 throws
       // ArrayIndexOutOfBoundsException.
-      itemType = ItemType.values()[ta.getInt(2, 0)];
+      itemType = ItemType.values()[ta.getInt(R.styleable.OverviewItemView_oiv_field_type, 0)];
     } finally {
       ta.recycle();
     }

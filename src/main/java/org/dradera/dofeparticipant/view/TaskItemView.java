@@ -41,10 +41,8 @@ public class TaskItemView extends FrameLayout {
 
     TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TaskItemView, 0, 0);
     try {
-      // Index 1 is read as the title and index 0 as the icon, in the order of the taskItemView
-      // attribute set.
-      mTaskTitle.setText(ta.getString(1));
-      mTaskIcon.setImageDrawable(ta.getDrawable(0));
+      mTaskTitle.setText(ta.getString(R.styleable.TaskItemView_tiv_title));
+      mTaskIcon.setImageDrawable(ta.getDrawable(R.styleable.TaskItemView_tiv_icon));
 
     } finally {
       ta.recycle();
