@@ -28,7 +28,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.dradera.dofeleader.R;
-import org.dradera.dofeparticipant.Styleable;
 import org.dradera.dofeparticipant.adapter.CodeListAdapter;
 
 /**
@@ -84,15 +83,15 @@ public class SimpleOverviewItemView extends LinearLayout implements DatePickerDi
     View v = inflate(context, R.layout.layout_simple_overview_item, this);
     ButterKnife.bind(this, v);
 
-    TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, Styleable.overviewItemView, 0, 0);
+    TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.OverviewItemView, 0, 0);
     try {
-      // Shares the overviewItemView attribute set with OverviewItemView but reads only title, icon
+      // Shares OverviewItemView's attribute set but reads only title, icon
       // and type. Description attributes are ignored.
-      mTitle.setText(ta.getString(4));
-      mIcon.setImageDrawable(ta.getDrawable(3));
+      mTitle.setText(ta.getString(R.styleable.OverviewItemView_oiv_title));
+      mIcon.setImageDrawable(ta.getDrawable(R.styleable.OverviewItemView_oiv_icon));
       // Without the attribute the type is TEXT. A value outside 0..3 throws
       // ArrayIndexOutOfBoundsException.
-      itemType = ItemType.values()[ta.getInt(2, 0)];
+      itemType = ItemType.values()[ta.getInt(R.styleable.OverviewItemView_oiv_field_type, 0)];
     } finally {
       ta.recycle();
     }
