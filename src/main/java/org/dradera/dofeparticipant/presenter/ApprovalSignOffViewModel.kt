@@ -24,12 +24,12 @@ class ApprovalSignOffViewModel : BasePresenter<FileView>() {
 
     fun loadAssessorReportFiles(
         awardId: Long?,
-        assessorDocumentType: String,
+        sectionValue: String,
         context: Context,
     ) {
         val apiClient = ApiClient.getInstance()
         // Matches only assessor report files for the given section value.
-        val filter = "isAssessorReportFile=true,section.value=" + assessorDocumentType
+        val filter = "isAssessorReportFile=true,section.value=" + sectionValue
         val service = apiClient.createService(AwardFileService::class.java)
         service
             .getAwardFiles(awardId, filter, "createdAt", null, null, 0, 1, false, null)
@@ -128,19 +128,19 @@ class ApprovalSignOffViewModel : BasePresenter<FileView>() {
     }
 
     fun rejectLeaderSignOff(
-        awardId: Long,
+        activityId: Long,
         moreInfo: String,
     ) {
         // An empty note is sent as null.
-        submitLeaderSignOff(awardId, false, if (TextUtils.isEmpty(moreInfo)) null else moreInfo)
+        submitLeaderSignOff(activityId, false, if (TextUtils.isEmpty(moreInfo)) null else moreInfo)
     }
 
-    fun approveLeaderSignOff(awardId: Long) {
-        submitLeaderSignOff(awardId, true, null)
+    fun approveLeaderSignOff(activityId: Long) {
+        submitLeaderSignOff(activityId, true, null)
     }
 
     private fun submitLeaderSignOff(
-        awardId: Long,
+        activityId: Long,
         isApproved: Boolean,
         moreInformation: String?,
     ) {
@@ -149,7 +149,7 @@ class ApprovalSignOffViewModel : BasePresenter<FileView>() {
         signOff.isApproved = isApproved
         signOff.note = moreInformation
         val api = ApiClient.getInstance().createService(ActivityWorkflowService::class.java)
-        val observable = api.submitAwardLeaderSignoff(awardId, signOff, false)
+        val observable = api.submitAwardLeaderSignoff(activityId, signOff, false)
         observable.enqueue(createResultCallback(isApproved))
     }
 
