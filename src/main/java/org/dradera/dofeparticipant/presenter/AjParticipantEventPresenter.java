@@ -40,7 +40,7 @@ public class AjParticipantEventPresenter extends SingleDataPresenter<AjParticipa
         service.editAim(eventId, eventAim).enqueue(new ApiCallback<AjParticipantEvent>() {
             @Override
             public void onSuccess(AjParticipantEvent event) {
-                onEventApproved(event);
+                onAimSaved(event);
             }
 
             @Override
@@ -55,7 +55,7 @@ public class AjParticipantEventPresenter extends SingleDataPresenter<AjParticipa
         getView().showError(userMessage);
     }
 
-    private void onEventApproved(AjParticipantEvent event) {
+    private void onAimSaved(AjParticipantEvent event) {
         getView().setLoading(false);
         getView().showEvent(event);
     }
