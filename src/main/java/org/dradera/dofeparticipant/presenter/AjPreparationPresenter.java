@@ -74,7 +74,7 @@ public class AjPreparationPresenter
                 if (submitSignoff) {
                     submitSignoff();
                 } else {
-                    onSignoffSuccess(ajPreparationAndTrainings);
+                    onPreparationsSaved(ajPreparationAndTrainings);
                 }
             }
 
@@ -90,7 +90,7 @@ public class AjPreparationPresenter
         getView().showError(userMessage);
     }
 
-    private void onSignoffSuccess(List<AjPreparationAndTraining> ajPreparationAndTrainings) {
+    private void onPreparationsSaved(List<AjPreparationAndTraining> ajPreparationAndTrainings) {
         getView().setLoading(false);
         getView().showPreparations(ajPreparationAndTrainings);
     }
@@ -114,7 +114,7 @@ public class AjPreparationPresenter
                 .enqueue(new ApiCallback<List<AjPreparationAndTraining>>() {
                     @Override
                     public void onSuccess(List<AjPreparationAndTraining> ajPreparationAndTrainings) {
-                        onSignoffSuccess(ajPreparationAndTrainings);
+                        onPreparationsSaved(ajPreparationAndTrainings);
                     }
 
                     @Override
