@@ -51,7 +51,7 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
         this.sectionType = (ActivitySectionType) arguments.getSerializable("BUNDLE_ACTIVITY_SECTION");
         // -1 means there is no existing action to load
         if (actionId != -1L) {
-            sendActivityAction(arguments.getLong("BUNDLE_ACTIVITY_ID"), actionId);
+            loadActionNote(arguments.getLong("BUNDLE_ACTIVITY_ID"), actionId);
         }
     }
 
@@ -60,7 +60,7 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
      * handled before the section is read, so sectionType may be null only in that case. Every
      * other return type needs a non-null section.
      */
-    private void sendActivityAction(long activityId, long actionId) {
+    private void loadActionNote(long activityId, long actionId) {
         ApiClient apiClient = ApiClient.getInstance();
         if (this.actionType == RejectionInfoFragment.ReturnType.AWARD_SIGNOFF) {
             // Failures in all these lookups are ignored, so the view is left unchanged when the
