@@ -92,8 +92,8 @@ public abstract class UploadPresenter<T, VIEW extends GenericResultView<T>> exte
         Call<T> submitCall = createCall();
         submitCall.enqueue(new ApiCallback<T>() {
             @Override
-            public void onSuccess(T actionPlan) {
-                onSubmitSuccess(actionPlan);
+            public void onSuccess(T result) {
+                onSubmitSuccess(result);
             }
 
             @Override
