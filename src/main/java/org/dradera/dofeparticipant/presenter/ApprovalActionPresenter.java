@@ -193,10 +193,10 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                 // awards are still scanned. Each award must return a non-null activity list, and
                 // each activity a non-null state.
                 for (Award currentAward : awards) {
-                    Iterator it = currentAward.getActivities().iterator();
+                    Iterator<ActivityData> it = currentAward.getActivities().iterator();
                     while (true) {
                         if (it.hasNext()) {
-                            ActivityData currentActivity = (ActivityData) it.next();
+                            ActivityData currentActivity = it.next();
                             // longValue() unboxes the id, so an activity with a null id throws
                             // here.
                             if (activityId == currentActivity.getId().longValue() && "SETUP".equals(currentActivity.getActivityState().getValue())) {
