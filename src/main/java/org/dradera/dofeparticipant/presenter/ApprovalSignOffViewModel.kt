@@ -61,7 +61,7 @@ class ApprovalSignOffViewModel : BasePresenter<FileView>() {
         localFileName = file?.logicalFilename
         // Both the URL and the logical filename are needed; if either is missing, nothing happens.
         if (fileUrl != null && localFileName != null) {
-            ApiClient.getInstance().createService(BlobsApi::class.java).fetchUrl(file!!.fileUrl)
+            ApiClient.getInstance().createService(BlobsApi::class.java).fetchUrl(fileUrl)
                 .enqueue(
                     object : ApiCallback<ResponseBody>() {
                         override fun onSuccess(responseBody: ResponseBody) {
