@@ -74,7 +74,6 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                     // The fetched note goes to showNameError. Every branch below does the same
                     // with its own action type.
                     ApprovalActionPresenter.this.getView().showNameError(awardAwardLeaderSignoffAction.getNote());
-                    return;
                 }
             });
             return;
@@ -92,7 +91,6 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                     @Override
                     public void onSuccess(ResidentialProjectSignoffAction residentialProjectSignoffAction) {
                         ApprovalActionPresenter.this.getView().showNameError(residentialProjectSignoffAction.getNote());
-                        return;
                     }
                 });
                 return;
@@ -104,7 +102,6 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                     @Override
                     public void onSuccess(ResidentialProjectApprovalAction residentialProjectApprovalAction) {
                         ApprovalActionPresenter.this.getView().showNameError(residentialProjectApprovalAction.getNote());
-                        return;
                     }
                 });
                 return;
@@ -119,7 +116,6 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                     @Override
                     public void onSuccess(AjParticipantEventSignoffAction ajParticipantEventSignoffAction) {
                         ApprovalActionPresenter.this.getView().showNameError(ajParticipantEventSignoffAction.getNote());
-                        return;
                     }
                 });
                 return;
@@ -131,7 +127,6 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                     @Override
                     public void onSuccess(AjEventApprovalAction ajEventApprovalAction) {
                         ApprovalActionPresenter.this.getView().showNameError(ajEventApprovalAction.getNote());
-                        return;
                     }
                 });
                 return;
@@ -147,7 +142,6 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                 @Override
                 public void onSuccess(ActivityAssessmentAction activityAssessmentAction) {
                     ApprovalActionPresenter.this.getView().showNameError(activityAssessmentAction.getNote());
-                    return;
                 }
             });
         } else if (this.actionType == RejectionInfoFragment.ReturnType.ACTIVITY_SIGNOFF) {
@@ -158,7 +152,6 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                 @Override
                 public void onSuccess(ActivitySignoffAction activitySignoffAction) {
                     ApprovalActionPresenter.this.getView().showNameError(activitySignoffAction.getNote());
-                    return;
                 }
             });
         } else {
@@ -169,7 +162,6 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                 @Override
                 public void onSuccess(ActivityApprovalAction activityAction) {
                     ApprovalActionPresenter.this.getView().showNameError(activityAction.getNote());
-                    return;
                 }
             });
         }
