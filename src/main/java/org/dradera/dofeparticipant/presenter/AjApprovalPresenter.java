@@ -2,7 +2,6 @@ package org.dradera.dofeparticipant.presenter;
 
 import android.text.TextUtils;
 
-import org.dradera.dofeparticipant.api.ApiCallback;
 import org.dradera.dofeparticipant.api.ApiClient;
 import org.dradera.dofeparticipant.api.model.AjEventApprovalResponse;
 import org.dradera.dofeparticipant.api.model.AjParticipantEventAwardLeaderSignoffResponse;
@@ -26,9 +25,8 @@ public class AjApprovalPresenter extends BasePresenter<ConfigView> {
         response.setNote(note);
 
         AjParticipantEventSignoffService service = ApiClient.getInstance().createService(AjParticipantEventSignoffService.class);
-        ApiCallback callback = createResultCallback(approved);
         // The third argument is always false here.
-        service.submitAwardLeaderSignoff(eventId, response, false).enqueue(callback);
+        service.submitAwardLeaderSignoff(eventId, response, false).enqueue(createResultCallback(approved));
     }
 
     private void submitEventApproval(final long eventId, boolean approved, String note) {
@@ -39,8 +37,7 @@ public class AjApprovalPresenter extends BasePresenter<ConfigView> {
         approval.setNote(note);
 
         AjEventApprovalService service = ApiClient.getInstance().createService(AjEventApprovalService.class);
-        ApiCallback callback = createResultCallback(approved);
-        service.approveAjEvent(eventId, approval).enqueue(callback);
+        service.approveAjEvent(eventId, approval).enqueue(createResultCallback(approved));
 
     }
 
