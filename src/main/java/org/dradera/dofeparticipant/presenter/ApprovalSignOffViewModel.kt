@@ -149,8 +149,7 @@ class ApprovalSignOffViewModel : BasePresenter<FileView>() {
         signOff.isApproved = isApproved
         signOff.note = moreInformation
         val api = ApiClient.getInstance().createService(ActivityWorkflowService::class.java)
-        val observable = api.submitAwardLeaderSignoff(activityId, signOff, false)
-        observable.enqueue(createResultCallback(isApproved))
+        api.submitAwardLeaderSignoff(activityId, signOff, false).enqueue(createResultCallback(isApproved))
     }
 
     private fun showError(errorMessage: String) {
