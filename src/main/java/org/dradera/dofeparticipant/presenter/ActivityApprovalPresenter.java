@@ -2,7 +2,6 @@ package org.dradera.dofeparticipant.presenter;
 
 import android.text.TextUtils;
 
-import org.dradera.dofeparticipant.api.ApiCallback;
 import org.dradera.dofeparticipant.api.ApiClient;
 import org.dradera.dofeparticipant.api.model.ActivityApprovalResponse;
 import org.dradera.dofeparticipant.api.service.ActivityService;
@@ -20,8 +19,7 @@ public class ActivityApprovalPresenter extends BasePresenter<DetailsView> {
         approval.setNote(note);
 
         ActivityService service = ApiClient.getInstance().createService(ActivityService.class);
-        ApiCallback callback = createResultCallback(approved);
-        service.approveActivity(activityId, approval).enqueue(callback);
+        service.approveActivity(activityId, approval).enqueue(createResultCallback(approved));
     }
 
     public void approve(long activityId) {
