@@ -89,8 +89,7 @@ public abstract class UploadPresenter<T, VIEW extends GenericResultView<T>> exte
     }
 
     private void submitUploaded() {
-        Call<T> submitCall = createCall();
-        submitCall.enqueue(new ApiCallback<T>() {
+        createCall().enqueue(new ApiCallback<T>() {
             @Override
             public void onSuccess(T result) {
                 onSubmitSuccess(result);
