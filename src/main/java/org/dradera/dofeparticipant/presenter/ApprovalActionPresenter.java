@@ -51,7 +51,7 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
         this.sectionType = (ActivitySectionType) arguments.getSerializable("BUNDLE_ACTIVITY_SECTION");
         // -1 means there is no existing action to load
         if (actionId != -1L) {
-            sendActivityAction(arguments.getLong("BUNDLE_ACTIVITY_ID"), actionId);
+            loadActionNote(arguments.getLong("BUNDLE_ACTIVITY_ID"), actionId);
         }
     }
 
@@ -60,7 +60,7 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
      * handled before the section is read, so sectionType may be null only in that case. Every
      * other return type needs a non-null section.
      */
-    private void sendActivityAction(long activityId, long actionId) {
+    private void loadActionNote(long activityId, long actionId) {
         ApiClient apiClient = ApiClient.getInstance();
         if (this.actionType == RejectionInfoFragment.ReturnType.AWARD_SIGNOFF) {
             // Failures in all these lookups are ignored, so the view is left unchanged when the
@@ -74,7 +74,6 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                     // The fetched note goes to showNameError. Every branch below does the same
                     // with its own action type.
                     ApprovalActionPresenter.this.getView().showNameError(awardAwardLeaderSignoffAction.getNote());
-                    return;
                 }
             });
             return;
@@ -92,7 +91,6 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                     @Override
                     public void onSuccess(ResidentialProjectSignoffAction residentialProjectSignoffAction) {
                         ApprovalActionPresenter.this.getView().showNameError(residentialProjectSignoffAction.getNote());
-                        return;
                     }
                 });
                 return;
@@ -104,7 +102,6 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                     @Override
                     public void onSuccess(ResidentialProjectApprovalAction residentialProjectApprovalAction) {
                         ApprovalActionPresenter.this.getView().showNameError(residentialProjectApprovalAction.getNote());
-                        return;
                     }
                 });
                 return;
@@ -119,7 +116,6 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                     @Override
                     public void onSuccess(AjParticipantEventSignoffAction ajParticipantEventSignoffAction) {
                         ApprovalActionPresenter.this.getView().showNameError(ajParticipantEventSignoffAction.getNote());
-                        return;
                     }
                 });
                 return;
@@ -131,7 +127,6 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                     @Override
                     public void onSuccess(AjEventApprovalAction ajEventApprovalAction) {
                         ApprovalActionPresenter.this.getView().showNameError(ajEventApprovalAction.getNote());
-                        return;
                     }
                 });
                 return;
@@ -147,7 +142,6 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                 @Override
                 public void onSuccess(ActivityAssessmentAction activityAssessmentAction) {
                     ApprovalActionPresenter.this.getView().showNameError(activityAssessmentAction.getNote());
-                    return;
                 }
             });
         } else if (this.actionType == RejectionInfoFragment.ReturnType.ACTIVITY_SIGNOFF) {
@@ -158,7 +152,6 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                 @Override
                 public void onSuccess(ActivitySignoffAction activitySignoffAction) {
                     ApprovalActionPresenter.this.getView().showNameError(activitySignoffAction.getNote());
-                    return;
                 }
             });
         } else {
@@ -169,7 +162,6 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                 @Override
                 public void onSuccess(ActivityApprovalAction activityAction) {
                     ApprovalActionPresenter.this.getView().showNameError(activityAction.getNote());
-                    return;
                 }
             });
         }
@@ -193,10 +185,10 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                 // awards are still scanned. Each award must return a non-null activity list, and
                 // each activity a non-null state.
                 for (Award currentAward : awards) {
-                    Iterator it = currentAward.getActivities().iterator();
+                    Iterator<ActivityData> it = currentAward.getActivities().iterator();
                     while (true) {
                         if (it.hasNext()) {
-                            ActivityData currentActivity = (ActivityData) it.next();
+                            ActivityData currentActivity = it.next();
                             // longValue() unboxes the id, so an activity with a null id throws
                             // here.
                             if (activityId == currentActivity.getId().longValue() && "SETUP".equals(currentActivity.getActivityState().getValue())) {
