@@ -1,5 +1,6 @@
 package org.dradera.dofeparticipant.persistence;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.dradera.dofeparticipant.App;
@@ -18,7 +19,7 @@ public class ActivityLogStore {
     }
 
     private SharedPreferences prefs() {
-        return App.getContext().getSharedPreferences(PREFS, 0);
+        return App.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package org.dradera.dofeparticipant.persistence;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -27,7 +28,7 @@ public class LocalStore {
     }
 
     private SharedPreferences prefs() {
-        return App.getContext().getSharedPreferences(PREFS, 0);
+        return App.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     private Long getLong(String key) {

@@ -1,5 +1,6 @@
 package org.dradera.dofeparticipant.service.filter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -24,7 +25,7 @@ public class ParticipantsFilterManager {
     }
 
     private SharedPreferences prefs() {
-        return App.getContext().getSharedPreferences(PREFS, 0);
+        return App.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /**
