@@ -185,7 +185,7 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
         });
 
         // The cast picks the String constructor. Photos are inserted before the last position, so
-        // this entry stays at the end. An item with neither uri nor label opens PhotoEditDialog
+        // this entry stays at the end. An item with neither uri nor url opens PhotoEditDialog
         // on click.
         photoAdapter.addItem(new PhotoItem((String) null));
     }
@@ -260,7 +260,7 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
             default:
                 if (item.uri != null) {
                     CustomTabLauncher.open(getContext(), Uri.fromFile(FileUtils.getFile(getContext(), Uri.parse(item.uri))));
-                } else if (item.label == null) {
+                } else if (item.url == null) {
                     PhotoEditDialog.show(getParentFragmentManager(), this);
                 }
         }

@@ -169,7 +169,7 @@ public class AddPostFragment extends BaseMvpFragment<ActivityLogView, AddPostPre
         if (view.getId() == R.id.photo_remove) {
             photoAdapter.removeItemAt(holder.getAdapterPosition(), true);
             photos.remove(item);
-        } else if (item.uri == null && item.label == null) {
+        } else if (item.uri == null && item.url == null) {
             PhotoEditDialog.show(getParentFragmentManager(), this);
         }
     }

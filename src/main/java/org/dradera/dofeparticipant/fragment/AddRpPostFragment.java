@@ -108,7 +108,7 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 				return new PhotoItemViewHolder(getContext(), R.layout.item_photo, parent);
 			}
 		});
-		// Trailing item built from a null string. A click on an item with no uri and no label
+		// Trailing item built from a null string. A click on an item with no uri and no url
 		// opens PhotoEditDialog (see onItemClick).
 		photoAdapter.addItem(new PhotoItem((String) null));
 	}
@@ -160,7 +160,7 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 		} else {
 			if (item.uri != null) {
 				CustomTabLauncher.open(getContext(), Uri.fromFile(FileUtils.getFile(getContext(), Uri.parse(item.uri))));
-			} else if (item.label == null) {
+			} else if (item.url == null) {
 				PhotoEditDialog.show(getParentFragmentManager(), this);
 			}
 		}

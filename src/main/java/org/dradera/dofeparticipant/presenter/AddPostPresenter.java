@@ -18,7 +18,7 @@ import retrofit2.Call;
 
 /**
  * Saves an activity log: a new one of activity activityId, or the changes of log. The photos
- * that are files are uploaded first; the ones already on the server (labels) are kept. After the
+ * that are files are uploaded first; the ones already on the server (urls) are kept. After the
  * save, the award's badges are read again, to tell a badge that the save earned.
  */
 public class AddPostPresenter extends BasePresenter<ActivityLogView> {
@@ -41,8 +41,8 @@ public class AddPostPresenter extends BasePresenter<ActivityLogView> {
         UploadPresenter.uploadFiles(photos, uploaded -> {
             List<String> urls = new ArrayList<>();
             for (PhotoItem photo : photos) {
-                if (photo.uri == null && photo.label != null) {
-                    urls.add(photo.label);
+                if (photo.uri == null && photo.url != null) {
+                    urls.add(photo.url);
                 }
             }
             urls.addAll(uploaded);

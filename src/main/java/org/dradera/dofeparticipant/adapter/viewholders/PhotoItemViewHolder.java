@@ -31,14 +31,14 @@ public class PhotoItemViewHolder extends ItemViewHolder<PhotoItem> {
 
     @Override
     public void onBind(PhotoItem item) {
-        boolean placeholder = item.uri == null && item.label == null;
+        boolean placeholder = item.uri == null && item.url == null;
         remove.setVisibility(placeholder ? View.GONE : View.VISIBLE);
         if (placeholder) {
             image.setImageResource(R.drawable.icon_add_photo);
         } else if (item.uri != null) {
             Picasso.get().load(Uri.parse(item.uri)).fit().centerCrop().into(image);
         } else {
-            Picasso.get().load(DateParser.resolveUrl(item.label)).fit().centerCrop().into(image);
+            Picasso.get().load(DateParser.resolveUrl(item.url)).fit().centerCrop().into(image);
         }
     }
 }
