@@ -93,10 +93,10 @@ public class ParticipantViewHolder extends ItemViewHolder<Award> {
             progressBar.setProgress(progress);
         }
 
-        // AJ progress is reduced to a month count, and only whether that count counts as completed
+        // AJ progress is reduced to a percentage, and only whether that counts as completed
         // affects the bar.
-        int ajMonth = DateParser.parseAjProgress(award.getAjProgress());
-        boolean ajCompleted = DateParser.isAjCompleted(ajMonth);
+        int ajPercent = DateParser.parseAjProgress(award.getAjProgress());
+        boolean ajCompleted = DateParser.isAjCompleted(ajPercent);
         mProgressAj.setProgress(ajCompleted ? 100 : 0);
 
         // The residential project bar is shown only for GOLD. A missing project counts as not
