@@ -56,7 +56,7 @@ public class NotificationItemViewHolder extends ItemViewHolder<NotificationListI
      * quoted log text and the praise template. Type 4 shows the message template. Other rows
      * leave both lines empty, so a reused row shows no earlier author or log.
      */
-    private void bindMessageAuthor(NotificationListItem data, NotificationData notificationData) {
+    private void bindMessageAuthor(NotificationListItem listItem, NotificationData notificationData) {
         if (messageAuthor != null) {
             messageAuthor.setText(null);
         }
@@ -72,7 +72,7 @@ public class NotificationItemViewHolder extends ItemViewHolder<NotificationListI
         if (messageAuthor == null) {
             return;
         }
-        if (data.getItemType() == 3 && notificationData.getActivityLog() != null) {
+        if (listItem.getItemType() == 3 && notificationData.getActivityLog() != null) {
             String description = notificationData.getActivityLog().getDescription();
             // The text is wrapped in low and high quotes, for example „Ran 5 km“.
             this.logDescription.setText("„" + description + "“");
@@ -84,10 +84,10 @@ public class NotificationItemViewHolder extends ItemViewHolder<NotificationListI
             String messageText = String.format(praiseText,authorName,activityName);
             messageAuthor.setText(messageText);
         }
-        if (data.getItemType() == 4) {
+        if (listItem.getItemType() == 4) {
             String authorName = authorName(notificationData);
-            String messageText = App.getContext().getString(R.string.notification_message_author_template);
-            String message = String.format(messageText,authorName);
+            String messageTemplate = App.getContext().getString(R.string.notification_message_author_template);
+            String message = String.format(messageTemplate,authorName);
             messageAuthor.setText(message);
         }
     }
