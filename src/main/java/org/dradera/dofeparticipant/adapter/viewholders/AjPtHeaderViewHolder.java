@@ -22,7 +22,6 @@ public class AjPtHeaderViewHolder extends ItemViewHolder<AdapterItem> {
     TextView mTitle;
     public AjPtHeaderViewHolder(Context context, int layoutId, ViewGroup parent) {
         this(context, layoutId, parent, false);
-        ButterKnife.bind(this, itemView);
     }
 
     @Override
