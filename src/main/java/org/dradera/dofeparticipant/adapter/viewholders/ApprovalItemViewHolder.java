@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -99,9 +98,7 @@ public class ApprovalItemViewHolder extends ItemViewHolder<SwaggerUnifiedTask> {
         // is set explicitly, so a reused row never keeps an earlier photo.
         if (photoUrl != null) {
             photoUrl = DateParser.resolveUrl(photoUrl);
-            RequestCreator request = Picasso.get().load(photoUrl);
-            request.noFade();
-            request.into(mPhoto);
+            Picasso.get().load(photoUrl).noFade().into(mPhoto);
         } else {
             mPhoto.setImageResource(R.drawable.icon_face_empty);
         }

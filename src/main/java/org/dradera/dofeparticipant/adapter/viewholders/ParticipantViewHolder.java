@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.api.model.ActivityData;
@@ -144,9 +143,7 @@ public class ParticipantViewHolder extends ItemViewHolder<Award> {
             String photoUrl = award.getParticipant().getPhotoUrl();
             if (photoUrl != null) {
                 photoUrl = DateParser.resolveUrl(photoUrl);
-                RequestCreator request = Picasso.get().load(photoUrl);
-                request.noFade();
-                request.into(mPhoto);
+                Picasso.get().load(photoUrl).noFade().into(mPhoto);
             } else {
                 mPhoto.setImageResource(R.drawable.icon_face_empty);
             }
