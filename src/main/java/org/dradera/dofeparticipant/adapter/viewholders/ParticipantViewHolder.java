@@ -49,10 +49,7 @@ public class ParticipantViewHolder extends ItemViewHolder<Award> {
     @BindView(R.id.progress_rp)
     RoundedHorizontalProgressBar mProgressRp;
 
-    /**
-     * Always overwritten by the constructor, so the initial true never reaches a bind.
-     */
-    private boolean showProgress = true;
+    private boolean showProgress;
 
     public ParticipantViewHolder(Context context, int layoutId, ViewGroup parent, boolean showProgress) {
         super(context, layoutId, parent);
