@@ -20,7 +20,6 @@ import org.dradera.dofeparticipant.lib.common.adapter.ItemViewHolder;
 import org.dradera.dofeparticipant.util.DateParser;
 import org.dradera.dofeparticipant.util.TextFormatter;
 import org.dradera.dofeparticipant.util.ThemeColors;
-import org.dradera.dofeparticipant.util.ThemeColors.ColorStyle;
 
 /**
  * Row for one SwaggerUnifiedTask. It shows the participant's name and photo, the description
@@ -72,8 +71,7 @@ public class ApprovalItemViewHolder extends ItemViewHolder<SwaggerUnifiedTask> {
                     break;
 
                 default:
-                    ColorStyle taskColors = ThemeColors.getSectionColors(tag);
-                    mTaskText.setTextColor(taskColors.color);
+                    mTaskText.setTextColor(ThemeColors.getSectionColors(tag).color);
                     break;
             }
         }
@@ -84,9 +82,8 @@ public class ApprovalItemViewHolder extends ItemViewHolder<SwaggerUnifiedTask> {
         mTaskDate.setText(TextFormatter.formatDate(task.getDate(), true));
 
         if (showState) {
-            Boolean stateBoolean = task.getIsBlocked();
             // isBlocked false or absent shows the green check, and true shows the waiting icon.
-            int drawableId = !Boolean.TRUE.equals(stateBoolean) ? R.drawable.icon_check_green : R.drawable.icon_waiting_todo;
+            int drawableId = !Boolean.TRUE.equals(task.getIsBlocked()) ? R.drawable.icon_check_green : R.drawable.icon_waiting_todo;
             mTaskState.setImageResource(drawableId);
             mTaskState.setVisibility(View.VISIBLE);
         } else {

@@ -85,8 +85,7 @@ public class ParticipantViewHolder extends ItemViewHolder<Award> {
             progressBar.setColor(style.color);
 
             boolean completed = DateParser.isCompleted(activity.getActivityState().getValue());
-            int progress = completed ? 100 : 0;
-            progressBar.setProgress(progress);
+            progressBar.setProgress(completed ? 100 : 0);
         }
 
         // AJ progress is reduced to a percentage, and only whether that counts as completed
