@@ -78,10 +78,10 @@ public class NotificationItemViewHolder extends ItemViewHolder<NotificationListI
             this.logDescription.setText("„" + description + "“");
             String activityName = notificationData.getActivityLog().getActivity().getActivityCategory().getTranslatedName();
             String authorName = authorName(notificationData);
-            String praiseText = App.getContext().getString(R.string.notification_praise_author_template);
+            String praiseTemplate = App.getContext().getString(R.string.notification_praise_author_template);
             // The template receives the author name first and the activity name second, so its
             // placeholders must follow that order.
-            String messageText = String.format(praiseText,authorName,activityName);
+            String messageText = String.format(praiseTemplate,authorName,activityName);
             messageAuthor.setText(messageText);
         }
         if (listItem.getItemType() == 4) {
