@@ -56,7 +56,7 @@ public class NotificationItemViewHolder extends ItemViewHolder<NotificationListI
      * quoted log text and the praise template. Type 4 shows the message template. Other rows
      * leave both lines empty, so a reused row shows no earlier author or log.
      */
-    private void bindMessageAuthor(NotificationListItem data, NotificationData notificationData) {
+    private void bindMessageAuthor(NotificationListItem listItem, NotificationData notificationData) {
         if (messageAuthor != null) {
             messageAuthor.setText(null);
         }
@@ -72,22 +72,22 @@ public class NotificationItemViewHolder extends ItemViewHolder<NotificationListI
         if (messageAuthor == null) {
             return;
         }
-        if (data.getItemType() == 3 && notificationData.getActivityLog() != null) {
+        if (listItem.getItemType() == 3 && notificationData.getActivityLog() != null) {
             String description = notificationData.getActivityLog().getDescription();
             // The text is wrapped in low and high quotes, for example „Ran 5 km“.
             this.logDescription.setText("„" + description + "“");
             String activityName = notificationData.getActivityLog().getActivity().getActivityCategory().getTranslatedName();
             String authorName = authorName(notificationData);
-            String praiseText = App.getContext().getString(R.string.notification_praise_author_template);
+            String praiseTemplate = App.getContext().getString(R.string.notification_praise_author_template);
             // The template receives the author name first and the activity name second, so its
             // placeholders must follow that order.
-            String messageText = String.format(praiseText,authorName,activityName);
+            String messageText = String.format(praiseTemplate,authorName,activityName);
             messageAuthor.setText(messageText);
         }
-        if (data.getItemType() == 4) {
+        if (listItem.getItemType() == 4) {
             String authorName = authorName(notificationData);
-            String messageText = App.getContext().getString(R.string.notification_message_author_template);
-            String message = String.format(messageText,authorName);
+            String messageTemplate = App.getContext().getString(R.string.notification_message_author_template);
+            String message = String.format(messageTemplate,authorName);
             messageAuthor.setText(message);
         }
     }

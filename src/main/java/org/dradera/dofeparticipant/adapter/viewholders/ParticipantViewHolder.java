@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import org.dradera.dofeleader.R;
 import org.dradera.dofeparticipant.api.model.ActivityData;
@@ -50,10 +49,7 @@ public class ParticipantViewHolder extends ItemViewHolder<Award> {
     @BindView(R.id.progress_rp)
     RoundedHorizontalProgressBar mProgressRp;
 
-    /**
-     * Always overwritten by the constructor, so the initial true never reaches a bind.
-     */
-    private boolean showProgress = true;
+    private boolean showProgress;
 
     public ParticipantViewHolder(Context context, int layoutId, ViewGroup parent, boolean showProgress) {
         super(context, layoutId, parent);
@@ -89,14 +85,13 @@ public class ParticipantViewHolder extends ItemViewHolder<Award> {
             progressBar.setColor(style.color);
 
             boolean completed = DateParser.isCompleted(activity.getActivityState().getValue());
-            int progress = completed ? 100 : 0;
-            progressBar.setProgress(progress);
+            progressBar.setProgress(completed ? 100 : 0);
         }
 
-        // AJ progress is reduced to a month count, and only whether that count counts as completed
+        // AJ progress is reduced to a percentage, and only whether that counts as completed
         // affects the bar.
-        int ajMonth = DateParser.parseAjProgress(award.getAjProgress());
-        boolean ajCompleted = DateParser.isAjCompleted(ajMonth);
+        int ajPercent = DateParser.parseAjProgress(award.getAjProgress());
+        boolean ajCompleted = DateParser.isAjCompleted(ajPercent);
         mProgressAj.setProgress(ajCompleted ? 100 : 0);
 
         // The residential project bar is shown only for GOLD. A missing project counts as not
@@ -144,9 +139,7 @@ public class ParticipantViewHolder extends ItemViewHolder<Award> {
             String photoUrl = award.getParticipant().getPhotoUrl();
             if (photoUrl != null) {
                 photoUrl = DateParser.resolveUrl(photoUrl);
-                RequestCreator request = Picasso.get().load(photoUrl);
-                request.noFade();
-                request.into(mPhoto);
+                Picasso.get().load(photoUrl).noFade().into(mPhoto);
             } else {
                 mPhoto.setImageResource(R.drawable.icon_face_empty);
             }
