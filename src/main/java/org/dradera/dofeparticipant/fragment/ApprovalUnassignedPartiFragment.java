@@ -178,7 +178,7 @@ public class ApprovalUnassignedPartiFragment extends AbstractTaskReturnFragment<
         // matching no reason submits nothing.
         for (CodeListBrief brief : getPresenter().getDeletionReasons()) {
             if (reasonText.equals(brief.getTextTranslated())) {
-                getPresenter().submitCompletion(this.task.getParticipantPerson().getId(), brief.getValue());
+                getPresenter().deleteParticipant(this.task.getParticipantPerson().getId(), brief.getValue());
                 return;
             }
         }

@@ -20,7 +20,7 @@ import org.dradera.dofeparticipant.presenter.view.OrganizationContactsView;
 
 /**
  * Loads the organization's contacts and the participant deletion-reason code list, and sends
- * award-leader assignments and completion-stage submissions.
+ * award-leader assignments and participant deletions.
  */
 public class ParticipantDetailPresenter extends BasePresenter<OrganizationContactsView> {
 
@@ -95,7 +95,7 @@ public class ParticipantDetailPresenter extends BasePresenter<OrganizationContac
      * The reason text is sent unchanged with the participant id. Loading is turned off on both
      * outcomes, and success also stops refreshing.
      */
-    public void submitCompletion(long participantId, String reason) {
+    public void deleteParticipant(long participantId, String reason) {
         getView().setLoading(true);
         ApiClient.getInstance().createService(ParticipantsApi.class).deleteParticipant(participantId, reason)
                 .enqueue(new ApiCallback<CompletionStageResult>() {
