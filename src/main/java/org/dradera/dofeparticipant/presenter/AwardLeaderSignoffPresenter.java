@@ -25,11 +25,11 @@ public class AwardLeaderSignoffPresenter extends SingleDataPresenter<Organizatio
     private Award award;
 
     @Override
-    public void onCreate(Bundle state, Bundle bundle) {
-        super.onCreate(state, bundle);
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
+        super.onCreate(arguments, savedInstanceState);
         // The arguments must hold an Award under "ARG_AWARD", because submitLeaderSignoff reads
         // its id.
-        award = (Award)state.getSerializable("ARG_AWARD");
+        award = (Award)arguments.getSerializable("ARG_AWARD");
     }
 
     @Override

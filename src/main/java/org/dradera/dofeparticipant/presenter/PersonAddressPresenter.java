@@ -15,11 +15,11 @@ public class PersonAddressPresenter extends SingleDataPresenter<Person, ContentV
     private long personId;
 
     @Override
-    public void onCreate(Bundle state, Bundle bundle) {
-        super.onCreate(state, bundle);
+    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
+        super.onCreate(arguments, savedInstanceState);
         // The arguments must hold a Person under "BUNDLE_PERSON". Only its id is kept, and the
         // person is fetched again with the address expanded.
-        Person person = (Person)state.getSerializable("BUNDLE_PERSON");
+        Person person = (Person)arguments.getSerializable("BUNDLE_PERSON");
         personId = person.getId();
     }
 
