@@ -74,7 +74,7 @@ class AwardSignOffViewModel : BasePresenter<ProgressView>() {
     private fun reportProgress(award: Award) {
         val completedSections: MutableList<String> = ArrayList()
         var completedEffortSeconds = 0.0
-        var totalEffortSeconds2: Long = 0
+        var totalEffortSeconds: Long = 0
         val baseline = award.activities
         for (activityData in baseline) {
             val section = activityData.activitySection
@@ -90,7 +90,7 @@ class AwardSignOffViewModel : BasePresenter<ProgressView>() {
                     } else {
                         activityEffortSeconds
                     }
-                totalEffortSeconds2 += cappedEffortSeconds
+                totalEffortSeconds += cappedEffortSeconds
                 // Weighted by completion, and not capped. For example, 36000 s at 50% adds 18000
                 // s.
                 completedEffortSeconds += activityEffortSeconds * (activityData.completedPercentage / 100.0)
@@ -102,7 +102,7 @@ class AwardSignOffViewModel : BasePresenter<ProgressView>() {
         // The total is truncated by integer division, so 5400 s gives 1.
         view.showProgress(
             Math.rint(completedEffortSeconds / 3600).toLong(),
-            totalEffortSeconds2 / 3600,
+            totalEffortSeconds / 3600,
         )
     }
 
