@@ -66,8 +66,7 @@ class AwardSignOffViewModel : BasePresenter<ProgressView>() {
         signOff.note = moreInformation
         signOff.sectionsReturnedToInProgress = sectionsReturnedToInProgress
         val api = ApiClient.getInstance().createService(AwardSignoffService::class.java)
-        val observable = api.submitAwardLeaderSignoff(awardId, signOff)
-        observable.enqueue(createResultCallback(isApproved))
+        api.submitAwardLeaderSignoff(awardId, signOff).enqueue(createResultCallback(isApproved))
     }
 
     // Each section is counted once; its effort towards the total is capped at the required hours.
@@ -75,8 +74,7 @@ class AwardSignOffViewModel : BasePresenter<ProgressView>() {
         val completedSections: MutableList<String> = ArrayList()
         var completedEffortSeconds = 0.0
         var totalEffortSeconds: Long = 0
-        val baseline = award.activities
-        for (activityData in baseline) {
+        for (activityData in award.activities) {
             val section = activityData.activitySection
             // Only the first activity seen for each section counts. Later activities in the same
             // section add nothing to either total.
@@ -94,8 +92,7 @@ class AwardSignOffViewModel : BasePresenter<ProgressView>() {
                 // Weighted by completion, and not capped. For example, 36000 s at 50% adds 18000
                 // s.
                 completedEffortSeconds += activityEffortSeconds * (activityData.completedPercentage / 100.0)
-                val activitySection = activityData.activitySection
-                completedSections.add(activitySection.getValue())
+                completedSections.add(section.getValue())
             }
         }
         // Completed hours are rounded to the nearest hour, with ties to even, so 5400 s gives 2.
