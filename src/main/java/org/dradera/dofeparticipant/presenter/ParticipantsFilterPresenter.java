@@ -8,11 +8,9 @@ import org.dradera.dofeparticipant.service.filter.ParticipantsFilterManager;
 public class ParticipantsFilterPresenter extends BasePresenter<ParticipantsFilterView> {
 
     public void applyFilter(ParticipantsFilter filter, boolean remember) {
-        ParticipantsFilterManager filterSingleton =
-                ParticipantsFilterManager.getInstance();
         // The filter is stored in the shared manager, so AwardListPresenter reads it the next time
         // it creates a call.
-        filterSingleton.setFilter(filter, remember);
+        ParticipantsFilterManager.getInstance().setFilter(filter, remember);
 
         getView().showFilter(filter);
     }

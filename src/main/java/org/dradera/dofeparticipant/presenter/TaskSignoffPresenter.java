@@ -31,8 +31,7 @@ public class TaskSignoffPresenter extends BasePresenter<PreparationView> {
         signoff.setNote(note);
 
         AwardSignoffService service = ApiClient.getInstance().createService(AwardSignoffService.class);
-        ApiCallback callback = createResultCallback(approved);
-        service.submitAjPreparationAndTrainingSignoff(taskId, signoff).enqueue(callback);
+        service.submitAjPreparationAndTrainingSignoff(taskId, signoff).enqueue(createResultCallback(approved));
     }
 
     @Override
