@@ -38,7 +38,7 @@ public class RegistrationPresenter extends BasePresenter<AwardPaymentView> {
      * failure shows a payment error and stops the chain, and nothing here undoes the steps already
      * done.
      */
-    public void updateAwardState(long awardId, boolean paymentConfirmed, boolean consentDeliveryConfirmed, boolean emailConfirmed, PaymentStateType paymentState, Date issueDate, String transactionId, ConsentDeliveryType consentDeliveryType, AwardMode awardMode) {
+    public void updateAwardState(long awardId, boolean paymentConfirmed, boolean consentDeliveryConfirmed, boolean emailConfirmed, PaymentStateType paymentState, Date paymentDate, String transactionId, ConsentDeliveryType consentDeliveryType, AwardMode awardMode) {
         AwardsApi api = ApiClient.getInstance().createService(AwardsApi.class);
 
         Award body = new Award();
@@ -61,15 +61,15 @@ public class RegistrationPresenter extends BasePresenter<AwardPaymentView> {
                     public void onSuccess(Award result) {
                         // The award returned by the server, not the request body, is carried
                         // forward, because the last step reads its participant.
-                        recordPayment(awardId, result, issueDate, transactionId, emailConfirmed);
+                        recordPayment(awardId, result, paymentDate, transactionId, emailConfirmed);
                     }
                 });
     }
 
-    private void recordPayment(final long awardId, final Award award, Date issueDate, String transactionId, final boolean emailConfirmed) {
+    private void recordPayment(final long awardId, final Award award, Date paymentDate, String transactionId, final boolean emailConfirmed) {
         AwardsApi api = ApiClient.getInstance().createService(AwardsApi.class);
         AwardPayment payment = new AwardPayment();
-        payment.setPaymentDate(DateParser.formatDate(issueDate));
+        payment.setPaymentDate(DateParser.formatDate(paymentDate));
         payment.setTransactionId(transactionId);
 
         api.createAwardPayment(awardId, payment)
