@@ -167,7 +167,7 @@ public class ApprovalRegistrationFragment
                                 ConsentDeliveryType consentDeliveryType, AwardMode awardMode) {
     // showAwardPayment or showPaymentError turns the progress off again.
     showProgress(true);
-    getPresenter().updateAwardState(awardId, hasEmail, hasPayment, hasParent, paymentState, paidDate, transactionId, consentDeliveryType, awardMode);
+    getPresenter().updateAwardPayment(awardId, hasEmail, hasPayment, hasParent, paymentState, paidDate, transactionId, consentDeliveryType, awardMode);
   }
 
   @Override

@@ -38,7 +38,7 @@ public class RegistrationPresenter extends BasePresenter<AwardPaymentView> {
      * failure shows a payment error and stops the chain, and nothing here undoes the steps already
      * done.
      */
-    public void updateAwardState(long awardId, boolean paymentConfirmed, boolean consentDeliveryConfirmed, boolean emailConfirmed, PaymentStateType paymentState, Date paymentDate, String transactionId, ConsentDeliveryType consentDeliveryType, AwardMode awardMode) {
+    public void updateAwardPayment(long awardId, boolean paymentConfirmed, boolean consentDeliveryConfirmed, boolean emailConfirmed, PaymentStateType paymentState, Date paymentDate, String transactionId, ConsentDeliveryType consentDeliveryType, AwardMode awardMode) {
         AwardsApi api = ApiClient.getInstance().createService(AwardsApi.class);
 
         Award body = new Award();
