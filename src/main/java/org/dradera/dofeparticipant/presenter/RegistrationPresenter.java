@@ -22,14 +22,14 @@ public class RegistrationPresenter extends BasePresenter<AwardPaymentView> {
     /**
      * Sends the approve or reject answer. The same flag is passed to createResultCallback.
      */
-    public void approveRegistration(long awardId, boolean userResponse) {
+    public void approveRegistration(long awardId, boolean approved) {
         getView().setLoading(true);
         RegistrationApprovalResponse response = new RegistrationApprovalResponse();
-        response.setApproved(userResponse);
+        response.setApproved(approved);
 
         ApiClient.getInstance().createService(AwardsApi.class)
                 .approveRegistration(awardId, response)
-                .enqueue(createResultCallback(userResponse));
+                .enqueue(createResultCallback(approved));
     }
 
     /**

@@ -35,29 +35,29 @@ public class ResidentialProjectApprovalPresenter extends BasePresenter<LoadingVi
      * Loading is switched on before the request. The approved flag is also given to
      * createResultCallback.
      */
-    private void sendApproval(long projectId, boolean response, String rejection) {
+    private void sendApproval(long projectId, boolean approved, String note) {
         getView().setLoading(true);
         ResidentialProjectApprovalResponse body = new ResidentialProjectApprovalResponse();
-        body.setApproved(response);
-        body.setNote(rejection);
+        body.setApproved(approved);
+        body.setNote(note);
 
         ApiClient.getInstance().createService(ResidentialProjectService.class)
                 .approveResidentialProject(projectId, body)
-                .enqueue(createResultCallback(response));
+                .enqueue(createResultCallback(approved));
     }
 
     /**
      * Same shape as sendApproval, but against the signoff endpoint.
      */
-    private void sendSignoffApproval(long projectId, boolean response, String rejection) {
+    private void sendSignoffApproval(long projectId, boolean approved, String note) {
         getView().setLoading(true);
         ResidentialProjectAwardLeaderSignoffResponse body = new ResidentialProjectAwardLeaderSignoffResponse();
-        body.setApproved(response);
-        body.setNote(rejection);
+        body.setApproved(approved);
+        body.setNote(note);
 
         ApiClient.getInstance().createService(ResidentialProjectSignoffService.class)
                 .submitAwardLeaderSignoff(projectId, body, false)
-                .enqueue(createResultCallback(response));
+                .enqueue(createResultCallback(approved));
     }
 
 }
