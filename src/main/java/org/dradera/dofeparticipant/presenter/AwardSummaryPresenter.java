@@ -57,19 +57,19 @@ public class AwardSummaryPresenter extends BuildInfoPresenter<NavigationView2> {
         getView().showCount(notificationCount);
     }
 
-    public void downloadAwardSummary(String smallStorageUrl) {
+    public void downloadAwardSummary(String reportUrl) {
         Handler main = new Handler(Looper.getMainLooper());
         // The download blocks, so it runs off the main thread and the outcome is shown on it.
         new Thread(() -> {
             try {
-                String result = ApiClient.downloadFile(smallStorageUrl);
-                // A null result and any exception both end in showNavigationError with a message.
+                String path = ApiClient.downloadFile(reportUrl);
+                // A null path and any exception both end in showNavigationError with a message.
                 // Exceptions are also passed to Timber.e.
                 main.post(() -> {
-                    if (result == null) {
+                    if (path == null) {
                         getView().showNavigationError("Error downloading award summary");
                     } else {
-                        getView().showNavigationTitle(result);
+                        getView().showNavigationTitle(path);
                     }
                 });
             } catch (Exception e) {
