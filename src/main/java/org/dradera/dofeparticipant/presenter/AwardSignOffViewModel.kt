@@ -71,14 +71,14 @@ class AwardSignOffViewModel : BasePresenter<ProgressView>() {
 
     // Each section is counted once; its effort towards the total is capped at the required hours.
     private fun reportProgress(award: Award) {
-        val completedSections: MutableList<String> = ArrayList()
+        val countedSections: MutableList<String> = ArrayList()
         var completedEffortSeconds = 0.0
         var totalEffortSeconds: Long = 0
         for (activityData in award.activities) {
             val section = activityData.activitySection
             // Only the first activity seen for each section counts. Later activities in the same
             // section add nothing to either total.
-            if (!completedSections.contains(section.getValue())) {
+            if (!countedSections.contains(section.getValue())) {
                 val activityEffortSeconds = activityData.total
                 // For example, a Silver major activity is capped at 52 h = 187200 s.
                 val maxTimeSeconds = 3600 * getRequiredHours(award, activityData)
@@ -92,7 +92,7 @@ class AwardSignOffViewModel : BasePresenter<ProgressView>() {
                 // Weighted by completion, and not capped. For example, 36000 s at 50% adds 18000
                 // s.
                 completedEffortSeconds += activityEffortSeconds * (activityData.completedPercentage / 100.0)
-                completedSections.add(section.getValue())
+                countedSections.add(section.getValue())
             }
         }
         // Completed hours are rounded to the nearest hour, with ties to even, so 5400 s gives 2.
