@@ -66,21 +66,19 @@ class AwardSignOffViewModel : BasePresenter<ProgressView>() {
         signOff.note = moreInformation
         signOff.sectionsReturnedToInProgress = sectionsReturnedToInProgress
         val api = ApiClient.getInstance().createService(AwardSignoffService::class.java)
-        val observable = api.submitAwardLeaderSignoff(awardId, signOff)
-        observable.enqueue(createResultCallback(isApproved))
+        api.submitAwardLeaderSignoff(awardId, signOff).enqueue(createResultCallback(isApproved))
     }
 
     // Each section is counted once; its effort towards the total is capped at the required hours.
     private fun reportProgress(award: Award) {
-        val completedSections: MutableList<String> = ArrayList()
+        val countedSections: MutableList<String> = ArrayList()
         var completedEffortSeconds = 0.0
-        var totalEffortSeconds2: Long = 0
-        val baseline = award.activities
-        for (activityData in baseline) {
+        var totalEffortSeconds: Long = 0
+        for (activityData in award.activities) {
             val section = activityData.activitySection
             // Only the first activity seen for each section counts. Later activities in the same
             // section add nothing to either total.
-            if (!completedSections.contains(section.getValue())) {
+            if (!countedSections.contains(section.getValue())) {
                 val activityEffortSeconds = activityData.total
                 // For example, a Silver major activity is capped at 52 h = 187200 s.
                 val maxTimeSeconds = 3600 * getRequiredHours(award, activityData)
@@ -90,19 +88,18 @@ class AwardSignOffViewModel : BasePresenter<ProgressView>() {
                     } else {
                         activityEffortSeconds
                     }
-                totalEffortSeconds2 += cappedEffortSeconds
+                totalEffortSeconds += cappedEffortSeconds
                 // Weighted by completion, and not capped. For example, 36000 s at 50% adds 18000
                 // s.
                 completedEffortSeconds += activityEffortSeconds * (activityData.completedPercentage / 100.0)
-                val activitySection = activityData.activitySection
-                completedSections.add(activitySection.getValue())
+                countedSections.add(section.getValue())
             }
         }
         // Completed hours are rounded to the nearest hour, with ties to even, so 5400 s gives 2.
         // The total is truncated by integer division, so 5400 s gives 1.
         view.showProgress(
             Math.rint(completedEffortSeconds / 3600).toLong(),
-            totalEffortSeconds2 / 3600,
+            totalEffortSeconds / 3600,
         )
     }
 
