@@ -162,12 +162,12 @@ public class ApprovalRegistrationFragment
   }
 
   @Override
-  public void onPaymentApproved(long awardId, boolean hasEmail, boolean hasPayment, boolean hasParent,
+  public void onPaymentApproved(long awardId, boolean paymentConfirmed, boolean consentConfirmed, boolean emailConfirmed,
                                 PaymentStateType paymentState, Date paidDate, String transactionId,
                                 ConsentDeliveryType consentDeliveryType, AwardMode awardMode) {
     // showAwardPayment or showPaymentError turns the progress off again.
     showProgress(true);
-    getPresenter().updateAwardPayment(awardId, hasEmail, hasPayment, hasParent, paymentState, paidDate, transactionId, consentDeliveryType, awardMode);
+    getPresenter().updateAwardPayment(awardId, paymentConfirmed, consentConfirmed, emailConfirmed, paymentState, paidDate, transactionId, consentDeliveryType, awardMode);
   }
 
   @Override
