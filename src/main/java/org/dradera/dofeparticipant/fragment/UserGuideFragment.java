@@ -114,19 +114,19 @@ public class UserGuideFragment extends BaseMvpFragment<TextFieldsView, UserGuide
     }
 
     @Override
-    public void showAddressError(String error) {
+    public void showPrivacyPolicyError(String error) {
         timber.log.Timber.e("Could not load URL. " + error);
     }
 
     @Override
-    public void showFirstNameError(String fileName) {
+    public void openDocument(String fileName) {
         // Called with a file name. Hides progress and opens that document.
         showProgress(false);
         DocumentUtils.open(getContext(), fileName);
     }
 
     @Override
-    public void showLastNameError(String url) {
+    public void downloadDocument(String url) {
         // Called with a URL. Downloads it into the cache dir under the fixed name
         // "user-guide.pdf", then opens it in PdfViewActivity, or shows a load-error toast. Every
         // document downloaded here uses that same name.
@@ -134,7 +134,7 @@ public class UserGuideFragment extends BaseMvpFragment<TextFieldsView, UserGuide
     }
 
     @Override
-    public void showPhoneError(String errorMessage) {
+    public void showDocumentError(String errorMessage) {
         // The passed message is not shown; the user sees a generic URL-loading error instead.
         showProgress(false);
 
@@ -144,7 +144,7 @@ public class UserGuideFragment extends BaseMvpFragment<TextFieldsView, UserGuide
     }
 
     @Override
-    public void showPostcodeError(String html) {
+    public void showPrivacyPolicy(String html) {
         // The privacy section starts hidden by updateGuideVisibility and appears only once its
         // HTML arrives.
         mPrivacyHeader.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class UserGuideFragment extends BaseMvpFragment<TextFieldsView, UserGuide
     public void onLeaderSafeguardingPolicyClick() {
         // Skips the presenter and downloads a fixed address directly. No progress dialog is opened
         // first, though the download callbacks still hide progress.
-        showLastNameError("https://award-docs.example/uploads/safeguarding-policy.pdf");
+        downloadDocument("https://award-docs.example/uploads/safeguarding-policy.pdf");
     }
 
     @OnClick(R.id.leader_terms)
@@ -263,7 +263,7 @@ public class UserGuideFragment extends BaseMvpFragment<TextFieldsView, UserGuide
         attachView(this);
 
         // Reset visibility before requesting the privacy policy, so the section starts hidden and
-        // only showPostcodeError reveals it.
+        // only showPrivacyPolicy reveals it.
         updateGuideVisibility();
 
         // Only the participant app loads the privacy policy. In the leader app the privacy section

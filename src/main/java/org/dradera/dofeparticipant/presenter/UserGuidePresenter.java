@@ -15,10 +15,10 @@ import org.dradera.dofeparticipant.persistence.LocalStore;
 import org.dradera.dofeparticipant.presenter.view.TextFieldsView;
 
 /**
- * Finds the addresses of the guides and policies in the server's configuration. The view's field
- * callbacks carry the outcomes: showLastNameError a document to download and show,
- * showFirstNameError an address to open, showPhoneError a failure, showPostcodeError the privacy
- * policy's HTML and showAddressError its failure.
+ * Finds the addresses of the guides and policies in the server's configuration. The view's
+ * callbacks carry the outcomes: downloadDocument a document to download and show,
+ * openDocument an address to open, showDocumentError a failure, showPrivacyPolicy the privacy
+ * policy's HTML and showPrivacyPolicyError its failure.
  */
 public class UserGuidePresenter extends BasePresenter<TextFieldsView> {
 
@@ -35,15 +35,15 @@ public class UserGuidePresenter extends BasePresenter<TextFieldsView> {
             @Override
             public void onSuccess(ConfigurationValue value) {
                 if (isFile) {
-                    getView().showLastNameError(value.getValue());
+                    getView().downloadDocument(value.getValue());
                 } else {
-                    getView().showFirstNameError(value.getValue());
+                    getView().openDocument(value.getValue());
                 }
             }
 
             @Override
             public void onError(ApiError error) {
-                getView().showPhoneError(error.getUserMessage());
+                getView().showDocumentError(error.getUserMessage());
             }
         });
     }
@@ -57,22 +57,22 @@ public class UserGuidePresenter extends BasePresenter<TextFieldsView> {
                             @Override
                             public void onSuccess(ResponseBody html) {
                                 try {
-                                    getView().showPostcodeError(html.string());
+                                    getView().showPrivacyPolicy(html.string());
                                 } catch (IOException e) {
-                                    getView().showAddressError(e.getMessage());
+                                    getView().showPrivacyPolicyError(e.getMessage());
                                 }
                             }
 
                             @Override
                             public void onError(ApiError error) {
-                                getView().showAddressError(error.getUserMessage());
+                                getView().showPrivacyPolicyError(error.getUserMessage());
                             }
                         });
             }
 
             @Override
             public void onError(ApiError error) {
-                getView().showAddressError(error.getUserMessage());
+                getView().showPrivacyPolicyError(error.getUserMessage());
             }
         });
     }

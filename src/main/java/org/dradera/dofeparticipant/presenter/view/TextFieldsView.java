@@ -1,17 +1,17 @@
 package org.dradera.dofeparticipant.presenter.view;
 
 /**
- * One error callback per form field, so each field reports its own message.
+ * Opens or downloads the guides and documents, and shows the privacy policy, each with its error.
  */
 public interface TextFieldsView extends IView {
 
-    void showFirstNameError(String firstNameError);
+    void openDocument(String url);
 
-    void showLastNameError(String lastNameError);
+    void downloadDocument(String url);
 
-    void showPhoneError(String phoneError);
+    void showDocumentError(String error);
 
-    void showAddressError(String addressError);
+    void showPrivacyPolicyError(String error);
 
-    void showPostcodeError(String postcodeError);
+    void showPrivacyPolicy(String html);
 }
