@@ -79,14 +79,14 @@ public class ForgotPasswordFragment extends BaseMvpFragment<SimpleActionView, Pa
     }
 
     @Override
-    public void onCancel() {
+    public void onActionSucceeded() {
         showProgress(false);
         Toast.makeText(getContext(), R.string.forgot_password_sent, Toast.LENGTH_LONG).show();
         requireActivity().finish();
     }
 
     @Override
-    public void showTitle(String title) {
+    public void showActionError(String title) {
         showProgress(false);
         mPasswordBtnReset.setEnabled(true);
         mResetEmailLayout.setError(title);

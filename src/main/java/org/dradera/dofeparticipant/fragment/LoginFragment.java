@@ -81,7 +81,7 @@ public class LoginFragment extends BaseMvpFragment<SimpleActionView, LoginPresen
     ViewGroup mEnviromentArea;
 
     /**
-     * While loading, the button is disabled so a second login cannot be sent. showTitle turns
+     * While loading, the button is disabled so a second login cannot be sent. showActionError turns
      * loading off again.
      */
     private void setLoading(boolean loading) {
@@ -97,7 +97,7 @@ public class LoginFragment extends BaseMvpFragment<SimpleActionView, LoginPresen
     }
 
     @Override
-    public void onCancel() {
+    public void onActionSucceeded() {
         // Opens the home screen matching the app type, then closes this activity.
         if (!App.isLeaderApp()) {
             ParticipantActivity.start(getContext());
@@ -235,7 +235,7 @@ public class LoginFragment extends BaseMvpFragment<SimpleActionView, LoginPresen
     }
 
     @Override
-    public void showTitle(String title) {
+    public void showActionError(String title) {
         makeSnackbar(title).show();
         // Any message from the presenter ends the loading state, whether the login succeeded or
         // failed.

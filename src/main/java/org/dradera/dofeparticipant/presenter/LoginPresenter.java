@@ -14,7 +14,7 @@ public class LoginPresenter extends BasePresenter<SimpleActionView> {
 
     /**
      * Logs in and keeps the session; later requests go to the user's stored organization. The view
-     * then leaves the login (onCancel), or shows the server's message (showTitle).
+     * then leaves the login (onActionSucceeded), or shows the server's message (showActionError).
      */
     public void login(String username, String password) {
         ApiClient.getInstance().createService(AuthenticationService.class)
@@ -24,12 +24,12 @@ public class LoginPresenter extends BasePresenter<SimpleActionView> {
                     public void onSuccess(AuthenticateResponse response) {
                         LocalStore.getInstance().setUserSession(new UserSession(response));
                         ApiClient.getInstance().setOrganizationId(LocalStore.getInstance().getOrganizationId());
-                        getView().onCancel();
+                        getView().onActionSucceeded();
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        getView().showTitle(error.getUserMessage());
+                        getView().showActionError(error.getUserMessage());
                     }
                 });
     }

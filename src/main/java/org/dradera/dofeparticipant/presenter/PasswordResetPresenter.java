@@ -10,7 +10,7 @@ import org.dradera.dofeparticipant.presenter.view.SimpleActionView;
 
 /**
  * Asks the server to send a password reset to the user (username or email address). The view
- * leaves on success (onCancel) or shows the server's message (showTitle).
+ * leaves on success (onActionSucceeded) or shows the server's message (showActionError).
  */
 public class PasswordResetPresenter extends BasePresenter<SimpleActionView> {
 
@@ -21,12 +21,12 @@ public class PasswordResetPresenter extends BasePresenter<SimpleActionView> {
                 .enqueue(new ApiCallback<CompletionStageResult>() {
                     @Override
                     public void onSuccess(CompletionStageResult result) {
-                        getView().onCancel();
+                        getView().onActionSucceeded();
                     }
 
                     @Override
                     public void onError(ApiError error) {
-                        getView().showTitle(error.getUserMessage());
+                        getView().showActionError(error.getUserMessage());
                     }
                 });
     }

@@ -59,8 +59,8 @@ public class LeaderHomeJobsTest extends ServerTest {
     private static LeaderActivity home() {
         LoginPresenter login = new LoginPresenter();
         login.attachView(new SimpleActionView() {
-            @Override public void onCancel() { }
-            @Override public void showTitle(String title) { throw new AssertionError(title); }
+            @Override public void onActionSucceeded() { }
+            @Override public void showActionError(String title) { throw new AssertionError(title); }
         });
         login.login("leader", "Leader123");
         await(() -> LocalStore.getInstance().getUserSession() != null);

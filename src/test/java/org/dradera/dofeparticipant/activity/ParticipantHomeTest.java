@@ -34,8 +34,8 @@ public class ParticipantHomeTest extends ServerTest {
         LocalStore.getInstance().setUserSession(null);
         LoginPresenter login = new LoginPresenter();
         login.attachView(new SimpleActionView() {
-            @Override public void onCancel() { }
-            @Override public void showTitle(String title) { throw new AssertionError(title); }
+            @Override public void onActionSucceeded() { }
+            @Override public void showActionError(String title) { throw new AssertionError(title); }
         });
         login.login(user, password);
         await(() -> LocalStore.getInstance().getUserSession() != null);

@@ -35,8 +35,8 @@ public class ApprovalListFragmentTest extends ServerTest {
         boolean[] loggedIn = new boolean[1];
         LoginPresenter login = new LoginPresenter();
         login.attachView(new SimpleActionView() {
-            @Override public void onCancel() { loggedIn[0] = true; }
-            @Override public void showTitle(String title) { throw new AssertionError(title); }
+            @Override public void onActionSucceeded() { loggedIn[0] = true; }
+            @Override public void showActionError(String title) { throw new AssertionError(title); }
         });
         login.login("leader", "Leader123");
         await(() -> loggedIn[0]);

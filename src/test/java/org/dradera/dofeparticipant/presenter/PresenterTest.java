@@ -52,8 +52,8 @@ public class PresenterTest extends ServerTest {
         String[] outcome = new String[2];
         LoginPresenter presenter = new LoginPresenter();
         presenter.attachView(new SimpleActionView() {
-            @Override public void onCancel() { outcome[0] = "done"; }
-            @Override public void showTitle(String title) { outcome[0] = "done"; outcome[1] = title; }
+            @Override public void onActionSucceeded() { outcome[0] = "done"; }
+            @Override public void showActionError(String title) { outcome[0] = "done"; outcome[1] = title; }
         });
         presenter.login(user, password);
         await(() -> outcome[0] != null);

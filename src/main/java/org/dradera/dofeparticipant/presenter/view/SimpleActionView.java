@@ -1,10 +1,10 @@
 package org.dradera.dofeparticipant.presenter.view;
 
 /**
- * A minimal view with a title to display and a cancel callback.
+ * The outcome of a single request: it succeeded, or the error message to show.
  */
 public interface SimpleActionView extends IView {
-    void onCancel();
+    void onActionSucceeded();
 
-    void showTitle(String title);
+    void showActionError(String error);
 }
