@@ -76,7 +76,7 @@ public class PasswordChangeFragment extends BaseMvpFragment<ErrorView, PasswordC
      * Hides progress, then closes the host activity. Nothing on this screen handles the result
      * after that.
      */
-    @Override public void showEmptyState() {
+    @Override public void showPasswordChanged() {
         showProgress(false);
         getActivity().finish();
     }

@@ -20,12 +20,12 @@ public class PasswordChangePresenter extends BasePresenter<ErrorView> {
         request.setNewPassword(newPass);
 
         PersonService personService = ApiClient.getInstance().createService(PersonService.class);
-        // The returned person is not used. A success only shows the empty state, and the whole
+        // The returned person is not used. A success only reports the change, and the whole
         // error goes to showApiError.
         personService.changePassword(personId, request).enqueue(new ApiCallback<Person>() {
             @Override
             public void onSuccess(Person person) {
-                getView().showEmptyState();
+                getView().showPasswordChanged();
             }
 
             @Override

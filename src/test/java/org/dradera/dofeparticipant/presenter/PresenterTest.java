@@ -149,7 +149,7 @@ public class PresenterTest extends ServerTest {
         String[] outcome = new String[1];
         PasswordChangePresenter presenter = new PasswordChangePresenter();
         presenter.attachView(new ErrorView() {
-            @Override public void showEmptyState() { outcome[0] = "changed"; }
+            @Override public void showPasswordChanged() { outcome[0] = "changed"; }
             @Override public void showApiError(ApiError error) { outcome[0] = error.getErrorCode(); }
         });
         String[][] cases = {{"Leader234", "short1A", "WEAK_PASSWORD"}, {"Leader234", "nodigitsHere", "WEAK_PASSWORD"},
