@@ -190,7 +190,7 @@ public class MyProfileFragment extends BaseMvpFragment<BuildInfoView, AboutPrese
     }
 
     @Override
-    public void showBuildInfoError(String error) {
+    public void showLanguageChangeError(String error) {
         showError(error);
     }
 
@@ -198,7 +198,7 @@ public class MyProfileFragment extends BaseMvpFragment<BuildInfoView, AboutPrese
      * The language change was saved.
      */
     @Override
-    public void showEmptyBuildInfo() {
+    public void showLanguageChanged() {
         makeSnackbar(R.string.my_profile_language_changed).show();
     }
 }

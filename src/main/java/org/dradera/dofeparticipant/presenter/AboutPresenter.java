@@ -49,15 +49,15 @@ public class AboutPresenter extends SingleDataPresenter<BuildInfoWrapper, BuildI
                     .enqueue(new ApiCallback<Person>() {
                         @Override
                         public void onError(ApiError error) {
-                            getView().showBuildInfoError(error.getUserMessage());
+                            getView().showLanguageChangeError(error.getUserMessage());
                             Timber.e("API Error: %s %s %s ", error.getErrorCode(), error.getUserMessage(), error.getDeveloperMessage());
                         }
 
                         @Override
                         public void onSuccess(Person person) {
-                            // On success the view gets showEmptyBuildInfo; the returned Person is
+                            // On success the view gets showLanguageChanged; the returned Person is
                             // not used.
-                            getView().showEmptyBuildInfo();
+                            getView().showLanguageChanged();
                         }
                     });
 

@@ -3,12 +3,12 @@ package org.dradera.dofeparticipant.presenter.view;
 import org.dradera.dofeparticipant.api.model.BuildInfoWrapper;
 
 /**
- * Build info arrives through the inherited showData. showEmptyBuildInfo covers the case with
- * nothing to show.
+ * Build info arrives through the inherited showData. The other callbacks report the change of the
+ * user's language.
  */
 public interface BuildInfoView extends ContentView<BuildInfoWrapper> {
 
-    void showBuildInfoError(String error);
+    void showLanguageChangeError(String error);
 
-    void showEmptyBuildInfo();
+    void showLanguageChanged();
 }
