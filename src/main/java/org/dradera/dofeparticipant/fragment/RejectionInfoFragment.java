@@ -104,7 +104,7 @@ public class RejectionInfoFragment extends BaseMvpFragment<AwardActivityView, Ap
      * The note of the action that returned the item.
      */
     @Override
-    public void showNameError(String note) {
+    public void showActionNote(String note) {
         mNote.setText(note);
     }
 
@@ -115,12 +115,12 @@ public class RejectionInfoFragment extends BaseMvpFragment<AwardActivityView, Ap
     }
 
     @Override
-    public void showDateError(String error) {
+    public void showActivityError(String error) {
         showError(error);
     }
 
     @Override
-    public void showDescriptionError(String error) {
+    public void showSendError(String error) {
         showError(error);
     }
 

@@ -71,9 +71,9 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                 }
                 @Override
                 public void onSuccess(AwardAwardLeaderSignoffAction awardAwardLeaderSignoffAction) {
-                    // The fetched note goes to showNameError. Every branch below does the same
+                    // The fetched note goes to showActionNote. Every branch below does the same
                     // with its own action type.
-                    ApprovalActionPresenter.this.getView().showNameError(awardAwardLeaderSignoffAction.getNote());
+                    ApprovalActionPresenter.this.getView().showActionNote(awardAwardLeaderSignoffAction.getNote());
                     return;
                 }
             });
@@ -91,7 +91,7 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                     }
                     @Override
                     public void onSuccess(ResidentialProjectSignoffAction residentialProjectSignoffAction) {
-                        ApprovalActionPresenter.this.getView().showNameError(residentialProjectSignoffAction.getNote());
+                        ApprovalActionPresenter.this.getView().showActionNote(residentialProjectSignoffAction.getNote());
                         return;
                     }
                 });
@@ -103,7 +103,7 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                     }
                     @Override
                     public void onSuccess(ResidentialProjectApprovalAction residentialProjectApprovalAction) {
-                        ApprovalActionPresenter.this.getView().showNameError(residentialProjectApprovalAction.getNote());
+                        ApprovalActionPresenter.this.getView().showActionNote(residentialProjectApprovalAction.getNote());
                         return;
                     }
                 });
@@ -118,7 +118,7 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                     }
                     @Override
                     public void onSuccess(AjParticipantEventSignoffAction ajParticipantEventSignoffAction) {
-                        ApprovalActionPresenter.this.getView().showNameError(ajParticipantEventSignoffAction.getNote());
+                        ApprovalActionPresenter.this.getView().showActionNote(ajParticipantEventSignoffAction.getNote());
                         return;
                     }
                 });
@@ -130,7 +130,7 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                     }
                     @Override
                     public void onSuccess(AjEventApprovalAction ajEventApprovalAction) {
-                        ApprovalActionPresenter.this.getView().showNameError(ajEventApprovalAction.getNote());
+                        ApprovalActionPresenter.this.getView().showActionNote(ajEventApprovalAction.getNote());
                         return;
                     }
                 });
@@ -146,7 +146,7 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                 }
                 @Override
                 public void onSuccess(ActivityAssessmentAction activityAssessmentAction) {
-                    ApprovalActionPresenter.this.getView().showNameError(activityAssessmentAction.getNote());
+                    ApprovalActionPresenter.this.getView().showActionNote(activityAssessmentAction.getNote());
                     return;
                 }
             });
@@ -157,7 +157,7 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                 }
                 @Override
                 public void onSuccess(ActivitySignoffAction activitySignoffAction) {
-                    ApprovalActionPresenter.this.getView().showNameError(activitySignoffAction.getNote());
+                    ApprovalActionPresenter.this.getView().showActionNote(activitySignoffAction.getNote());
                     return;
                 }
             });
@@ -168,7 +168,7 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                 }
                 @Override
                 public void onSuccess(ActivityApprovalAction activityAction) {
-                    ApprovalActionPresenter.this.getView().showNameError(activityAction.getNote());
+                    ApprovalActionPresenter.this.getView().showActionNote(activityAction.getNote());
                     return;
                 }
             });
@@ -184,7 +184,7 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
         ApiClient.getInstance().createService(AwardsApi.class).listAwards(null, null, "ACTIVITIES,ACTIVITIES_WITH_PROGRESS,AWARD_LEVEL", null, null, null, false, null).enqueue(new ApiCallback<List<Award>>() {
             @Override
             public void onError(ApiError error) {
-                ApprovalActionPresenter.this.getView().showDateError(error.getUserMessage());
+                ApprovalActionPresenter.this.getView().showActivityError(error.getUserMessage());
             }
             @Override
             public void onSuccess(List<Award> awards) {
@@ -211,21 +211,21 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
                 }
                 // Also reached when the award list is empty.
                 if (!activityFound) {
-                    ApprovalActionPresenter.this.getView().showDateError(App.getContext().getString(R.string.snackbar_activity_not_approved_already));
+                    ApprovalActionPresenter.this.getView().showActivityError(App.getContext().getString(R.string.snackbar_activity_not_approved_already));
                 }
             }
         });
     }
 
     /**
-     * Sends the assessment with the given note. Errors go to showDescriptionError and success to
+     * Sends the assessment with the given note. Errors go to showSendError and success to
      * onSaveSuccess; the returned ActivityData is not used.
      */
     public void assessActivity(long activityId, String actionNote) {
         ApiClient.getInstance().createService(ActivityWorkflowService.class).requestAssessment(activityId, new ActivityAssessmentRequest().note(actionNote)).enqueue(new ApiCallback<ActivityData>() {
             @Override
             public void onError(ApiError error) {
-                ApprovalActionPresenter.this.getView().showDescriptionError(error.getUserMessage());
+                ApprovalActionPresenter.this.getView().showSendError(error.getUserMessage());
             }
             @Override
             public void onSuccess(ActivityData activityData) {
@@ -242,7 +242,7 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
         ApiClient.getInstance().createService(ActivityWorkflowService.class).requestAwardLeaderSignoff(activityId, new ActivityAwardLeaderSignoffRequest().note(actionNote)).enqueue(new ApiCallback<ActivityData>() {
             @Override
             public void onError(ApiError error) {
-                ApprovalActionPresenter.this.getView().showDescriptionError(error.getUserMessage());
+                ApprovalActionPresenter.this.getView().showSendError(error.getUserMessage());
             }
             @Override
             public void onSuccess(ActivityData activityData) {
@@ -259,7 +259,7 @@ public class ApprovalActionPresenter extends BasePresenter<AwardActivityView> {
         ApiClient.getInstance().createService(AwardSignoffService.class).requestAwardLeaderSignoff(awardId, new AwardALSignoffRequest().note(actionNote).personalReflection(personalReflection)).enqueue(new ApiCallback<Award>() {
             @Override
             public void onError(ApiError error) {
-                ApprovalActionPresenter.this.getView().showDescriptionError(error.getUserMessage());
+                ApprovalActionPresenter.this.getView().showSendError(error.getUserMessage());
             }
             @Override
             public void onSuccess(Award award) {

@@ -4,17 +4,17 @@ import org.dradera.dofeparticipant.api.model.ActivityData;
 import org.dradera.dofeparticipant.api.model.Award;
 
 /**
- * Date, name and description errors have separate callbacks, so each can be reported on its own.
+ * The note of the returning action, the activity to edit, and the outcome of sending the note.
  */
 public interface AwardActivityView extends IView {
 
     void showAwardActivity(Award award, ActivityData activityData);
 
-    void showDateError(String error);
+    void showActivityError(String error);
 
-    void showNameError(String error);
+    void showActionNote(String note);
 
-    void showDescriptionError(String errorCardDescription);
+    void showSendError(String error);
 
     void onSaveSuccess();
 }
