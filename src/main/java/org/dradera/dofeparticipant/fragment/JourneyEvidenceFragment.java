@@ -68,7 +68,7 @@ public class JourneyEvidenceFragment extends BaseMvpFragment<NameListView, Evide
     }
 
     @Override
-    public void showSearchResults(List<String> list) {
+    public void showProjectImages(List<String> list) {
         showImages(ImagePagerAdapter.fromUrls(list));
     }
 
@@ -102,7 +102,7 @@ public class JourneyEvidenceFragment extends BaseMvpFragment<NameListView, Evide
     }
 
     @Override
-    public void showRecentItems(List<String> items) {
+    public void showJourneyImages(List<String> items) {
         showImages(ImagePagerAdapter.fromUrls(items));
     }
 

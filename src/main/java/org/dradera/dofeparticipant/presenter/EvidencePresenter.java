@@ -15,7 +15,7 @@ import org.dradera.dofeparticipant.presenter.view.NameListView;
 
 /**
  * The photos of a journey's or residential project's evidence: the view gets their URLs, for a
- * journey through showRecentItems and for a project through showSearchResults, and none when
+ * journey through showJourneyImages and for a project through showProjectImages, and none when
  * they cannot be loaded.
  */
 public class EvidencePresenter extends BasePresenter<NameListView> {
@@ -38,12 +38,12 @@ public class EvidencePresenter extends BasePresenter<NameListView> {
                     .enqueue(new ApiCallback<AjParticipantEvent>() {
                         @Override
                         public void onSuccess(AjParticipantEvent event) {
-                            getView().showRecentItems(event.getFileUrls());
+                            getView().showJourneyImages(event.getFileUrls());
                         }
 
                         @Override
                         public void onError(ApiError error) {
-                            getView().showRecentItems(new ArrayList<>());
+                            getView().showJourneyImages(new ArrayList<>());
                         }
                     });
         } else {
@@ -51,12 +51,12 @@ public class EvidencePresenter extends BasePresenter<NameListView> {
                     .enqueue(new ApiCallback<ResidentialProject>() {
                         @Override
                         public void onSuccess(ResidentialProject project) {
-                            getView().showSearchResults(project.getFileUrls());
+                            getView().showProjectImages(project.getFileUrls());
                         }
 
                         @Override
                         public void onError(ApiError error) {
-                            getView().showSearchResults(new ArrayList<>());
+                            getView().showProjectImages(new ArrayList<>());
                         }
                     });
         }

@@ -3,11 +3,11 @@ package org.dradera.dofeparticipant.presenter.view;
 import java.util.List;
 
 /**
- * Shows plain string lists, one for recent searches and one for current search results.
+ * Shows the image URLs of a journey's or of a residential project's evidence.
  */
 public interface NameListView extends IView {
 
-    void showRecentItems(List<String> recentSearches);
+    void showJourneyImages(List<String> imageUrls);
 
-    void showSearchResults(List<String> searchResults);
+    void showProjectImages(List<String> imageUrls);
 }
