@@ -28,7 +28,7 @@ import org.dradera.dofeparticipant.fragment.ParticipantAwardFragment;
 import org.dradera.dofeparticipant.fragment.RejectionInfoFragment;
 import org.dradera.dofeparticipant.persistence.LocalStore;
 import org.dradera.dofeparticipant.presenter.AwardSummaryPresenter;
-import org.dradera.dofeparticipant.presenter.view.NavigationView2;
+import org.dradera.dofeparticipant.presenter.view.AwardSummaryView;
 import org.dradera.dofeparticipant.view.NavHeaderView;
 
 /**
@@ -37,7 +37,7 @@ import org.dradera.dofeparticipant.view.NavHeaderView;
  * asks for the award's sign-off.
  */
 public class ParticipantActivity extends BaseMvpActivity<Object, AwardSummaryPresenter>
-        implements NavigationView2, NavigationListener, BottomNavigationView.OnNavigationItemSelectedListener {
+        implements AwardSummaryView, NavigationListener, BottomNavigationView.OnNavigationItemSelectedListener {
 
     private BottomNavigationView bottomNavigation;
     private NavHeaderView header;
@@ -123,13 +123,13 @@ public class ParticipantActivity extends BaseMvpActivity<Object, AwardSummaryPre
 
     /** The downloaded summary report's path. */
     @Override
-    public void showNavigationTitle(String path) {
+    public void showAwardSummary(String path) {
         startActivity(PdfViewActivity.createIntent(this, new File(path)));
     }
 
     /** The failure of the summary download. */
     @Override
-    public void showNavigationError(String error) {
+    public void showAwardSummaryError(String error) {
         Snackbar.make(getMainContentView(), error, Snackbar.LENGTH_LONG).show();
     }
 

@@ -14,17 +14,17 @@ import org.dradera.dofeparticipant.api.service.AwardsApi;
 import org.dradera.dofeparticipant.api.service.NotificationsApi;
 import org.dradera.dofeparticipant.persistence.LocalStore;
 import org.dradera.dofeparticipant.presenter.base.BuildInfoPresenter;
-import org.dradera.dofeparticipant.presenter.view.NavigationView2;
+import org.dradera.dofeparticipant.presenter.view.AwardSummaryView;
 
 /**
  * Keeps the notification count shown through getView() and requests the summary report for the award
  * held in LocalStore.
  */
-public class AwardSummaryPresenter extends BuildInfoPresenter<NavigationView2> {
+public class AwardSummaryPresenter extends BuildInfoPresenter<AwardSummaryView> {
     private int notificationCount = 0;
 
     @Override
-    public void attachView(NavigationView2 view) {
+    public void attachView(AwardSummaryView view) {
         super.attachView(view);
         // Each call to attachView fetches the count again. A failed request keeps the last count and shows
         // nothing.
@@ -63,18 +63,18 @@ public class AwardSummaryPresenter extends BuildInfoPresenter<NavigationView2> {
         new Thread(() -> {
             try {
                 String result = ApiClient.downloadFile(smallStorageUrl);
-                // A null result and any exception both end in showNavigationError with a message.
+                // A null result and any exception both end in showAwardSummaryError with a message.
                 // Exceptions are also passed to Timber.e.
                 main.post(() -> {
                     if (result == null) {
-                        getView().showNavigationError("Error downloading award summary");
+                        getView().showAwardSummaryError("Error downloading award summary");
                     } else {
-                        getView().showNavigationTitle(result);
+                        getView().showAwardSummary(result);
                     }
                 });
             } catch (Exception e) {
                 Timber.e(e);
-                main.post(() -> getView().showNavigationError(e.getMessage()));
+                main.post(() -> getView().showAwardSummaryError(e.getMessage()));
             }
         }).start();
     }
@@ -94,7 +94,7 @@ public class AwardSummaryPresenter extends BuildInfoPresenter<NavigationView2> {
 
             @Override
             public void onError(ApiError error) {
-                getView().showNavigationError(error.getUserMessage());
+                getView().showAwardSummaryError(error.getUserMessage());
             }
         });
     }

@@ -3,7 +3,7 @@ package org.dradera.dofeparticipant.presenter.view;
 import org.dradera.dofeparticipant.api.model.BuildInfoWrapper;
 
 /**
- * Shared by views that show build info. NavigationView2 extends it.
+ * Shared by views that show build info. AwardSummaryView extends it.
  */
 public interface BuildInfoBaseView extends IView {
 

@@ -4,11 +4,11 @@ package org.dradera.dofeparticipant.presenter.view;
  * Inherits the build info callbacks, so implementations must also display build info and its load
  * errors.
  */
-public interface NavigationView2 extends BuildInfoBaseView {
+public interface AwardSummaryView extends BuildInfoBaseView {
 
-    void showNavigationTitle(String title);
+    void showAwardSummary(String path);
 
-    void showNavigationError(String error);
+    void showAwardSummaryError(String error);
 
     void showCount(int value);
 }
