@@ -399,7 +399,7 @@ public class AssessorDetailsFragment extends BaseMvpFragment<CodeListView, Asses
     }
 
     @Override 
-    public void hideDialog() {
+    public void refreshAssessorFields() {
         updateVisibility();
     }
 

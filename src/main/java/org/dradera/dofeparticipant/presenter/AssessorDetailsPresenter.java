@@ -19,7 +19,7 @@ import org.dradera.dofeparticipant.presenter.view.CodeListView;
 
 /**
  * The assessor of an activity: one of the organization's assessors for the activity's category,
- * or one whose details the participant enters. The view refreshes what it shows on hideDialog.
+ * or one whose details the participant enters. The view redraws them on refreshAssessorFields.
  */
 public class AssessorDetailsPresenter extends BasePresenter<CodeListView> {
 
@@ -66,7 +66,7 @@ public class AssessorDetailsPresenter extends BasePresenter<CodeListView> {
                             assessorOptionId = null;
                         }
                         getView().showContactList(contacts);
-                        getView().hideDialog();
+                        getView().refreshAssessorFields();
                     }
 
                     @Override
@@ -90,7 +90,7 @@ public class AssessorDetailsPresenter extends BasePresenter<CodeListView> {
     public void selectAssessorOption(Long assessorId) {
         assessorOptionId = assessorId;
         if (getView() != null) {
-            getView().hideDialog();
+            getView().refreshAssessorFields();
         }
     }
 

@@ -6,7 +6,7 @@ import org.dradera.dofeparticipant.api.model.CodeListBriefWrapper;
 import org.dradera.dofeparticipant.api.model.OrganizationContact;
 
 /**
- * Covers code list entries, an empty case, contacts and dialog control. setSaveEnabled and
+ * Covers code list entries, an empty case, contacts and the assessor fields. setSaveEnabled and
  * setVisible take Boolean, so null is possible.
  */
 public interface CodeListView extends IView {
@@ -17,7 +17,7 @@ public interface CodeListView extends IView {
 
     void showCodeListError(String error);
 
-    void hideDialog();
+    void refreshAssessorFields();
 
     void setSaveEnabled(Boolean result);
 
