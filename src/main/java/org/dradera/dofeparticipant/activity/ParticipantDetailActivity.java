@@ -123,7 +123,7 @@ public class ParticipantDetailActivity extends BaseMvpActivity<OrganizationView,
     }
 
     @Override
-    public void showAwardForOrganization(Award award) {
+    public void showAwardSignedOff(Award award) {
         setResult(1);
         finish();
     }

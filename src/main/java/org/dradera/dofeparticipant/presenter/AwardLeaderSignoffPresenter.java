@@ -64,11 +64,11 @@ public class AwardLeaderSignoffPresenter extends SingleDataPresenter<Organizatio
         StringValueBody body = new StringValueBody();
         body.setValue(pin);
         // The PIN is sent as the body value of a change to the LEADER_SIGNOFF state. The updated
-        // award goes to showAwardForOrganization, and errors go to the organization error display.
+        // award goes to showAwardSignedOff, and errors go to the organization error display.
         awards.changeState(award.getId(), body, "LEADER_SIGNOFF", null,null).enqueue(new ApiCallback<Award>() {
             @Override
             public void onSuccess(Award updatedAward) {
-                getView().showAwardForOrganization(updatedAward);
+                getView().showAwardSignedOff(updatedAward);
             }
 
             @Override

@@ -12,7 +12,7 @@ public interface OrganizationView extends ContentView<Organization> {
 
     void showOrganizationError(String error);
 
-    void showAwardForOrganization(Award award);
+    void showAwardSignedOff(Award award);
 
     void showSignOff(Award award);
 }
