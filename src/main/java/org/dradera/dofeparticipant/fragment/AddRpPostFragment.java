@@ -327,7 +327,7 @@ public class AddRpPostFragment extends BaseMvpFragment<ResidentialProjectSaveVie
 	}
 
 	@Override
-	public void showProjectDetails(ResidentialProject residentialProject) {
+	public void showProjectSent(ResidentialProject residentialProject) {
 		finishWithResult(residentialProject, null);
 	}
 

@@ -63,7 +63,7 @@ public class AddRpPostPresenter extends BasePresenter<ResidentialProjectSaveView
                     @Override
                     public void onSuccess(ResidentialProject sent) {
                         getView().setLoading(false);
-                        getView().showProjectDetails(sent);
+                        getView().showProjectSent(sent);
                     }
 
                     @Override

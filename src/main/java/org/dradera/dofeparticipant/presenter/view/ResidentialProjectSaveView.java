@@ -3,7 +3,7 @@ package org.dradera.dofeparticipant.presenter.view;
 import org.dradera.dofeparticipant.api.model.ResidentialProject;
 
 /**
- * Covers saving a residential project. The project details and the saved result use separate
+ * Saving a residential project and sending it for approval. Saved and sent projects use separate
  * callbacks.
  */
 public interface ResidentialProjectSaveView extends IView {
@@ -13,5 +13,5 @@ public interface ResidentialProjectSaveView extends IView {
 
     void showError(String error);
 
-    void showProjectDetails(ResidentialProject residentialProject);
+    void showProjectSent(ResidentialProject residentialProject);
 }
