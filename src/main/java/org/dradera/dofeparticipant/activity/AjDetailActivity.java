@@ -141,7 +141,7 @@ public class AjDetailActivity extends BaseMvpActivity<Object, AjParticipantEvent
     }
 
     @Override
-    public void showEvent(AjParticipantEvent model) {
+    public void showAimSaved(AjParticipantEvent model) {
         bindCard(model);
         Snackbar.make(detail, R.string.aj_detail_aim_saved, Snackbar.LENGTH_LONG).show();
     }

@@ -57,7 +57,7 @@ public class AjParticipantEventPresenter extends SingleDataPresenter<AjParticipa
 
     private void onEventApproved(AjParticipantEvent event) {
         getView().setLoading(false);
-        getView().showEvent(event);
+        getView().showAimSaved(event);
     }
 
     public void setEventId(Long eventId) {

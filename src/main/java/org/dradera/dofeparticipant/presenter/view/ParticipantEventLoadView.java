@@ -3,7 +3,7 @@ package org.dradera.dofeparticipant.presenter.view;
 import org.dradera.dofeparticipant.api.model.AjParticipantEvent;
 
 /**
- * The event can arrive through showEvent or the inherited showData. Both take an
+ * The event arrives through showData, and after an aim change through showAimSaved. Both take an
  * AjParticipantEvent.
  */
 public interface ParticipantEventLoadView extends ContentView<AjParticipantEvent> {
@@ -12,5 +12,5 @@ public interface ParticipantEventLoadView extends ContentView<AjParticipantEvent
 
     void showError(String error);
 
-    void showEvent(AjParticipantEvent model);
+    void showAimSaved(AjParticipantEvent event);
 }
