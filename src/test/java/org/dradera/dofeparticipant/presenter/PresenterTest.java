@@ -52,8 +52,8 @@ public class PresenterTest extends ServerTest {
         String[] outcome = new String[2];
         LoginPresenter presenter = new LoginPresenter();
         presenter.attachView(new SimpleActionView() {
-            @Override public void onCancel() { outcome[0] = "done"; }
-            @Override public void showTitle(String title) { outcome[0] = "done"; outcome[1] = title; }
+            @Override public void onActionSucceeded() { outcome[0] = "done"; }
+            @Override public void showActionError(String title) { outcome[0] = "done"; outcome[1] = title; }
         });
         presenter.login(user, password);
         await(() -> outcome[0] != null);
@@ -149,7 +149,7 @@ public class PresenterTest extends ServerTest {
         String[] outcome = new String[1];
         PasswordChangePresenter presenter = new PasswordChangePresenter();
         presenter.attachView(new ErrorView() {
-            @Override public void showEmptyState() { outcome[0] = "changed"; }
+            @Override public void showPasswordChanged() { outcome[0] = "changed"; }
             @Override public void showApiError(ApiError error) { outcome[0] = error.getErrorCode(); }
         });
         String[][] cases = {{"Leader234", "short1A", "WEAK_PASSWORD"}, {"Leader234", "nodigitsHere", "WEAK_PASSWORD"},
