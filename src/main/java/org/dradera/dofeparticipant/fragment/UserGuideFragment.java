@@ -119,10 +119,10 @@ public class UserGuideFragment extends BaseMvpFragment<TextFieldsView, UserGuide
     }
 
     @Override
-    public void openDocument(String fileName) {
-        // Called with a file name. Hides progress and opens that document.
+    public void openDocument(String url) {
+        // Hides progress and opens the document's address.
         showProgress(false);
-        DocumentUtils.open(getContext(), fileName);
+        DocumentUtils.open(getContext(), url);
     }
 
     @Override
