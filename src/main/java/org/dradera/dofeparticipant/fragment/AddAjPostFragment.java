@@ -164,7 +164,7 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
             case 500:
                 // Request 500 is the sign-off screen started from the neutral button; 50 is its
                 // own result code. The returned event is passed back to the caller the same way
-                // showEvent does it.
+                // showEventSent does it.
                 if (resultCode == 50) {
                     AjParticipantEvent event = (AjParticipantEvent) data.getSerializableExtra("ARG_AJ_PARTICIPANT_EVENT");
                     Intent intent = new Intent();
@@ -240,7 +240,7 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
     }
 
     @Override
-    public void showEvent(AjParticipantEvent event) {
+    public void showEventSent(AjParticipantEvent event) {
         Intent intent = new Intent();
         intent.putExtra("ARG_POST_DATA", event);
         getActivity().setResult(10, intent);
@@ -364,7 +364,7 @@ public class AddAjPostFragment extends BaseMvpFragment<ParticipantEventView, Add
     }
 
     @Override
-    public void showEventDetails(AjParticipantEvent event, boolean updateList) {
+    public void showEventSaved(AjParticipantEvent event, boolean updateList) {
         // The event is replaced before the dialog opens, so the email checks in onInputConfirmed
         // see this version.
         this.event = event;

@@ -41,7 +41,7 @@ public class AddAjPostPresenter extends BasePresenter<ParticipantEventView> {
                     public void onSuccess(AjParticipantEvent saved) {
                         AddAjPostPresenter.this.event = saved;
                         getView().setProgress(false);
-                        getView().showEventDetails(saved, true);
+                        getView().showEventSaved(saved, true);
                     }
 
                     @Override
@@ -62,7 +62,7 @@ public class AddAjPostPresenter extends BasePresenter<ParticipantEventView> {
                     @Override
                     public void onSuccess(AjParticipantEvent sent) {
                         getView().setProgress(false);
-                        getView().showEvent(sent);
+                        getView().showEventSent(sent);
                     }
 
                     @Override

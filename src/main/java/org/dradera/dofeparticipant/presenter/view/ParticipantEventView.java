@@ -3,15 +3,16 @@ package org.dradera.dofeparticipant.presenter.view;
 import org.dradera.dofeparticipant.api.model.AjParticipantEvent;
 
 /**
- * Shows one participant event, either as details with an updateList flag or on its own.
+ * The participant event once its completion is saved (with an updateList flag) or it is sent
+ * for assessment.
  */
 public interface ParticipantEventView extends IView {
 
     void setProgress(boolean isLoading);
 
-    void showEventDetails(AjParticipantEvent event, boolean updateList);
+    void showEventSaved(AjParticipantEvent event, boolean updateList);
 
     void showError(String error);
 
-    void showEvent(AjParticipantEvent event);
+    void showEventSent(AjParticipantEvent event);
 }
